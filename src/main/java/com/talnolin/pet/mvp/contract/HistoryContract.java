@@ -1,0 +1,38 @@
+package com.talnolin.pet.mvp.contract;
+
+import com.talnolin.pet.mvp.bean.BaseBean;
+import com.talnolin.pet.mvp.bean.HistoryBean;
+import com.talnolin.pet.mvp.network.error.NetworkException;
+
+import java.util.List;
+
+public interface HistoryContract {
+
+    interface HistoryListener<T> extends DataListener<T, NetworkException> {
+        /**
+         * This adds a list callback beyond onSuccess and onError, so every HistoryListener must
+         * implement three methods.
+         */
+        void onHistoryList(List<HistoryBean> list);
+    }
+
+    interface HistoryView extends DataCallback<BaseBean, NetworkException> {
+
+        void showHistory();
+
+        void showHistoryItem(String item);
+
+        void hideHistory();
+
+        void clearHistory();
+    }
+
+    /**
+     * Only showHistory is exposed here. The item, hide and clear methods exist on the view alone.
+     */
+    interface HistoryPresenter extends ObservableCallback<BaseBean> {
+
+        void showHistory();
+    }
+
+}

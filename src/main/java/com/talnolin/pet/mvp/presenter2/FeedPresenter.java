@@ -1,0 +1,75 @@
+package com.talnolin.pet.mvp.presenter2;
+
+import com.talnolin.pet.mvp.bean.BaseBean;
+import com.talnolin.pet.mvp.contract.MessageContract;
+import com.talnolin.pet.mvp.network.error.NetworkException;
+import com.talnolin.pet.mvp.presenter.PostPresenter;
+
+import java.util.Map;
+
+/**
+ * Wraps a PostPresenter. Results and errors reach the MessageListener given to the constructor.
+ */
+public class FeedPresenter extends BasePresenter<BaseBean, NetworkException> implements MessageContract.MessageView {
+
+    private MessageContract.MessagePresenter model9 = new PostPresenter(this);
+    private MessageContract.MessageListener view10;
+
+    public FeedPresenter(MessageContract.MessageListener view10) {
+        this.view10 = view10;
+        // model9 is built by its field initializer before this line, and detach disposes it.
+        super.attach(model9, this.view10);
+    }
+
+    @Override
+    public void loadFeed(String type, Map<String, Integer> params, String path) {
+        // params is passed on as received, with Integer values. No null check is done here.
+        model9.loadFeed(type, params, path);
+    }
+
+    @Override
+    public void loadPage(int page) {
+        model9.loadPage(page);
+    }
+
+    @Override
+    public void loadFeedPage(int page, int pageCount) {
+        model9.loadFeedPage(page, pageCount);
+    }
+
+    @Override
+    public void load() {
+        model9.load();
+    }
+
+    @Override
+    public void refresh() {
+        model9.reload();
+    }
+
+    @Override
+    public void setPage(int page) {
+        model9.setPage(page);
+    }
+
+    @Override
+    public void loadMore() {
+        model9.loadMore();
+    }
+
+    @Override
+    public void reload() {
+        model9.refresh();
+    }
+
+    @Override
+    public void clear() {
+        model9.clear();
+    }
+
+    @Override
+    public void release() {
+        model9.release();
+    }
+
+}

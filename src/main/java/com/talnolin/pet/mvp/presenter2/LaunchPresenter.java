@@ -1,0 +1,33 @@
+package com.talnolin.pet.mvp.presenter2;
+
+import com.talnolin.pet.mvp.bean.BaseBean;
+import com.talnolin.pet.mvp.bean.LaunchBean;
+import com.talnolin.pet.mvp.contract.LaunchContract;
+import com.talnolin.pet.mvp.network.error.NetworkException;
+
+public class LaunchPresenter extends BasePresenter<BaseBean, NetworkException> implements LaunchContract.LaunchView {
+
+    /**
+     * Fully qualified because this class shares the simple name LaunchPresenter with the presenter
+     * it wraps.
+     */
+    private LaunchContract.LaunchPresenter model3 = new com.talnolin.pet.mvp.presenter.LaunchPresenter(this);
+    private LaunchContract.LaunchListener view3;
+
+    public LaunchPresenter(LaunchContract.LaunchListener view3) {
+        this.view3 = view3;
+        // model3 exists from its field initializer, and detach disposes it.
+        super.attach(model3, this.view3);
+    }
+
+    @Override
+    public void load() {
+        model3.requestLaunchInfo();
+    }
+
+    @Override
+    public void showLaunch(LaunchBean data) {
+        model3.cacheLaunchImage(data);
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.talnolin.pet.mvp.presenter2;
+
+import com.talnolin.pet.mvp.bean.BaseBean;
+import com.talnolin.pet.mvp.contract.FeedContract;
+import com.talnolin.pet.mvp.network.error.NetworkException;
+import com.talnolin.pet.mvp.presenter.MessagePresenter;
+
+import java.util.Map;
+
+/**
+ * Every FeedView method passes its arguments unchanged to a MessagePresenter, which receives this
+ * class as its view.
+ */
+public class SearchPresenter extends BasePresenter<BaseBean, NetworkException> implements FeedContract.FeedView {
+
+    private FeedContract.FeedPresenter model5 = new MessagePresenter(this);
+    private FeedContract.FeedListener view6;
+
+    public SearchPresenter(FeedContract.FeedListener view6) {
+        this.view6 = view6;
+        // The inner presenter is registered as the view, so detach calls dispose on it. Data and
+        // errors go to view6.
+        super.attach(model5, this.view6);
+    }
+
+    @Override
+    public void search(String content) {
+        model5.search(content);
+    }
+
+    @Override
+    public void removeHistory(String searchHistory) {
+        model5.removeHistory(searchHistory);
+    }
+
+    @Override
+    public void loadHistory() {
+        model5.loadHistory();
+    }
+
+    @Override
+    public void loadPage(int page) {
+        model5.loadPage(page);
+    }
+
+    @Override
+    public void loadPageWithKeyword(int page, String keyword) {
+        model5.loadPageWithKeyword(page, keyword);
+    }
+
+    @Override
+    public void deleteKeyword(int position, String keyword) {
+        model5.deleteKeyword(position, keyword);
+    }
+
+    @Override
+    public void deletePage(int page) {
+        model5.deletePage(page);
+    }
+
+    /**
+     * This class does no checks of its own. Page bounds, pageCount and a null content or filters
+     * map are left to the inner presenter.
+     */
+    @Override
+    public void searchWithFilters(int page, int pageCount, Map<String, Integer> filters, String content) {
+        model5.searchWithFilters(page, pageCount, filters, content);
+    }
+
+    @Override
+    public void loadSuggestions(int page) {
+        model5.loadSuggestions(page);
+    }
+
+    @Override
+    public void loadSuggestionsWithKeyword(int page, String keyword) {
+        model5.loadSuggestionsWithKeyword(page, keyword);
+    }
+
+    @Override
+    public void clearPage(int page) {
+        model5.clearPage(page);
+    }
+
+    @Override
+    public void loadRange(int page, int pageCount) {
+        model5.loadRange(page, pageCount);
+    }
+
+    @Override
+    public void saveKeyword(String keyword) {
+        model5.saveKeyword(keyword);
+    }
+
+}

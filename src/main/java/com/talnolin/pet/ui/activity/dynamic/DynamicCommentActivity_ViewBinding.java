@@ -1,0 +1,74 @@
+package com.talnolin.pet.ui.activity.dynamic;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.talnolin.pet.R;
+import com.talnolin.pet.view.CommonTitleView;
+import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
+import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * 动态评论页butterKnife绑定
+ */
+public class DynamicCommentActivity_ViewBinding implements Unbinder {
+  private DynamicCommentActivity target;
+
+  private View viewSendTalkImage;
+
+  @UiThread
+  public DynamicCommentActivity_ViewBinding(DynamicCommentActivity target) {
+    // Binds against the window's decor view, so every id is looked up across the whole activity
+    // layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public DynamicCommentActivity_ViewBinding(final DynamicCommentActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.et_comment_content = Utils.b(source, R.id.et_comment_content, "field 'et_comment_content'", EditText.class);
+    target.mCommonTitleView = Utils.b(source, R.id.title, "field 'mCommonTitleView'", CommonTitleView.class);
+    target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    // ButterKnife's findRequiredView throws if the layout has no send_talk_image view.
+    view = Utils.findRequiredView(source, R.id.send_talk_image, "method 'click'");
+    viewSendTalkImage = view;
+    // DebouncingOnClickListener ignores repeat clicks delivered in the same frame, on top of the
+    // isFastClick check in click.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.click(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DynamicCommentActivity target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.et_comment_content = null;
+    target.mCommonTitleView=null;
+    target.viewNoData = null;
+    // Removing the listener stops the view from keeping a reference to the activity through the
+    // anonymous class.
+    viewSendTalkImage.setOnClickListener(null);
+    viewSendTalkImage = null;
+  }
+}

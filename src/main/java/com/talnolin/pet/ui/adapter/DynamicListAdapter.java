@@ -1,0 +1,267 @@
+package com.talnolin.pet.ui.adapter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.e_2;
+import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
+import com.talnolin.pet.R;
+import com.talnolin.pet.callback.RecoUserCallback;
+import com.talnolin.pet.mvp.bean.subject.MediaBean;
+import com.talnolin.pet.mvp.bean.subject.RecoUser;
+import com.talnolin.pet.mvp.bean.subject.SubjectBean;
+import com.talnolin.pet.util.ActionViewUtils;
+import com.talnolin.pet.util.CommonUtils;
+import com.talnolin.pet.util.ImageLoadUtils;
+import com.talnolin.pet.util.NavigateUtils;
+import com.talnolin.pet.util.TimeUtils;
+import com.talnolin.pet.video.DynamicListVideo;
+import com.talnolin.pet.view.ReplyView;
+import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
+import com.talnolin.pet.view.xbanner.XBanner;
+import com.ruffian.library.widget.RTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds the main feed row: author, follow state, a video or image banner chosen by the first media
+ * item, counts, and a comment preview. It can also carry one recommended-users strip.
+ */
+public class DynamicListAdapter extends c_2<SubjectBean.DataBean, e_2> {
+    private RecoUserCallback userClickListener;
+    private List<RecoUser> recommendUsers;
+    /**
+     * -1 means no row carries the recommended-users strip until setRecommendUsers supplies a
+     * position.
+     */
+    private int recommendPosition = -1;
+
+    public DynamicListAdapter(List<SubjectBean.DataBean> data) {
+        super(R.layout.item_dynamic_listcommon, data);
+    }
+
+    @Override
+    protected void a(e_2 helper, SubjectBean.DataBean item) {
+        // Runs for every row, so each row leaves through one of the two branches and the strip
+        // state always matches the current position.
+        bindRecommendUsers(helper);
+
+        helper.a(R.id.tv_name, item.getNickname());
+
+        //关注
+        RTextView rTextView = helper.e(R.id.tv_Focus);
+        helper.a(R.id.tv_Focus, item);
+        helper.b(R.id.tv_Focus, true);
+        ActionViewUtils.showFollowState(rTextView, item.getFollow(), item.getUserId());
+
+        helper.b(R.id.tv_Focus);
+
+        //是否是狗店
+        if (item.getKennelId() > 0) {
+            helper.b(R.id.img_shop,true);
+        } else {
+            helper.a(R.id.img_shop,false);
+        }
+
+        RTextView tvDistance = helper.e(R.id.tv_distance);
+        if (!TextUtils.isEmpty(item.getAddr())) {
+            tvDistance.setVisibility(View.VISIBLE);
+            tvDistance.setText(item.getAddr());
+        } else {
+            tvDistance.setVisibility(View.GONE);
+        }
+
+        ImageLoadUtils.loadAvatar(item.getAvatar(), (ImageView) helper.e(R.id.iv_head));
+        if (!CommonUtils.isEmpty(item.getMedia())) {
+            MediaBean mediaBean = item.getMedia().get(0);
+            // The type of the first media item decides between the video view and the banner, even
+            // when the list mixes types.
+            if (mediaBean.getType().equals("video")) {
+                bindVideo(helper, item);
+                helper.b(R.id.video, true);
+                helper.a(R.id.banner, false);
+            } else {
+                bindBanner(helper, item);
+                helper.a(R.id.video, false);
+                helper.b(R.id.banner, true);
+            }
+        } else {
+            helper.a(R.id.banner, false);
+            helper.a(R.id.video, false);
+        }
+
+        if(!TextUtils.isEmpty(item.getContent())) {
+            helper.b(R.id.tvContent, true);
+        }else {
+            helper.a(R.id.tvContent, false);
+        }
+        ((ExpandableTextView) helper.e(R.id.tvContent)).setContent(item.getContent());
+        helper.a(R.id.tv_time, TimeUtils.formatTime(item.getCt()));
+
+        if (!TextUtils.isEmpty(item.getTopic())) {
+            // The topic is shown with a "# " prefix here, unlike the video adapter.
+            helper.a(R.id.rtv_topic, "# " + item.getTopic());
+            helper.a(R.id.rtv_topic, item);
+            helper.b(R.id.rtv_topic);
+            helper.b(R.id.rtv_topic, true);
+        } else {
+            helper.a(R.id.rtv_topic, false);
+        }
+
+        helper.a(R.id.tv_shareCnt, CommonUtils.formatCount(item.getShareCount()));
+        helper.a(R.id.tv_shareCnt, item);
+        helper.b(R.id.ly_shareCnt);
+
+        helper.a(R.id.tv_commentCnt, CommonUtils.formatCount(item.getCommentCount()));
+        helper.a(R.id.ly_commentCnt, item);
+        helper.b(R.id.ly_commentCnt);
+
+        RTextView tvPraiseCnt = helper.e(R.id.tv_praiseCnt);
+        tvPraiseCnt.setTag(item);
+
+        helper.a(R.id.ly_praiseCnt, item);
+        helper.b(R.id.ly_praiseCnt);
+        ActionViewUtils.showLikeState(tvPraiseCnt, item.getLike(), item.getLikeCount());
+
+        ReplyView replyView = helper.e(R.id.commentList);
+        if(!CommonUtils.isEmpty(item.getComments())) {
+            replyView.setVisibility(View.VISIBLE);
+            // Old child views are removed before setReplyView fills the list for this item.
+            replyView.removeAllViews();
+            replyView.setReplyView(item);
+            replyView.setTag(item);
+            helper.b(R.id.commentList);
+        }else {
+            replyView.setVisibility(View.GONE);
+        }
+
+        helper.a(R.id.tvContent, item);
+        helper.a(R.id.tv_name, item);
+        helper.a(R.id.rl_head, item);
+        helper.a(R.id.txt_input_comment, item);
+        helper.b(R.id.tv_name);
+        helper.b(R.id.rl_head);
+        helper.b(R.id.txt_input_comment);
+    }
+
+    private void bindVideo(e_2 helper, SubjectBean.DataBean dataBean) {
+        if (!CommonUtils.isEmpty(dataBean.getMedia())) {
+            MediaBean mediaBean = dataBean.getMedia().get(0);
+            if (mediaBean.getType().equals("video")) {
+                DynamicListVideo dynamicVideo = helper.e(R.id.video);
+                MediaBean vMediaBean = mediaBean;
+                CommonUtils.setMediaSize(dynamicVideo, vMediaBean.getWidth(), vMediaBean.getHeight());
+                dynamicVideo.setUrl(vMediaBean.getUrl());
+                dynamicVideo.setCover(vMediaBean.getPoster());
+                dynamicVideo.setMute(true);
+            }
+        }
+    }
+
+    /**
+     * Precondition: getMedia() must be non-empty, because the first item is read without a check.
+     * The banner size comes from that first item only.
+     */
+    private void bindBanner(e_2 helper, SubjectBean.DataBean data) {
+        XBanner banner = helper.e(R.id.banner);
+        MediaBean mediaBean = data.getMedia().get(0);
+        CommonUtils.setMediaSize(banner, mediaBean.getWidth(), mediaBean.getHeight());
+        banner.a(data.getMedia(), null);
+        banner.a(new XBanner.e_2() {
+            @Override
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
+                MediaBean mediaBean = (MediaBean) model;
+                ImageView imageView = (ImageView) view;
+                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                ImageLoadUtils.loadImage(mediaBean.getUrl(), imageView);
+            }
+        });
+        banner.setOnItemClickListener(new XBanner.d_2() {
+            @Override
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
+                // A preview opens only when the tapped media item has type "img". The URL list
+                // holds every "img" item of the entry, and the tapped banner index is passed as
+                // the start position.
+                if (data.getMedia() != null
+                        && data.getMedia().get(position) != null
+                        && data.getMedia().get(position).getType().equals("img")) {
+                    ArrayList<String> urls = new ArrayList<>();
+                    for (MediaBean mediaBean : data.getMedia()) {
+                        if (mediaBean.getType().equals("img")) {
+                            urls.add(mediaBean.getUrl());
+                        }
+                    }
+                    NavigateUtils.openImagePreview(urls, position);
+                }
+            }
+        });
+    }
+
+    public void setUserClickListener(RecoUserCallback listener) {
+        this.userClickListener = listener;
+    }
+
+    /**
+     * The users and the position are stored together. The strip appears only on the row whose
+     * adapter position equals position.
+     */
+    public void setRecommendUsers(List<RecoUser> users, int position) {
+        this.recommendUsers = users;
+        this.recommendPosition = position;
+    }
+
+    private void bindRecommendUsers(e_2 helper) {
+        // The position is compared with getAdapterPosition() at bind time, so the strip follows
+        // that index and not a particular item.
+        if (helper == null || CommonUtils.isEmpty(recommendUsers) || recommendPosition != helper.getAdapterPosition()) {
+            helper.a(R.id.ly_top,false);
+        } else {
+            helper.b(R.id.ly_top,true);
+
+            TextView tvSub = helper.e(R.id.tv_subTitle);
+            EmptyRecyclerView recyclerView = helper.e(R.id.recommend_user_recyclerView);
+            tvSub.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    NavigateUtils.openRecommendUsers();
+                }
+            });
+            // The horizontal list gets a fresh layout manager and adapter on each bind that shows
+            // the strip.
+            recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setAdapter(new RecoUserAdapter(recommendUsers));
+
+            recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+                @Override
+                public void c(c_2 adapter, View view, int position) {
+                    // Taps are dropped when they come too fast. They are also dropped when the
+                    // current recommendUsers list is empty or shorter than the tapped index, since
+                    // the field may have been replaced after binding.
+                    if (CommonUtils.isFastClick()) return;
+
+                    if (CommonUtils.isEmpty(recommendUsers)) return;
+                    if (recommendUsers.size() <= position) return;
+
+                    if (userClickListener != null) {
+                        userClickListener.onRecoUsersBound(adapter, view, recommendUsers, position);
+                    }
+                }
+
+                @Override
+                public void e(c_2 adapter, View view, int position) {
+                    if (CommonUtils.isFastClick()) return;
+                    if (CommonUtils.isEmpty(recommendUsers)) return;
+                    if (recommendUsers.get(position) == null) return;
+
+                    NavigateUtils.openUserHome(recommendUsers.get(position).getUserId(), recommendUsers.get(position).getKennelId());
+                }
+            });
+
+        }
+    }
+}

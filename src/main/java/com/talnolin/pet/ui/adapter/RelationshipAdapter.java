@@ -1,0 +1,31 @@
+package com.talnolin.pet.ui.adapter;
+
+import android.app.Activity;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.e_2;
+import com.talnolin.pet.R;
+import com.talnolin.pet.mvp.bean.pet.PetRelationshipBean;
+import com.talnolin.pet.util.RelationViewUtils;
+
+import java.util.List;
+
+/**
+ * Relation rows with two layouts registered under keys 1 and 2. Binding is shared by
+ * RelationViewUtils.
+ */
+public class RelationshipAdapter extends b_2<PetRelationshipBean.BaseRelationItem, e_2> {
+
+    public RelationshipAdapter(List<PetRelationshipBean.BaseRelationItem> data) {
+        super(data);
+        // Only keys 1 and 2 are registered here.
+        a(1, R.layout.item_excellent_father);
+        a(2, R.layout.item_excellent_mother);
+    }
+
+    @Override
+    protected void a(e_2 helper, PetRelationshipBean.BaseRelationItem item) {
+        // p must be an Activity. Any other Context makes this cast throw ClassCastException.
+        RelationViewUtils.bindRelationItem(helper.itemView, item, (Activity) p, false);
+    }
+}

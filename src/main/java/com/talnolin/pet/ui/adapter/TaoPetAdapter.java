@@ -1,0 +1,62 @@
+package com.talnolin.pet.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.e_2;
+import com.talnolin.pet.App;
+import com.talnolin.pet.R;
+import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
+import com.talnolin.pet.util.ButtonUtil;
+import com.talnolin.pet.util.ImageLoadUtil;
+import com.ruffian.library.widget.RTextView;
+
+import java.util.List;
+
+public class TaoPetAdapter extends c_2<TaoPetBean, e_2> {
+    private int columnWidth;
+
+    public TaoPetAdapter(List<TaoPetBean> data) {
+        super(R.layout.item_tab_pet, data);
+        // Half the screen width less a 15-unit margin, using integer division. For example, if the
+        // margin converts to 45 px on a 1080 px screen: (1080 - 45) / 2 = 517.
+        columnWidth =(App.screenWidth- com.scwang.smartrefresh.layout.h.b_2.a(15f))/2;
+    }
+
+    @Override
+    protected void a(e_2 helper, TaoPetBean item) {
+        helper.a(R.id.txt_name, item.getName());
+        helper.a(R.id.txt_content, item.getDesc());
+        helper.a(R.id.tv_user_name, item.getUserNickanme());
+        ImageView imageView = helper.e(R.id.img_icon);
+        // Fixing the image height to columnWidth gives every cell the same image height.
+        imageView.getLayoutParams().height = columnWidth;
+        ImageLoadUtil.loadThumb750(item.getAvatar(), imageView);
+        ImageLoadUtil.loadAvatar120(item.getUserAvatar(), helper.e(R.id.iv_head));
+        ButtonUtil.setCollectState((RTextView) helper.e(R.id.tv_favorite), item.getCollect(),item.getCollectCount());
+        helper.a(R.id.tv_favorite,item);
+        helper.b(R.id.tv_favorite);
+        helper.b(R.id.rl_head);
+
+        // 两列布局：按数据位置奇偶设置左右间距
+        int position=getDataPosition(helper);
+        // Uses the data index, not the layout position, so leading rows do not swap the left and
+        // right padding.
+        if(position % 2==0){
+           helper.itemView.setPadding(com.g.a.a.a_2.a(3f),0,0,0);
+        }else{
+            helper.itemView.setPadding(0,0,com.g.a.a.a_2.a(2f),0);
+        }
+
+    }
+    /**
+     * Subtracts t() from the layout position. Positions below t() map to 0.
+     */
+    private int getDataPosition(e_2 holder) {
+        int dataPosition = 0;
+        if (holder.getLayoutPosition() >= t()) {
+            dataPosition = holder.getLayoutPosition() - t();
+        }
+        return dataPosition;
+    }
+}

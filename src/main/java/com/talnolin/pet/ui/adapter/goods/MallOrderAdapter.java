@@ -1,0 +1,115 @@
+package com.talnolin.pet.ui.adapter.goods;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.e_2;
+import com.talnolin.pet.R;
+import com.talnolin.pet.mvp.bean.order.MallOrderItemBean;
+import com.talnolin.pet.mvp.presenter2.PetPresenter;
+import com.talnolin.pet.orderstatus.OrderStatusPresenter;
+import com.talnolin.pet.util.AppRouter;
+import com.talnolin.pet.util.ImageLoadUtil;
+import com.talnolin.pet.util.PetUtils;
+import com.ruffian.library.widget.RTextView;
+
+import java.util.List;
+
+/**
+ * Order list with two row layouts. Type 1 binds one SKU's image and text; type 2 shows a
+ * horizontal strip of SKU thumbnails with a summed count.
+ */
+public class MallOrderAdapter extends b_2<MallOrderItemBean, e_2> {
+
+    private PetPresenter listener;
+    /**
+     * This may stay null; it is handed to the status buttons as is.
+     */
+    public void setListener(PetPresenter listener) {
+        this.listener = listener;
+    }
+
+    public MallOrderAdapter(List<MallOrderItemBean> data) {
+        super(data);
+        a(1, R.layout.item_mall_order);
+        a(2, R.layout.item_order_multi);
+    }
+
+    @Override
+    protected void a(e_2 item, final MallOrderItemBean order) {
+
+        int orderStatus = order.getStatus();
+        // The presenter is built from the status code alone. The buttons also receive the order
+        // and the listener.
+        OrderStatusPresenter p = new OrderStatusPresenter(orderStatus);
+        RTextView bt1 = item.e(R.id.text1);
+        RTextView bt2 = item.e(R.id.text2);
+        RTextView btStatus = item.e(R.id.tv_order_status);
+        p.bindPrimaryButton(bt1, this.p, order, this.listener);
+        p.bindSecondaryButton(bt2, this.p, order, this.listener);
+        p.showStatusTitle(btStatus, this.p);
+
+        item.a(R.id.tv_order_seller_name, order.getSeller().name);
+        // The seller must be non-null and the money a numeric string, or this bind throws.
+        item.a(R.id.tv_order_price, String.format(this.p.getResources()
+                .getString(R.string.money_symbol1), Double.parseDouble(order.getMoney())));
+        switch (item.getItemViewType()) {
+            case 1: {
+                // Only the first SKU is shown, so type 1 orders need at least one SKU. The count
+                // shown is that SKU's quantity alone.
+                MallOrderItemBean.SkusBean sku = order.getSkus().get(0);
+                ImageLoadUtil.loadThumb300(sku.goods_icon, (ImageView) item.e(R.id.iv_order_img));
+                item.a(R.id.tv_order_specifications, sku.specifications);
+                item.a(R.id.tv_order_title, sku.getSku_name());
+                item.a(R.id.tv_order_price_descip,
+                        String.format(this.p.getResources().getString(R.string.total_of_items_total), sku.number));
+
+                break;
+            }
+
+            case 2: {
+                List<MallOrderItemBean.SkusBean> skus = order.getSkus();
+                // Sums quantities across all SKUs; for example, quantities 2 and 3 show a total of
+                // 5.
+                int total = 0;
+                for (MallOrderItemBean.SkusBean bean : skus) {
+                    total += bean.number;
+                }
+
+                item.a(R.id.tv_order_price_descip,
+                        String.format(this.p.getResources().getString(R.string.total_of_items_total), total));
+
+                RecyclerView recyclerView = item.e(R.id.order_recycler);
+                recyclerView.setLayoutManager(new LinearLayoutManager(this.p, LinearLayoutManager.HORIZONTAL, false));
+                OrderSkuAdapter adapter = new OrderSkuAdapter(skus);
+                // The override ignores which thumbnail was hit and opens the whole order's detail.
+                recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+                    @Override
+                    public void e(c_2 adapter, final View view, int position) {
+                        // Rapid repeat taps are dropped so the detail page opens once.
+                        if (PetUtils.isFastClick()) return;
+                        if (order != null) {
+                            AppRouter.openMallOrderDetail(order);
+                        }
+                    }
+
+                    @Override
+                    public void c(c_2 adapter, View v, int position) {
+
+                    }
+                });
+                recyclerView.setAdapter(adapter);
+                break;
+            }
+
+            default:
+                break;
+        }
+
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.talnolin.pet.ui.adapter.media;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.e_2;
+import com.talnolin.pet.R;
+import com.talnolin.pet.mvp.bean.subject.MediaBean;
+
+import java.util.List;
+
+/**
+ * The row binder is chosen from each bean's type string through the dispatcher, not from the row
+ * position.
+ */
+public class MediaAdapter extends b_2<MediaBean , e_2> {
+
+    private MediaBinderDispatcher dispatcher;
+    /**
+     * Only the two-argument constructor sets this. Otherwise it keeps the Java default, false.
+     */
+    private boolean removePadding;
+
+    public MediaAdapter(List<MediaBean> data , boolean removePadding) {
+        super(data);
+        this.removePadding = removePadding;
+        a(0 , R.layout.item_media_text);
+        a(1 , R.layout.item_media_img);
+        a(2 , R.layout.item_media_video);
+        dispatcher = new MediaBinderDispatcher();
+    }
+
+    public MediaAdapter(List<MediaBean> data) {
+        super(data);
+        a(0 , R.layout.item_media_text);
+        a(1 , R.layout.item_media_img);
+        a(2 , R.layout.item_media_video);
+        dispatcher = new MediaBinderDispatcher();
+    }
+
+    @Override
+    protected void a(e_2 holder , MediaBean mediaBean) {
+
+        // Some layouts may not contain rl_media. Padding is cleared only where that view exists
+        // and removePadding is true.
+        RelativeLayout rl = holder.e(R.id.rl_media);
+        if (rl != null && removePadding) {
+            rl.setPadding(0 , 0 , 0 , 0);
+        }
+
+        String type = mediaBean.getType();
+        View view = holder.itemView;
+
+        // The row view must have been inflated from the layout whose ids the chosen binder looks
+        // up.
+        dispatcher.dispatch(type , view , mediaBean);
+    }
+}

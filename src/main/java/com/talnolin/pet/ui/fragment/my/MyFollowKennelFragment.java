@@ -1,0 +1,243 @@
+package com.talnolin.pet.ui.fragment.my;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.talnolin.pet.R;
+import com.talnolin.pet.base.BaseFragment;
+import com.talnolin.pet.mvp.contract.CollectContract;
+import com.talnolin.pet.mvp.contract.FeedContract2;
+import com.talnolin.pet.mvp.bean.BaseBean;
+import com.talnolin.pet.mvp.bean.kennel.KennelBean;
+import com.talnolin.pet.mvp.bean.my.MyBean;
+import com.talnolin.pet.mvp.presenter.CollectListPresenter;
+import com.talnolin.pet.mvp.presenter.DynamicListPresenter;
+import com.talnolin.pet.mvp.network.error.ApiError;
+import com.talnolin.pet.ui.adapter.follow.KennelAdapter;
+import com.talnolin.pet.util.AppUtils;
+import com.talnolin.pet.util.ToastUtils;
+import com.talnolin.pet.event.FocusOrLikeEvent;
+import com.talnolin.pet.user.UserSession;
+import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
+import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * @Description关注的狗舍
+ */
+public class MyFollowKennelFragment extends BaseFragment
+        implements CollectContract.CollectView, FeedContract2.Callback{
+
+  @BindView(R.id.refreshLayout)
+  SmartRefreshLayout refreshLayout;
+  @BindView(R.id.recyclerView)
+  EmptyRecyclerView recyclerView;
+  @BindView(R.id.view_no_data)
+  NoDataOrErrorView viewNoData;
+
+  private KennelAdapter adapter;
+
+  /**
+   * Never reassigned. Refresh clears it and pages append to it, so the list object handed to the
+   * adapter stays the same one.
+   */
+  private List<KennelBean> kennels = new ArrayList<>();
+  private CollectListPresenter listPresenter;
+  /**
+   * Null asks for the first page. Each response overwrites it, and an empty value means the last
+   * page has arrived.
+   */
+  private String nextPage;
+  private DynamicListPresenter followPresenter;
+
+  @Override
+  public void onSuccess(int what, Object result) {
+    handleResult(what, (BaseBean) result);
+  }
+
+  @Override
+  public void onError(int what, Object result) {
+    handleError(what, (ApiError) result);
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.item_public_layout;
+  }
+
+  @Override
+  protected void initView() {
+    // Presenters are created before loadData because loadData calls listPresenter straight away.
+    initPresenters();
+    initRecyclerView();
+    loadData(true);
+  }
+
+  private void initRecyclerView() {
+    recyclerView.setEmptyView(viewNoData);
+    adapter = new KennelAdapter(kennels);
+    recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    recyclerView.setAdapter(adapter);
+  }
+
+  private void initPresenters() {
+    listPresenter = new CollectListPresenter(this);
+    followPresenter = new DynamicListPresenter(this);
+    addPresenter(listPresenter);
+    addPresenter(followPresenter);
+  }
+
+  @Override
+  protected void initListener() {
+    viewNoData.setRetryHandler(this::retry);
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.N(true);
+        loadData(true);
+      }
+    });
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        loadData(false);
+      }
+    });
+
+    // Position indexes kennels directly, so the adapter rows must stay in the same order as that
+    // list.
+    recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+      @Override
+      public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+        switch (view.getId()) {
+          case R.id.tv_focus:
+            if(!AppUtils.isFastClick()) {
+              if (UserSession.LoginStateHolder.isLogin() && !AppUtils.isEmpty(kennels)) {
+                if (kennels.get(position) != null) {
+                  //用户已登录且关注列表不为空时，提交关注状态的变更
+                  followPresenter.toggleFollow(view);
+                  // This only redraws. Follow flags inside kennels change only through
+                  // onFocusOrLikeEvent.
+                  adapter.notifyDataSetChanged();
+                }
+              }
+            }
+            break;
+          default:
+            break;
+        }
+      }
+
+      @Override
+      public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+      }
+    });
+    //订阅关注事件
+    EventBus.a().a(this);
+  }
+
+  private void retry() {
+    showLoading();
+    loadData(true);
+  }
+
+  public void handleResult(int what, BaseBean bean) {
+    // Only results tagged 108006 touch the list. finishRefresh runs for every tag, including ones
+    // from followPresenter.
+    if (what == 108006) {
+      if (bean instanceof MyBean) {
+        MyBean myBean = (MyBean) bean;
+        nextPage = myBean.getNext();
+        if (TextUtils.isEmpty(nextPage)) {
+          refreshLayout.i();//没有更多数据了
+        }
+        if (AppUtils.isEmpty(myBean.getKennels())) {
+          recyclerView.showEmpty();
+        } else {
+          // Pages are appended. Duplicates are avoided because loadData(true) already cleared the
+          // list before the first page was requested.
+          kennels.addAll(myBean.getKennels());
+          adapter.notifyDataSetChanged();
+        }
+      } else {
+        recyclerView.showEmpty();
+      }
+    }
+    finishRefresh();
+  }
+
+  /**
+   * finishRefresh comes first so the refresh and loading state ends whatever the tag. The error
+   * view appears only for the list request.
+   */
+  public void handleError(int what, ApiError error) {
+    finishRefresh();
+    if (108006 == what) {
+      recyclerView.showError();
+    }
+    if (!TextUtils.isEmpty(error.getErrorMsg())) {
+      ToastUtils.show(error.getErrorMsg());
+    }
+  }
+
+  private void finishRefresh() {
+    // refreshLayout is nulled by unbind, so a response arriving after the view is gone must skip
+    // it. hideLoading still runs.
+    if (refreshLayout != null) {
+      refreshLayout.g();
+      refreshLayout.h();
+    }
+    hideLoading();
+  }
+
+  public void loadData(boolean isRefresh) {
+    if (isRefresh) {
+      // Reset before the request so page one is fetched and old rows go. Otherwise a refresh would
+      // append to stale data.
+      nextPage = null;
+      kennels.clear();
+    }
+    //关注的狗舍
+    listPresenter.loadList(4, nextPage);
+  }
+
+  /**
+   * 订阅关注/取关 事件
+   * @param focusOrLikeEvent 关注/取关 事件包装实体
+   */
+  @Subscribe
+  public void onFocusOrLikeEvent(FocusOrLikeEvent focusOrLikeEvent) {
+    // Only type 305 events apply here, matched by kennel id. Every matching entry gets the event's
+    // follow value.
+    if (!AppUtils.isEmpty(kennels) && focusOrLikeEvent != null
+            &&focusOrLikeEvent.getData() != null
+            && focusOrLikeEvent.getType() == 305) {
+      for (KennelBean kennelBean : kennels) {
+        if (kennelBean.getKennelId() == focusOrLikeEvent.getData().getId()) {
+          kennelBean.setFollow(focusOrLikeEvent.getData().getIs());
+        }
+      }
+    }
+    // Redraws even when nothing matched or the event was ignored.
+    adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    EventBus.a().c(this);
+  }
+}

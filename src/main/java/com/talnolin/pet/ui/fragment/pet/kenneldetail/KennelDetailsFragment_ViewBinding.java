@@ -1,0 +1,42 @@
+package com.talnolin.pet.ui.fragment.pet.kenneldetail;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talnolin.pet.R;
+import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
+import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
+
+/**
+ * Binds recyclerView and viewNoData from the inflated layout. findRequiredViewAsType throws
+ * IllegalStateException if either id is missing or has another view type.
+ */
+public class KennelDetailsFragment_ViewBinding implements Unbinder {
+    private KennelDetailsFragment target;
+
+    @UiThread
+    public KennelDetailsFragment_ViewBinding(KennelDetailsFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+        target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    }
+
+    /**
+     * A second unbind throws. Nulling the fields drops the fragment's references to the view tree.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        KennelDetailsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.viewNoData = null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.talnolin.pet.ui.fragment.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talnolin.pet.R;
+import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
+import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the three views of RecommendUserFragment from its root view and clears them again on
+ * unbind.
+ */
+public class RecommendUserFragment_ViewBinding implements Unbinder {
+  private RecommendUserFragment target;
+
+  @UiThread
+  public RecommendUserFragment_ViewBinding(RecommendUserFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+  }
+
+  /**
+   * Clears target first, so a second unbind throws IllegalStateException. Subclasses overriding
+   * this must call super.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecommendUserFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.viewNoData = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.talnolin.pet.user;
+
+import com.talnolin.pet.user.base.LoginUser;
+import com.talnolin.pet.user.base.LoginUserInfo;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.util.List;
+
+/**
+ * Static helpers over the LoginUser and LoginUserInfo tables.
+ */
+public class UserDbUtils {
+    public static void saveUser(LoginUser user) {
+        // The table is emptied first, so only the user saved here is left in it.
+        deleteAllUsers();
+        FlowManager.l(LoginUser.class).save(user);
+    }
+
+    public static List<LoginUser> loadAllUsers() {
+        return SQLite.a().a(LoginUser.class)
+                .d();
+    }
+    public static List<LoginUserInfo> loadAllUserInfos() {
+        return SQLite.a().a(LoginUserInfo.class)
+                .d();
+    }
+
+    public static void deleteAllUsers() {
+        SQLite.c(LoginUser.class)
+                .q();
+    }
+
+    public static void deleteAllUserInfos() {
+        SQLite.c(LoginUserInfo.class)
+                .q();
+    }
+}

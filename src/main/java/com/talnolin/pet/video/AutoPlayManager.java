@@ -1,0 +1,118 @@
+package com.talnolin.pet.video;
+
+import android.support.annotation.IdRes;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import b.a.j;
+
+import com.talnolin.pet.App;
+import com.talnolin.pet.account.AppConfig;
+import com.vondear.rxtool.ai;
+import com.vondear.rxtool.z;
+
+/**
+ * des:自动检测是否可以播放Video
+ */
+public class AutoPlayManager implements VideoPlayManager {
+    /**
+     * Created eagerly, so the constructor runs once, when the class loads.
+     */
+    private static AutoPlayManager instance = new AutoPlayManager();
+
+    private AutoPlayManager() {
+        // 0 is read as unset. Only then is the value filled from ai.b, with true giving 1 and
+        // false giving 2.
+        if (AppConfig.CURRENT_TAB == 0) {
+            AppConfig.CURRENT_TAB = ai.b(App.getContext(), "wifi_auto_video", true)
+                    ? 1 : 2;
+        }
+        if (AppConfig.CURRENT_SUB_TAB == 0) {
+            AppConfig.CURRENT_SUB_TAB = ai.b(App.getContext(), "flow_auto_video", false)
+                    ? 1 : 2;
+        }
+    }
+
+    public static AutoPlayManager getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onPause() {
+        j.a();
+    }
+
+    @Override
+    public void onDestroy() {
+        j.a();
+    }
+
+    @Override
+    public VideoPlayer findVideoView(RecyclerView list, @IdRes int viewId) {
+        if (list != null) {
+            // The list must use a LinearLayoutManager; any other manager throws ClassCastException
+            // here.
+            LinearLayoutManager llm = (LinearLayoutManager) list.getLayoutManager();
+            int currentFirstVisibleItem = llm.findFirstVisibleItemPosition();
+            // -1 (RecyclerView.NO_POSITION) when nothing is visible.
+            if (currentFirstVisibleItem < 0) {
+                return null;
+            }
+            View view = llm.findViewByPosition(currentFirstVisibleItem);
+            if (view != null) {
+                // Only the first visible item is searched. A view with viewId that is not a
+                // VideoPlayer throws ClassCastException.
+                return (VideoPlayer) view.findViewById(viewId);
+            }
+        }
+        return null;
+    }
+
+
+    @Override
+    public void autoPlay(final RecyclerView list, @IdRes final int viewId) {
+        // Plays only if z.h holds with CURRENT_TAB 1, or z.g fails with CURRENT_SUB_TAB 1.
+        // playDelayed uses the same test.
+        if ((z.h(App.getContext()) && AppConfig.CURRENT_TAB == 1)
+                || (!z.g(App.getContext()) && AppConfig.CURRENT_SUB_TAB == 1)) {
+            if (list != null) {
+                list.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The lookup runs when the task fires, not when it is posted, so it finds
+                        // whatever is first visible one second later.
+                        VideoPlayer player = findVideoView(list, viewId);
+                        if (player != null) {
+                            player.startPlayback();
+                        }
+                    }
+                }, 1000L);
+
+            }
+        }
+    }
+
+    @Override
+    public void playDelayed(final RecyclerView list, @IdRes final int viewId, int delay) {
+        if ((z.h(App.getContext()) && AppConfig.CURRENT_TAB == 1)
+                || (!z.g(App.getContext()) && AppConfig.CURRENT_SUB_TAB == 1)) {
+            if (list != null) {
+                list.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        VideoPlayer player = findVideoView(list, viewId);
+                        if (player != null) {
+                            player.startPlayback();
+                        }
+                    }
+                }, delay);
+
+            }
+        }
+    }
+}

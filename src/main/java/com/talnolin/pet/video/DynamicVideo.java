@@ -1,0 +1,402 @@
+package com.talnolin.pet.video;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.support.annotation.p;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import b.a.b_2;
+import b.a.d_2;
+import b.a.j;
+import b.a.l;
+
+import com.talnolin.pet.App;
+import com.talnolin.pet.R;
+import com.talnolin.pet.util.ImageLoadUtil;
+import com.vondear.rxtool.ai;
+
+import java.util.LinkedHashMap;
+
+/**
+ * 动态video Player
+ */
+
+public class DynamicVideo extends l implements VideoPlayer {
+    /**
+     * Full-screen-height player that reports control visibility to a FullScreenListener.
+     */
+    private VideoSizeListener videoSizeListener;
+    private int cornerRadius = 0;
+    public RelativeLayout rootLayout;
+    private String url;
+    public FrameLayout surfaceContainer;
+    private int videoWidth, videoHeight;
+    private ImageView muteIcon;
+    private boolean muted;
+    private FullScreenListener dynamicVideoListener;
+
+    public DynamicVideo(Context context) {
+        super(context);
+    }
+
+    public DynamicVideo(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setmIDynamicVideo(FullScreenListener IDynamicVideo) {
+        this.dynamicVideoListener = IDynamicVideo;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_dynamic_video_layout;
+    }
+
+    @Override
+    public void c(Context context) {
+        super.c(context);
+        setOutlineProvider(new DynamicVideoRoundOutline(cornerRadius));
+        setClipToOutline(true);
+        muteIcon = (ImageView) findViewById(R.id.iv_mute);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl);
+        surfaceContainer = (FrameLayout) findViewById(R.id.fl_surfac);
+        // 设置背景色
+        setBackground(R.color.transparent);
+        // Forces the root to the full screen height regardless of the layout XML.
+        ViewGroup.LayoutParams cc = rootLayout.getLayoutParams();
+        cc.height = App.screenHeight;
+        rootLayout.setLayoutParams(cc);
+        setSlidingControl(false);
+        setupMuteButton();
+    }
+
+    private void setupMuteButton() {
+        muted = ai.b(getContext(), "video_mute", false);
+        muteIcon.setSelected(muted);
+        muteIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (d_2.a().i == null) {
+                    return;
+                }
+                muted = !muted;
+                muteIcon.setSelected(muted);
+                if (muted)
+                    d_2.a().i.a(0.0f, 0.0f);
+                else
+                    d_2.a().i.a(1.0f, 1.0f);
+                ai.a(getContext(), "video_mute", muted);
+            }
+        });
+    }
+
+    @Override
+    public void s() {
+        Log.d("JZVD", "addTextureView [" + this.hashCode() + "] ");
+
+        // Uses the size given to setVideoSize before this runs. If setVideoSize was never called,
+        // both values are 0 and the square branch is taken. If width is 0 and height is not, the
+        // division throws.
+        if (videoWidth != videoHeight) {
+            // Integer division, so this holds whenever height is at least width. For example
+            // 1080x1920 gives 1 (portrait), while 1920x1080 gives 0 and takes the else branch.
+            if (videoHeight / videoWidth >= 1) {
+                FrameLayout.LayoutParams layoutParams;
+                if (videoHeight / videoWidth >= 1) {
+                    layoutParams = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            Gravity.CENTER);
+                } else {
+                    layoutParams = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+                }
+                // The portrait branch adds d_2.d to N itself and returns without calling
+                // super.s().
+                N.addView(d_2.d, layoutParams);
+                j.setVideoImageDisplayType(2);
+                return;
+            } else {
+                j.setVideoImageDisplayType(0);
+            }
+        } else {
+            // A square video gets a screenWidth by screenWidth container, and the cover is
+            // centre-cropped to the same box.
+            ViewGroup.LayoutParams params = surfaceContainer.getLayoutParams();
+            params.width = App.screenWidth;
+            params.height = App.screenWidth;
+            surfaceContainer.setLayoutParams(params);
+            au.setLayoutParams(params);
+            au.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            j.setVideoImageDisplayType(2);
+        }
+        // Reached only for landscape and square videos.
+        super.s();
+    }
+
+    public void setVideoSize(int videoWidth, int videoHeight) {
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
+    }
+
+    @Override
+    public void o() {
+        super.o();
+        f();
+        // Reports true after starting, whether or not controls are shown.
+        if (dynamicVideoListener != null) {
+            dynamicVideoListener.onFullScreenChanged(true);
+        }
+    }
+
+    @Override
+    public void X() {
+        if (F == 3) {
+            I.setVisibility(VISIBLE);
+            I.setImageResource(R.mipmap.white_play);
+            az.setVisibility(GONE);
+        } else if (F == 7) {
+            I.setVisibility(INVISIBLE);
+            az.setVisibility(GONE);
+        } else if (F == 6) {
+            I.setVisibility(VISIBLE);
+            I.setImageResource(R.mipmap.white_replay);
+            az.setVisibility(VISIBLE);
+        } else {
+            // Any F other than 3, 7 or 6 shows white_stop.
+            I.setImageResource(R.mipmap.white_stop);
+            az.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void a(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+        O.setVisibility(VISIBLE);
+        P.setVisibility(bottomCon);
+        I.setVisibility(startBtn);
+        as.setVisibility(loadingPro);
+        au.setVisibility(thumbImg);
+        ar.setVisibility(VISIBLE);
+        aD.setVisibility(retryLayout);
+    }
+
+    @Override
+    public void L() {
+        // When P is hidden, M() runs first and aA is refreshed from S.b().
+        if (P.getVisibility() != View.VISIBLE) {
+            M();
+            aA.setText(S.b().toString());
+        }
+        if (dynamicVideoListener != null) {
+            // The listener gets P's visibility as it stands after the possible M() call above.
+            dynamicVideoListener.onFullScreenChanged(P.getVisibility() == View.VISIBLE);
+        }
+        // For F values 1, 3 and 5, P's visibility decides which of the paired calls runs; other
+        // values only notify.
+        if (F == 1) {
+            Q();
+            if (P.getVisibility() != View.VISIBLE) {
+                M();
+            }
+        } else if (F == 3) {
+            if (P.getVisibility() == View.VISIBLE) {
+                S();
+            } else {
+                R();
+            }
+        } else if (F == 5) {
+            if (P.getVisibility() == View.VISIBLE) {
+                U();
+            } else {
+                T();
+            }
+        }
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        if (dynamicVideoListener != null) {
+            // Reports the inverse of L(): true when P is not visible.
+            dynamicVideoListener.onFullScreenChanged(P.getVisibility() != View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        super.onProgressChanged(seekBar, progress, fromUser);
+    }
+
+    @Override
+    public void setBackground(@p int id) {
+        rootLayout.setBackgroundResource(id);
+        aE.setBackgroundResource(id);
+        au.setBackgroundResource(id);
+    }
+
+    @Override
+    public void setSource(String url, int displaymode) {
+        this.url = url;
+        loadVideo(displaymode);
+    }
+
+    @Override
+    public void setUrl(String url) {
+        this.url = url;
+        loadVideo(2);
+    }
+
+
+    private void loadVideo(int displaymode) {
+        LinkedHashMap map = new LinkedHashMap();
+        String finalUrl = App.getVideoProxy().getProxyUrl(url);
+        map.put("高清", finalUrl);
+        map.put("标清", finalUrl);
+        map.put("普清", finalUrl);
+        b_2 dataSourceTmp = new b_2(map, "");
+        dataSourceTmp.f = true;
+        dataSourceTmp.b = 2;
+        dataSourceTmp.e.put("key", "value");
+        a(dataSourceTmp, displaymode);
+        // Runs after the data source has been set.
+        c(com.scwang.smartrefresh.layout.h.b_2.a(20.0F));
+    }
+
+    @Override
+    public void setOnVideoSizeChangeListener(VideoSizeListener listener) {
+        this.videoSizeListener = listener;
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        if (this.videoSizeListener != null) {
+            int height = d_2.d.b_4;
+            int width = d_2.d.c;
+            this.videoSizeListener.onVideoSizeChanged(height, width);
+        }
+    }
+
+    @Override
+    public void setCornerRadius(int radius) {
+        this.cornerRadius = radius;
+        setOutlineProvider(new DynamicVideoRoundOutline(radius));
+    }
+
+    @Override
+    public void setCover(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            // Passes 0, 0 as sizes, unlike the list player's two-argument calls.
+            ImageLoadUtil.loadImage(url, 0, 0, au);
+        } else {
+            ImageLoadUtil.loadVideoThumb(this.url, 0, 0, au);
+        }
+    }
+
+    @Override
+    public void startPlayback() {
+        if (F == 5
+                || F == 0
+                || F == 1) {
+            f();
+        }
+    }
+
+    @Override
+    public void setNeedControlView(boolean isNeed) {
+
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        muted = ai.b(getContext(), "video_mute", false);
+        muteIcon.setSelected(muted);
+        // Unlike DynamicListVideo, muteLayout is not touched here.
+        if (d_2.a().i == null) {
+            return;
+        }
+        if (muted)
+            d_2.a().i.a(0.0f, 0.0f);
+        else
+            d_2.a().i.a(1.0f, 1.0f);
+    }
+
+    @Override
+    public void aa() {
+
+    }
+
+
+    @Override
+    public void setMute(boolean isMute) {
+
+    }
+
+    @Override
+    public void pausePlayback() {
+        e();
+    }
+
+    @Override
+    public void resetPlayer() {
+        a();
+    }
+
+    @Override
+    public void setOnSurfaceClickListener(OnClickListener listener) {
+        super.setOnSurfaceClickListener(listener);
+        this.aG = listener;
+    }
+
+    @Override
+    public void a(int what, int extra) {
+        super.a(what, extra);
+        // 10001: video rotation changed
+        if (what == 10001) {
+            try {
+                d_2.d.setRotation(extra);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // When G is 2 or 3, the screen height in pixels goes in as a raw height spec. Its mode
+        // bits are zero, so Android reads it as UNSPECIFIED with that size.
+        if (G == 2 || G == 3) {
+            super.onMeasure(widthMeasureSpec, App.screenHeight);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    private class DynamicVideoRoundOutline extends ViewOutlineProvider {
+        private float radius;
+
+        public DynamicVideoRoundOutline(float radius) {
+            this.radius = radius;
+        }
+
+        @Override
+        public void getOutline(View view, Outline outLine) {
+            view.getGlobalVisibleRect(new Rect());
+            Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+            outLine.setRoundRect(rect, radius);
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package com.talnolin.pet.video;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.support.annotation.p;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import b.a.b_2;
+import b.a.d_2;
+import b.a.j;
+import b.a.l;
+
+import com.talnolin.pet.App;
+import com.talnolin.pet.R;
+import com.talnolin.pet.util.ImageLoadUtil;
+import com.vondear.rxtool.ai;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Player whose touch handling is off until setNeedControlView(true) is called.
+ */
+public class JiaoziVideo extends l implements VideoPlayer {
+    VideoSizeListener videoSizeListener;
+    private int cornerRadius = 0;
+    public RelativeLayout rootLayout;
+
+    private String url;
+    private ImageView muteIcon;
+    private boolean muted;
+
+    private boolean touchEnabled = false;
+
+    public JiaoziVideo(Context context) {
+        super(context);
+    }
+
+    public JiaoziVideo(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_video_layout;
+    }
+
+    @Override
+    public void c(Context context) {
+        super.c(context);
+        // Sets the shared static display type to 0. The other players set 2 before they start, so
+        // whichever ran last wins.
+        j.setVideoImageDisplayType(0);
+        setOutlineProvider(new JiaoziVideoRoundOutline(cornerRadius));
+        setClipToOutline(true);
+        muteIcon = (ImageView) findViewById(R.id.iv_mute);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl);
+        setupMuteButton();
+    }
+
+    private void setupMuteButton() {
+        muted = ai.b(getContext(), "video_mute", false);
+        muteIcon.setSelected(muted);
+        muteIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (d_2.a().i == null) {
+                    return;
+                }
+                muted = !muted;
+                muteIcon.setSelected(muted);
+                if (muted)
+                    d_2.a().i.a(0.0f, 0.0f);
+                else
+                    d_2.a().i.a(1.0f, 1.0f);
+                ai.a(getContext(), "video_mute", muted);
+            }
+        });
+    }
+
+    @Override
+    public void setUrl(String url) {
+        this.url = url;
+        // Defaults to display mode 1, unlike the other players, which use 2.
+        loadVideo(1);
+    }
+
+
+    private void loadVideo(int displaymode) {
+        LinkedHashMap map = new LinkedHashMap();
+        // All three quality keys point to one proxied URL, so switching quality never changes the
+        // source.
+        String finalUrl = App.getVideoProxy().getProxyUrl(url);
+        map.put("高清", finalUrl);
+        map.put("标清", finalUrl);
+        map.put("普清", finalUrl);
+        b_2 dataSourceTmp = new b_2(map, "");
+        dataSourceTmp.f = true;
+        dataSourceTmp.b = 2;
+        dataSourceTmp.e.put("key", "value");
+        a(dataSourceTmp, displaymode);
+        // aA is hidden again after every load, since a() runs first.
+        aA.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setBackground(@p int id) {
+        rootLayout.setBackgroundResource(id);
+        aE.setBackgroundResource(id);
+        au.setBackgroundResource(id);
+    }
+
+    @Override
+    public void setSource(String url, int displaymode) {
+        this.url = url;
+        loadVideo(displaymode);
+    }
+
+
+    @Override
+    public void setOnVideoSizeChangeListener(VideoSizeListener listener) {
+        this.videoSizeListener = listener;
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        if (this.videoSizeListener != null) {
+            int height = d_2.d.b_4;
+            int width = d_2.d.c;
+            this.videoSizeListener.onVideoSizeChanged(height, width);
+        }
+    }
+
+    @Override
+    public void setCornerRadius(int radius) {
+        this.cornerRadius = radius;
+        setOutlineProvider(new JiaoziVideoRoundOutline(radius));
+    }
+
+    @Override
+    public void setCover(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            ImageLoadUtil.loadImage(url, au);
+        } else {
+            // Falls back to a thumbnail from the video URL, so a source must be set first.
+            ImageLoadUtil.loadVideoThumb(this.url, au);
+        }
+    }
+
+    @Override
+    public void startPlayback() {
+        // Only F values 5, 0 and 1 start playback.
+        if (F == 5
+                || F == 0
+                || F == 1) {
+            f();
+        }
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        muted = ai.b(getContext(), "video_mute", false);
+        muteIcon.setSelected(muted);
+        // The icon reflects the stored preference even when there is no d_2.a().i to set volume
+        // on.
+        if (d_2.a().i == null) {
+            return;
+        }
+        if (muted)
+            d_2.a().i.a(0.0f, 0.0f);
+        else
+            d_2.a().i.a(1.0f, 1.0f);
+    }
+
+    @Override
+    public void setMute(boolean isMute) {
+
+    }
+
+    @Override
+    public void pausePlayback() {
+        e();
+    }
+
+    @Override
+    public void resetPlayer() {
+        a();
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // When disabled, returns false so this handler does not consume the event.
+        if (touchEnabled) {
+            return super.onTouch(v, event);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void setNeedControlView(boolean isNeed) {
+        // The only place touch handling is switched; the default is false.
+        this.touchEnabled = isNeed;
+    }
+
+    @Override
+    public void setOnSurfaceClickListener(OnClickListener listener) {
+        super.setOnSurfaceClickListener(listener);
+        this.aG = listener;
+    }
+
+    @Override
+    public void a(int what, int extra) {
+        super.a(what, extra);
+        // 10001: video rotation changed
+        if (what == 10001) {
+            // Exceptions are discarded so the callback never throws.
+            try {
+                d_2.d.setRotation(extra);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private class JiaoziVideoRoundOutline extends ViewOutlineProvider {
+        private float radius;
+
+        public JiaoziVideoRoundOutline(float radius) {
+            this.radius = radius;
+        }
+
+        @Override
+        public void getOutline(View view, Outline outLine) {
+            view.getGlobalVisibleRect(new Rect());
+            Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+            outLine.setRoundRect(rect, radius);
+        }
+    }
+}

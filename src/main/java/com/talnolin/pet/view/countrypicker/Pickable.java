@@ -1,0 +1,15 @@
+package com.talnolin.pet.view.countrypicker;
+
+import android.support.annotation.af;
+
+/**
+ * Items only need to supply the display name declared below.
+ */
+public interface Pickable {
+
+    /**
+     * @return item's name
+     */
+    @af
+    String getDisplayName();
+}
