@@ -56,11 +56,11 @@ import java.util.concurrent.TimeUnit;
 @Route(path = "/activity/FlashActivity")
 public class FlashActivity extends BaseActivity implements CartContract.CartListener {
 
-    @BindView(a = R.id.tv_skip)
+    @BindView(R.id.tv_skip)
     TextView tv_skip;
-    @BindView(a = R.id.imageView_flash)
+    @BindView(R.id.imageView_flash)
     ImageView imageView_flash;
-    @BindView(a = R.id.videoView_flash)
+    @BindView(R.id.videoView_flash)
     RelativeLayout videoView_flash;
     private VideoView videoView;
 
@@ -184,7 +184,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
         finish();
     }
 
-    @OnClick(a = {R.id.tv_skip})
+    @OnClick({R.id.tv_skip})
     public void onBtnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_skip:
