@@ -37,13 +37,13 @@ public class KnowLedgeDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-        target.et_comment_content = Utils.b(source, R.id.et_comment_content, "field 'et_comment_content'", EditText.class);
-        target.tv_bar_focus = Utils.b(source, R.id.tv_bar_focus, "field 'tv_bar_focus'", RTextView.class);
-        target.txt_title = Utils.b(source, R.id.txt_title, "field 'txt_title'", TextView.class);
-        target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
-        target.ly_head = Utils.b(source, R.id.ly_head, "field 'ly_head'", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+        target.et_comment_content = Utils.findRequiredViewAsType(source, R.id.et_comment_content, "field 'et_comment_content'", EditText.class);
+        target.tv_bar_focus = Utils.findRequiredViewAsType(source, R.id.tv_bar_focus, "field 'tv_bar_focus'", RTextView.class);
+        target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+        target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+        target.ly_head = Utils.findRequiredViewAsType(source, R.id.ly_head, "field 'ly_head'", LinearLayout.class);
         // The send and back buttons both route to click(). The debouncing listener drops rapid
         // repeat clicks.
         view = Utils.findRequiredView(source, R.id.send_talk_image, "method 'click'");

@@ -28,13 +28,13 @@ public class ApkUpdateDialog_ViewBinding implements Unbinder {
   public ApkUpdateDialog_ViewBinding(final ApkUpdateDialog target, View source) {
     this.target = target;
 
-    target.ly_apk_update = Utils.b(source, R.id.ly_apk_update, "field 'ly_apk_update'", LinearLayout.class);
-    target.txt_content = Utils.b(source, R.id.txt_content, "field 'txt_content'", TextView.class);
-    target.pb_loading = Utils.b(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
-    target.ly_button = Utils.b(source, R.id.ly_button, "field 'ly_button'", LinearLayout.class);
+    target.ly_apk_update = Utils.findRequiredViewAsType(source, R.id.ly_apk_update, "field 'ly_apk_update'", LinearLayout.class);
+    target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", TextView.class);
+    target.pb_loading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
+    target.ly_button = Utils.findRequiredViewAsType(source, R.id.ly_button, "field 'ly_button'", LinearLayout.class);
     View cancelView;
-    cancelView = Utils.a(source, R.id.txt_cancel, "field 'txt_cancel' and method 'OnItemClick'");
-    target.txt_cancel = Utils.c(cancelView, R.id.txt_cancel, "field 'txt_cancel'", TextView.class);
+    cancelView = Utils.findRequiredView(source, R.id.txt_cancel, "field 'txt_cancel' and method 'OnItemClick'");
+    target.txt_cancel = Utils.castView(cancelView, R.id.txt_cancel, "field 'txt_cancel'", TextView.class);
     this.cancelView = cancelView;
     cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,10 +42,10 @@ public class ApkUpdateDialog_ViewBinding implements Unbinder {
         target.OnItemClick(v);
       }
     });
-    target.view_line = Utils.a(source, R.id.view_line, "field 'view_line'");
+    target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
     View backstageView;
-    backstageView = Utils.a(source, R.id.txt_backstage, "field 'txt_backstage' and method 'OnItemClick'");
-    target.txt_backstage = Utils.c(backstageView, R.id.txt_backstage, "field 'txt_backstage'", TextView.class);
+    backstageView = Utils.findRequiredView(source, R.id.txt_backstage, "field 'txt_backstage' and method 'OnItemClick'");
+    target.txt_backstage = Utils.castView(backstageView, R.id.txt_backstage, "field 'txt_backstage'", TextView.class);
     this.backstageView = backstageView;
     backstageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class ApkUpdateDialog_ViewBinding implements Unbinder {
         target.OnItemClick(v);
       }
     });
-    target.txt_var_name = Utils.b(source, R.id.txt_var_name, "field 'txt_var_name'", TextView.class);
+    target.txt_var_name = Utils.findRequiredViewAsType(source, R.id.txt_var_name, "field 'txt_var_name'", TextView.class);
     View sureView;
-    sureView = Utils.a(source, R.id.txt_sure, "method 'OnItemClick'");
+    sureView = Utils.findRequiredView(source, R.id.txt_sure, "method 'OnItemClick'");
     this.sureView = sureView;
     sureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

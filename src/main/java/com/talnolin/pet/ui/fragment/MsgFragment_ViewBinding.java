@@ -35,13 +35,13 @@ public class MsgFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlSystem = Utils.b(source, R.id.rl_system, "field 'rlSystem'", RelativeLayout.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rlSystem = Utils.findRequiredViewAsType(source, R.id.rl_system, "field 'rlSystem'", RelativeLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // iv_chat is bound both as a field and as a click source. The other three ids below are click
     // sources only.
     view = Utils.findRequiredView(source, R.id.iv_chat, "field 'ivChat' and method 'click'");
-    target.ivChat = Utils.c(view, R.id.iv_chat, "field 'ivChat'", ImageView.class);
+    target.ivChat = Utils.castView(view, R.id.iv_chat, "field 'ivChat'", ImageView.class);
     viewIvChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

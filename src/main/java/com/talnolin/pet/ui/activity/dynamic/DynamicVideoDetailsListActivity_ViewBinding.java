@@ -28,9 +28,9 @@ public class DynamicVideoDetailsListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns the three view fields of target from source by id.
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
-    target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
   }
 
   @Override

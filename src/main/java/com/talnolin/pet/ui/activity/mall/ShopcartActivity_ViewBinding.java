@@ -1,15 +1,15 @@
 package com.talnolin.pet.ui.activity.mall;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.view.CommonTitleView;
@@ -27,50 +27,50 @@ public class ShopcartActivity_ViewBinding implements Unbinder {
     private View tvDeleteView;
     private View tvSettlementView;
 
-    @au
+    @UiThread
     public ShopcartActivity_ViewBinding(ShopcartActivity target) {
         // Looks views up under the window decor view, so the layout must already be set on the
         // activity.
         this(target, target.getWindow().getDecorView());
     }
 
-    @au
+    @UiThread
     public ShopcartActivity_ViewBinding(final ShopcartActivity target, View source) {
         this.target = target;
 
         View view;
-        target.mCommonTitleView = e_2.b(source, R.id.title, "field 'mCommonTitleView'", CommonTitleView.class);
-        target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-        target.viewNoData = e_2.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
-        target.tvPriceFreight = e_2.b(source, R.id.tv_price_freight, "field 'tvPriceFreight'", TextView.class);
-        target.tvTotalPrice = e_2.b(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-        target.tvServicePrice = e_2.b(source, R.id.tv_service_price, "field 'tvServicePrice'", TextView.class);
-        view = e_2.a(source, R.id.tv_delete, "field 'tvDelete' and method 'click'");
-        target.tvDelete = e_2.c(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+        target.mCommonTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mCommonTitleView'", CommonTitleView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+        target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+        target.tvPriceFreight = Utils.findRequiredViewAsType(source, R.id.tv_price_freight, "field 'tvPriceFreight'", TextView.class);
+        target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+        target.tvServicePrice = Utils.findRequiredViewAsType(source, R.id.tv_service_price, "field 'tvServicePrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'click'");
+        target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
         // The clickable views are kept so unbind can remove their listeners.
         tvDeleteView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = e_2.a(source, R.id.tv_settlement, "field 'tvSettlement' and method 'click'");
-        target.tvSettlement = e_2.c(view, R.id.tv_settlement, "field 'tvSettlement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_settlement, "field 'tvSettlement' and method 'click'");
+        target.tvSettlement = Utils.castView(view, R.id.tv_settlement, "field 'tvSettlement'", TextView.class);
         tvSettlementView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });
-        target.rlTotalPrice = e_2.b(source, R.id.rl_total_price, "field 'rlTotalPrice'", LinearLayout.class);
-        target.checkAll = e_2.b(source, R.id.check_all, "field 'checkAll'", CheckBox.class);
+        target.rlTotalPrice = Utils.findRequiredViewAsType(source, R.id.rl_total_price, "field 'rlTotalPrice'", LinearLayout.class);
+        target.checkAll = Utils.findRequiredViewAsType(source, R.id.check_all, "field 'checkAll'", CheckBox.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ShopcartActivity target = this.target;
         // target is cleared before the fields, so a second unbind throws IllegalStateException.

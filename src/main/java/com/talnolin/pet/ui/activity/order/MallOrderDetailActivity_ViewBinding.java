@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talnolin.pet.R;
@@ -64,12 +64,12 @@ public class MallOrderDetailActivity_ViewBinding implements Unbinder {
     // ll_copy needs both a field and a click handler, so it is found once and then cast for the
     // field.
     view = Utils.findRequiredView(source, R.id.ll_copy, "field 'llCopy' and method 'click'");
-    target.llCopy = Utils.castRequiredView(view, R.id.ll_copy, "field 'llCopy'", LinearLayout.class);
+    target.llCopy = Utils.castView(view, R.id.ll_copy, "field 'llCopy'", LinearLayout.class);
     // Kept so that unbind can detach the listener set below.
     viewLlCopy = view;
     // The debouncing listener drops rapid repeat clicks before click runs. click also has its own
     // fast-click guard.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);

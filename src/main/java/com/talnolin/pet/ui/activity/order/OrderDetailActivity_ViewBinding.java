@@ -36,31 +36,31 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted field names must match the target's field names. Rename both together.
-        target.view_no_data = Utils.b(source, R.id.view_no_data, "field 'view_no_data'", NoDataOrErrorView.class);
-        target.lyDetailOrder = Utils.b(source, R.id.ly_detail_order, "field 'lyDetailOrder'", NestedScrollView.class);
-        target.title = Utils.b(source, R.id.title, "field 'title'", CommonTitleView.class);
-        target.text1 = Utils.b(source, R.id.text1, "field 'text1'", RTextView.class);
-        target.text2 = Utils.b(source, R.id.text2, "field 'text2'", RTextView.class);
-        target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.tvOrderDetailStatus = Utils.b(source, R.id.tv_order_detail_status, "field 'tvOrderDetailStatus'", RTextView.class);
-        target.tvOrderDetailStatusTips = Utils.b(source, R.id.tv_order_detail_status_tips, "field 'tvOrderDetailStatusTips'", RTextView.class);
-        target.tvKennelName = Utils.b(source, R.id.tv_kennel_name, "field 'tvKennelName'", RTextView.class);
-        target.ivOrderImg = Utils.b(source, R.id.iv_order_img, "field 'ivOrderImg'", RImageView.class);
-        target.imgSex = Utils.b(source, R.id.img_sex, "field 'imgSex'", ImageView.class);
-        target.tvOrderUnitPrice = Utils.b(source, R.id.tv_order_unit_price, "field 'tvOrderUnitPrice'", RTextView.class);
-        target.tvOrderCount = Utils.b(source, R.id.tv_order_count, "field 'tvOrderCount'", RTextView.class);
-        target.tvOrderPetPrice = Utils.b(source, R.id.tv_order_pet_price, "field 'tvOrderPetPrice'", TextView.class);
-        target.tvOrderPetFreight = Utils.b(source, R.id.tv_order_pet_freight, "field 'tvOrderPetFreight'", TextView.class);
-        target.tvOrderDetailPayment = Utils.b(source, R.id.tv_order_detail_payment, "field 'tvOrderDetailPayment'", TextView.class);
-        target.tvOrderDetailOrderNum = Utils.b(source, R.id.tv_order_detail_order_num, "field 'tvOrderDetailOrderNum'", TextView.class);
-        target.tvOrderDetailCreateTime = Utils.b(source, R.id.tv_order_detail_create_time, "field 'tvOrderDetailCreateTime'", TextView.class);
+        target.view_no_data = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'view_no_data'", NoDataOrErrorView.class);
+        target.lyDetailOrder = Utils.findRequiredViewAsType(source, R.id.ly_detail_order, "field 'lyDetailOrder'", NestedScrollView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CommonTitleView.class);
+        target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", RTextView.class);
+        target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", RTextView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.tvOrderDetailStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_status, "field 'tvOrderDetailStatus'", RTextView.class);
+        target.tvOrderDetailStatusTips = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_status_tips, "field 'tvOrderDetailStatusTips'", RTextView.class);
+        target.tvKennelName = Utils.findRequiredViewAsType(source, R.id.tv_kennel_name, "field 'tvKennelName'", RTextView.class);
+        target.ivOrderImg = Utils.findRequiredViewAsType(source, R.id.iv_order_img, "field 'ivOrderImg'", RImageView.class);
+        target.imgSex = Utils.findRequiredViewAsType(source, R.id.img_sex, "field 'imgSex'", ImageView.class);
+        target.tvOrderUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_unit_price, "field 'tvOrderUnitPrice'", RTextView.class);
+        target.tvOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tvOrderCount'", RTextView.class);
+        target.tvOrderPetPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_pet_price, "field 'tvOrderPetPrice'", TextView.class);
+        target.tvOrderPetFreight = Utils.findRequiredViewAsType(source, R.id.tv_order_pet_freight, "field 'tvOrderPetFreight'", TextView.class);
+        target.tvOrderDetailPayment = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_payment, "field 'tvOrderDetailPayment'", TextView.class);
+        target.tvOrderDetailOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_order_num, "field 'tvOrderDetailOrderNum'", TextView.class);
+        target.tvOrderDetailCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_create_time, "field 'tvOrderDetailCreateTime'", TextView.class);
         // Payment and delivery times each have two bound views (tv_order_detail_* and
         // order_detail_*) on separate ids. Keep both pairs bound.
-        target.tvOrderDetailPaymentTime = Utils.b(source, R.id.tv_order_detail_payment_time, "field 'tvOrderDetailPaymentTime'", TextView.class);
-        target.tvOrderDetailDeliveryTime = Utils.b(source, R.id.tv_order_detail_delivery_time, "field 'tvOrderDetailDeliveryTime'", TextView.class);
-        target.orderDetailPaymentTime = Utils.b(source, R.id.order_detail_payment_time, "field 'orderDetailPaymentTime'", TextView.class);
-        target.orderDetailDeliveryTime = Utils.b(source, R.id.order_detail_delivery_time, "field 'orderDetailDeliveryTime'", TextView.class);
-        target.tvOrderTitle = Utils.b(source, R.id.tv_order_title, "field 'tvOrderTitle'", TextView.class);
+        target.tvOrderDetailPaymentTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_payment_time, "field 'tvOrderDetailPaymentTime'", TextView.class);
+        target.tvOrderDetailDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_delivery_time, "field 'tvOrderDetailDeliveryTime'", TextView.class);
+        target.orderDetailPaymentTime = Utils.findRequiredViewAsType(source, R.id.order_detail_payment_time, "field 'orderDetailPaymentTime'", TextView.class);
+        target.orderDetailDeliveryTime = Utils.findRequiredViewAsType(source, R.id.order_detail_delivery_time, "field 'orderDetailDeliveryTime'", TextView.class);
+        target.tvOrderTitle = Utils.findRequiredViewAsType(source, R.id.tv_order_title, "field 'tvOrderTitle'", TextView.class);
     }
 
     /**

@@ -38,16 +38,16 @@ public class AllPetActivity_ViewBinding implements Unbinder {
   public AllPetActivity_ViewBinding(final AllPetActivity target, View source) {
     this.target = target;
 
-    target.drawer_layout = Utils.b(source, R.id.drawer_layout, "field 'drawer_layout'", DrawerLayout.class);
-    target.mCommonTitleView = Utils.b(source, R.id.title, "field 'mCommonTitleView'", CommonTitleView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-    target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    target.drawer_layout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer_layout'", DrawerLayout.class);
+    target.mCommonTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mCommonTitleView'", CommonTitleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
     View view;
     // The same view gets a field and a click listener, so it is looked up once and reused for
     // both.
     view = Utils.findRequiredView(source, R.id.txt_pet_type, "field 'txt_pet_type' and method 'click'");
-    target.txt_pet_type = Utils.c(view, R.id.txt_pet_type, "field 'txt_pet_type'", RTextView.class);
+    target.txt_pet_type = Utils.castView(view, R.id.txt_pet_type, "field 'txt_pet_type'", RTextView.class);
     petTypeView = view;
     // Both views forward to the same click method with the tapped view, so click has to tell them
     // apart by that view.
@@ -58,7 +58,7 @@ public class AllPetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_pet_filter, "field 'txt_pet_filter' and method 'click'");
-    target.txt_pet_filter = Utils.c(view, R.id.txt_pet_filter, "field 'txt_pet_filter'", RTextView.class);
+    target.txt_pet_filter = Utils.castView(view, R.id.txt_pet_filter, "field 'txt_pet_filter'", RTextView.class);
     petFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class AllPetActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mPetFilterView = Utils.b(source, R.id.mPetFilterView, "field 'mPetFilterView'", PetFilterView.class);
+    target.mPetFilterView = Utils.findRequiredViewAsType(source, R.id.mPetFilterView, "field 'mPetFilterView'", PetFilterView.class);
   }
 
   @Override

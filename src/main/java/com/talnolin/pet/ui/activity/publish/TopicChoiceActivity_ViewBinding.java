@@ -1,11 +1,11 @@
 package com.talnolin.pet.ui.activity.publish;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.view.CommonTitleView;
@@ -17,25 +17,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class TopicChoiceActivity_ViewBinding implements Unbinder {
   private TopicChoiceActivity target;
 
-  @au
+  @UiThread
   public TopicChoiceActivity_ViewBinding(TopicChoiceActivity target) {
     // Binds against the decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public TopicChoiceActivity_ViewBinding(TopicChoiceActivity target, View source) {
     this.target = target;
 
-    target.title = e_2.b(source, R.id.title, "field 'title'", CommonTitleView.class);
-    target.addTopicCancel = e_2.b(source, R.id.add_topic_cancel, "field 'addTopicCancel'", RTextView.class);
-    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.viewNoData = e_2.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CommonTitleView.class);
+    target.addTopicCancel = Utils.findRequiredViewAsType(source, R.id.add_topic_cancel, "field 'addTopicCancel'", RTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TopicChoiceActivity target = this.target;
     // Unbinding works only once. A second call throws.

@@ -41,19 +41,19 @@ public class TopicDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.scrollablelayout = Utils.b(source, R.id.scrollablelayout, "field 'scrollablelayout'", ScrollableLayout.class);
-        target.rl_topic_top = Utils.b(source, R.id.rl_topic_top, "field 'rl_topic_top'", RelativeLayout.class);
-        target.txt_title = Utils.b(source, R.id.txt_title, "field 'txt_title'", TextView.class);
-        target.view_no_data = Utils.b(source, R.id.view_no_data, "field 'view_no_data'", NoDataOrErrorView.class);
-        target.img_bg = Utils.b(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
-        target.txt_name = Utils.b(source, R.id.txt_name, "field 'txt_name'", TextView.class);
-        target.txt_introduce = Utils.b(source, R.id.txt_introduce, "field 'txt_introduce'", TextView.class);
-        target.txt_photo_num = Utils.b(source, R.id.txt_photo_num, "field 'txt_photo_num'", RTextView.class);
-        target.txt_user_num = Utils.b(source, R.id.txt_user_num, "field 'txt_user_num'", RTextView.class);
+        target.scrollablelayout = Utils.findRequiredViewAsType(source, R.id.scrollablelayout, "field 'scrollablelayout'", ScrollableLayout.class);
+        target.rl_topic_top = Utils.findRequiredViewAsType(source, R.id.rl_topic_top, "field 'rl_topic_top'", RelativeLayout.class);
+        target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+        target.view_no_data = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'view_no_data'", NoDataOrErrorView.class);
+        target.img_bg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
+        target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", TextView.class);
+        target.txt_introduce = Utils.findRequiredViewAsType(source, R.id.txt_introduce, "field 'txt_introduce'", TextView.class);
+        target.txt_photo_num = Utils.findRequiredViewAsType(source, R.id.txt_photo_num, "field 'txt_photo_num'", RTextView.class);
+        target.txt_user_num = Utils.findRequiredViewAsType(source, R.id.txt_user_num, "field 'txt_user_num'", RTextView.class);
         // tv_focus is both a bound field and a click target, so the same view is cast for the
         // field and kept for unbind.
-        view = Utils.a(source, R.id.tv_focus, "field 'tv_focus' and method 'click'");
-        target.tv_focus = Utils.c(view, R.id.tv_focus, "field 'tv_focus'", RTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_focus, "field 'tv_focus' and method 'click'");
+        target.tv_focus = Utils.castView(view, R.id.tv_focus, "field 'tv_focus'", RTextView.class);
         tvFocusView = view;
         // This debouncing sits in front of PetUtils.isFastClick, so a tap has to pass both checks
         // before click acts.
@@ -63,10 +63,10 @@ public class TopicDetailsActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.slidingtablayout = Utils.b(source, R.id.slidingtablayout, "field 'slidingtablayout'", SlidingTabLayout.class);
-        target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        view = Utils.a(source, R.id.img_back, "method 'click'");
+        target.slidingtablayout = Utils.findRequiredViewAsType(source, R.id.slidingtablayout, "field 'slidingtablayout'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.img_back, "method 'click'");
         imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class TopicDetailsActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        view = Utils.a(source, R.id.img_public, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.img_public, "method 'click'");
         imgPublicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class TopicDetailsActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        view = Utils.a(source, R.id.img_share, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.img_share, "method 'click'");
         imgShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

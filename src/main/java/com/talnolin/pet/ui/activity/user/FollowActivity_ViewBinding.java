@@ -27,9 +27,9 @@ public class FollowActivity_ViewBinding implements Unbinder {
   public FollowActivity_ViewBinding(FollowActivity target, View source) {
     this.target = target;
 
-    target.slidingtablayout = Utils.b(source, R.id.slidingtablayout, "field 'slidingtablayout'", SlidingTabLayout.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", CommonTitleView.class);
+    target.slidingtablayout = Utils.findRequiredViewAsType(source, R.id.slidingtablayout, "field 'slidingtablayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CommonTitleView.class);
   }
 
   @Override

@@ -35,12 +35,12 @@ public class ForgetPassWordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // tv_fetchSms is both a field and a click target. It is looked up once, and the same view
     // serves the field and the listener.
     view = Utils.findRequiredView(source, R.id.tv_fetchSms, "field 'tvFetchSms' and method 'click'");
-    target.tvFetchSms = Utils.c(view, R.id.tv_fetchSms, "field 'tvFetchSms'", TextView.class);
+    target.tvFetchSms = Utils.castView(view, R.id.tv_fetchSms, "field 'tvFetchSms'", TextView.class);
     viewFetchSms = view;
     // ButterKnife's debouncing listener, so rapid repeated taps reach click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class ForgetPassWordActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.etPwd = Utils.b(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.txt_country_code, "field 'txt_country_code' and method 'click'");
-    target.txt_country_code = Utils.c(view, R.id.txt_country_code, "field 'txt_country_code'", TextView.class);
+    target.txt_country_code = Utils.castView(view, R.id.txt_country_code, "field 'txt_country_code'", TextView.class);
     viewCountryCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,14 +1,14 @@
 package com.talnolin.pet.ui.activity.user;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnolin.pet.R;
 
@@ -28,52 +28,52 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   private View view2131231685;
 
-  @au
+  @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set when this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
 
     View view;
-    view = e_2.a(source, R.id.tv_register, "field 'tvRegister' and method 'click'");
-    target.tvRegister = e_2.c(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'click'");
+    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     view2131231633 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.click(p0);
       }
     });
-    target.etPhone = e_2.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = e_2.b(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = e_2.a(source, R.id.tv_fetchSms, "field 'tvFetchSms' and method 'click'");
-    target.tvFetchSms = e_2.c(view, R.id.tv_fetchSms, "field 'tvFetchSms'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_fetchSms, "field 'tvFetchSms' and method 'click'");
+    target.tvFetchSms = Utils.castView(view, R.id.tv_fetchSms, "field 'tvFetchSms'", TextView.class);
     view2131231558 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.click(p0);
       }
     });
-    target.etPwd = e_2.b(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    view = e_2.a(source, R.id.txt_country_code, "field 'txt_country_code' and method 'click'");
-    target.txt_country_code = e_2.c(view, R.id.txt_country_code, "field 'txt_country_code'", TextView.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_country_code, "field 'txt_country_code' and method 'click'");
+    target.txt_country_code = Utils.castView(view, R.id.txt_country_code, "field 'txt_country_code'", TextView.class);
     view2131231685 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.click(p0);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RegisterActivity target = this.target;
     // Unbind can run only once; a second call throws IllegalStateException.

@@ -23,9 +23,9 @@ public class MyFollowUserFragment_ViewBinding implements Unbinder {
   public MyFollowUserFragment_ViewBinding(MyFollowUserFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-    target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
   }
 
   @Override

@@ -60,15 +60,15 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHead = Utils.b(source, R.id.iv_head, "field 'ivHead'", RImageView.class);
-    target.tvNickname = Utils.b(source, R.id.tv_nickname, "field 'tvNickname'", RTextView.class);
-    target.tvLikeCount = Utils.b(source, R.id.tv_like_count, "field 'tvLikeCount'", RTextView.class);
-    target.tvCollectCount = Utils.b(source, R.id.tv_collect_count, "field 'tvCollectCount'", RTextView.class);
-    target.tvFollowKennelCount = Utils.b(source, R.id.tv_follow_kennel_count, "field 'tvFollowKennelCount'", RTextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", RImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", RTextView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", RTextView.class);
+    target.tvCollectCount = Utils.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'tvCollectCount'", RTextView.class);
+    target.tvFollowKennelCount = Utils.findRequiredViewAsType(source, R.id.tv_follow_kennel_count, "field 'tvFollowKennelCount'", RTextView.class);
     // The same view instance becomes both the fragment field and the click source, so the field
     // and its listener always refer to one view.
     view = Utils.findRequiredView(source, R.id.rl_order_title, "field 'rlOrderTitle' and method 'click'");
-    target.rlOrderTitle = Utils.c(view, R.id.rl_order_title, "field 'rlOrderTitle'", MenuSettingItemView.class);
+    target.rlOrderTitle = Utils.castView(view, R.id.rl_order_title, "field 'rlOrderTitle'", MenuSettingItemView.class);
     viewOrderTitle = view;
     // The debouncing listener drops a click that arrives before the previous one has been
     // dispatched, so a quick double tap runs click only once.
@@ -80,10 +80,10 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.tvOrderTobereceived = Utils.b(source, R.id.tv_order_tobereceived, "field 'tvOrderTobereceived'", TextView.class);
-    target.tvOrderTobereceivedCount = Utils.b(source, R.id.tv_order_tobereceived_count, "field 'tvOrderTobereceivedCount'", RTextView.class);
+    target.tvOrderTobereceived = Utils.findRequiredViewAsType(source, R.id.tv_order_tobereceived, "field 'tvOrderTobereceived'", TextView.class);
+    target.tvOrderTobereceivedCount = Utils.findRequiredViewAsType(source, R.id.tv_order_tobereceived_count, "field 'tvOrderTobereceivedCount'", RTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_order_tobereceived, "field 'rlOrderTobereceived' and method 'click'");
-    target.rlOrderTobereceived = Utils.c(view, R.id.rl_order_tobereceived, "field 'rlOrderTobereceived'", RelativeLayout.class);
+    target.rlOrderTobereceived = Utils.castView(view, R.id.rl_order_tobereceived, "field 'rlOrderTobereceived'", RelativeLayout.class);
     viewOrderTobereceived = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.tvOrderTobeevaluatedCount = Utils.b(source, R.id.tv_order_tobeevaluated_count, "field 'tvOrderTobeevaluatedCount'", RTextView.class);
+    target.tvOrderTobeevaluatedCount = Utils.findRequiredViewAsType(source, R.id.tv_order_tobeevaluated_count, "field 'tvOrderTobeevaluatedCount'", RTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_order_tobevaluated, "field 'rlOrderTobevaluated' and method 'click'");
-    target.rlOrderTobevaluated = Utils.c(view, R.id.rl_order_tobevaluated, "field 'rlOrderTobevaluated'", RelativeLayout.class);
+    target.rlOrderTobevaluated = Utils.castView(view, R.id.rl_order_tobevaluated, "field 'rlOrderTobevaluated'", RelativeLayout.class);
     viewOrderTobevaluated = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.tvOrderCompletedCount = Utils.b(source, R.id.tv_order_completed_count, "field 'tvOrderCompletedCount'", RTextView.class);
+    target.tvOrderCompletedCount = Utils.findRequiredViewAsType(source, R.id.tv_order_completed_count, "field 'tvOrderCompletedCount'", RTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_order_completed, "field 'rlOrderCompleted' and method 'click'");
-    target.rlOrderCompleted = Utils.c(view, R.id.rl_order_completed, "field 'rlOrderCompleted'", RelativeLayout.class);
+    target.rlOrderCompleted = Utils.castView(view, R.id.rl_order_completed, "field 'rlOrderCompleted'", RelativeLayout.class);
     viewOrderCompleted = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,9 +111,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.tvCommonTools = Utils.b(source, R.id.tv_common_tools, "field 'tvCommonTools'", MenuSettingItemView.class);
+    target.tvCommonTools = Utils.findRequiredViewAsType(source, R.id.tv_common_tools, "field 'tvCommonTools'", MenuSettingItemView.class);
     view = Utils.findRequiredView(source, R.id.rl_service_center, "field 'rlServiceCenter' and method 'click'");
-    target.rlServiceCenter = Utils.c(view, R.id.rl_service_center, "field 'rlServiceCenter'", RelativeLayout.class);
+    target.rlServiceCenter = Utils.castView(view, R.id.rl_service_center, "field 'rlServiceCenter'", RelativeLayout.class);
     viewServiceCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_account_settings, "field 'rlAccountSettings' and method 'click'");
-    target.rlAccountSettings = Utils.c(view, R.id.rl_account_settings, "field 'rlAccountSettings'", RelativeLayout.class);
+    target.rlAccountSettings = Utils.castView(view, R.id.rl_account_settings, "field 'rlAccountSettings'", RelativeLayout.class);
     viewAccountSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_publish_logistics, "field 'rlMyPublishLogistics' and method 'click'");
-    target.rlMyPublishLogistics = Utils.c(view, R.id.rl_my_publish_logistics, "field 'rlMyPublishLogistics'", RelativeLayout.class);
+    target.rlMyPublishLogistics = Utils.castView(view, R.id.rl_my_publish_logistics, "field 'rlMyPublishLogistics'", RelativeLayout.class);
     viewMyPublishLogistics = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'click'");
-    target.tvLogout = Utils.c(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     viewLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,9 +148,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_my_like, "field 'rlMyLike' and method 'click'");
-    target.rlMyLike = Utils.c(view, R.id.rl_my_like, "field 'rlMyLike'", RelativeLayout.class);
+    target.rlMyLike = Utils.castView(view, R.id.rl_my_like, "field 'rlMyLike'", RelativeLayout.class);
     viewMyLike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_collect, "field 'rlMyCollect' and method 'click'");
-    target.rlMyCollect = Utils.c(view, R.id.rl_my_collect, "field 'rlMyCollect'", RelativeLayout.class);
+    target.rlMyCollect = Utils.castView(view, R.id.rl_my_collect, "field 'rlMyCollect'", RelativeLayout.class);
     viewMyCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_follow, "field 'rlMyFollow' and method 'click'");
-    target.rlMyFollow = Utils.c(view, R.id.rl_my_follow, "field 'rlMyFollow'", RelativeLayout.class);
+    target.rlMyFollow = Utils.castView(view, R.id.rl_my_follow, "field 'rlMyFollow'", RelativeLayout.class);
     viewMyFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,8 +21,8 @@ public class FirstRelationFragment_ViewBinding implements Unbinder {
   public FirstRelationFragment_ViewBinding(FirstRelationFragment target, View source) {
     this.target = target;
 
-    target.itemFather = Utils.b(source, R.id.item_father, "field 'itemFather'", RelativeLayout.class);
-    target.itemMother = Utils.b(source, R.id.item_mother, "field 'itemMother'", RelativeLayout.class);
+    target.itemFather = Utils.findRequiredViewAsType(source, R.id.item_father, "field 'itemFather'", RelativeLayout.class);
+    target.itemMother = Utils.findRequiredViewAsType(source, R.id.item_mother, "field 'itemMother'", RelativeLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
   public RelationFragment_ViewBinding(RelationFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class SecondRelationFragment_ViewBinding implements Unbinder {
   public SecondRelationFragment_ViewBinding(SecondRelationFragment target, View source) {
     this.target = target;
 
-    target.itemFather1 = Utils.b(source, R.id.item_father1, "field 'itemFather1'", RelativeLayout.class);
-    target.itemMother1 = Utils.b(source, R.id.item_mother1, "field 'itemMother1'", RelativeLayout.class);
-    target.itemFather2 = Utils.b(source, R.id.item_father2, "field 'itemFather2'", RelativeLayout.class);
-    target.itemMother2 = Utils.b(source, R.id.item_mother2, "field 'itemMother2'", RelativeLayout.class);
+    target.itemFather1 = Utils.findRequiredViewAsType(source, R.id.item_father1, "field 'itemFather1'", RelativeLayout.class);
+    target.itemMother1 = Utils.findRequiredViewAsType(source, R.id.item_mother1, "field 'itemMother1'", RelativeLayout.class);
+    target.itemFather2 = Utils.findRequiredViewAsType(source, R.id.item_father2, "field 'itemFather2'", RelativeLayout.class);
+    target.itemMother2 = Utils.findRequiredViewAsType(source, R.id.item_mother2, "field 'itemMother2'", RelativeLayout.class);
   }
 
   @Override

@@ -25,13 +25,13 @@ public class SearchAllFragment_ViewBinding implements Unbinder {
   public SearchAllFragment_ViewBinding(SearchAllFragment target, View source) {
     this.target = target;
 
-    target.scrollablelayout = Utils.b(source, R.id.scrollablelayout, "field 'scrollablelayout'", ScrollableLayout.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-    target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
-    target.spfv = Utils.b(source, R.id.spfv, "field 'spfv'", SearchPetFilterView.class);
-    target.rv_topic = Utils.b(source, R.id.rv_topic, "field 'rv_topic'", EmptyRecyclerView.class);
-    target.rv_kennel = Utils.b(source, R.id.rv_kennel, "field 'rv_kennel'", EmptyRecyclerView.class);
+    target.scrollablelayout = Utils.findRequiredViewAsType(source, R.id.scrollablelayout, "field 'scrollablelayout'", ScrollableLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    target.spfv = Utils.findRequiredViewAsType(source, R.id.spfv, "field 'spfv'", SearchPetFilterView.class);
+    target.rv_topic = Utils.findRequiredViewAsType(source, R.id.rv_topic, "field 'rv_topic'", EmptyRecyclerView.class);
+    target.rv_kennel = Utils.findRequiredViewAsType(source, R.id.rv_kennel, "field 'rv_kennel'", EmptyRecyclerView.class);
   }
 
   @Override

@@ -47,16 +47,16 @@ public class KennelIntroduceDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ly_introduction = Utils.b(source, R.id.ly_introduction, "field 'ly_introduction'", LinearLayout.class);
-    target.txt_introduction = Utils.b(source, R.id.txt_introduction, "field 'txt_introduction'", ExpandableTextView.class);
-    target.fl_photo = Utils.b(source, R.id.fl_photo, "field 'fl_photo'", FrameLayout.class);
-    target.rv_photo = Utils.b(source, R.id.rv_photo, "field 'rv_photo'", RecyclerView.class);
-    target.ly_evaluate = Utils.b(source, R.id.ly_evaluate, "field 'ly_evaluate'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ly_introduction = Utils.findRequiredViewAsType(source, R.id.ly_introduction, "field 'ly_introduction'", LinearLayout.class);
+    target.txt_introduction = Utils.findRequiredViewAsType(source, R.id.txt_introduction, "field 'txt_introduction'", ExpandableTextView.class);
+    target.fl_photo = Utils.findRequiredViewAsType(source, R.id.fl_photo, "field 'fl_photo'", FrameLayout.class);
+    target.rv_photo = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rv_photo'", RecyclerView.class);
+    target.ly_evaluate = Utils.findRequiredViewAsType(source, R.id.ly_evaluate, "field 'ly_evaluate'", LinearLayout.class);
     // findRequiredView is used wherever a listener is attached, so these views must exist in the
     // layout. The description string names both the field and the handler it feeds.
     view = Utils.findRequiredView(source, R.id.menu_evaluate, "field 'menu_evaluate' and method 'click'");
-    target.menu_evaluate = Utils.c(view, R.id.menu_evaluate, "field 'menu_evaluate'", MenuItemView.class);
+    target.menu_evaluate = Utils.castView(view, R.id.menu_evaluate, "field 'menu_evaluate'", MenuItemView.class);
     viewMenuEvaluate = view;
     // Every listener forwards to the same target.click, so that method has to tell sources apart
     // by the clicked view's id.
@@ -67,7 +67,7 @@ public class KennelIntroduceDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.evaluate_recyclerview, "field 'evaluate_recyclerview' and method 'click'");
-    target.evaluate_recyclerview = Utils.c(view, R.id.evaluate_recyclerview, "field 'evaluate_recyclerview'", RecyclerView.class);
+    target.evaluate_recyclerview = Utils.castView(view, R.id.evaluate_recyclerview, "field 'evaluate_recyclerview'", RecyclerView.class);
     viewEvaluateRecyclerview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,11 +75,11 @@ public class KennelIntroduceDetailsFragment_ViewBinding implements Unbinder {
         target.click(clicked);
       }
     });
-    target.rl_pet = Utils.b(source, R.id.rl_pet, "field 'rl_pet'", RelativeLayout.class);
-    target.tv_pet_num = Utils.b(source, R.id.tv_pet_num, "field 'tv_pet_num'", TextView.class);
-    target.rv_pet = Utils.b(source, R.id.rv_pet, "field 'rv_pet'", RecyclerView.class);
-    target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
-    target.scroll_view = Utils.b(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
+    target.rl_pet = Utils.findRequiredViewAsType(source, R.id.rl_pet, "field 'rl_pet'", RelativeLayout.class);
+    target.tv_pet_num = Utils.findRequiredViewAsType(source, R.id.tv_pet_num, "field 'tv_pet_num'", TextView.class);
+    target.rv_pet = Utils.findRequiredViewAsType(source, R.id.rv_pet, "field 'rv_pet'", RecyclerView.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", NestedScrollView.class);
     // These three views are wired only to click(). The fragment holds no field for them.
     view = Utils.findRequiredView(source, R.id.img_look_more_pet, "method 'click'");
     viewImgLookMorePet = view;

@@ -18,9 +18,9 @@ public class KennelMatingDetailsFragment_ViewBinding implements Unbinder {
     public KennelMatingDetailsFragment_ViewBinding(KennelMatingDetailsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-        target.recyclerViewTypes = Utils.b(source, R.id.recyclerViewTypes, "field 'recyclerViewTypes'", EmptyRecyclerView.class);
-        target.viewNoData = Utils.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+        target.recyclerViewTypes = Utils.findRequiredViewAsType(source, R.id.recyclerViewTypes, "field 'recyclerViewTypes'", EmptyRecyclerView.class);
+        target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
     }
 
     @Override

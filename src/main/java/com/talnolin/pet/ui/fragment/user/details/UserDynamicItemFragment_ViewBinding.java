@@ -1,11 +1,11 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
@@ -19,16 +19,16 @@ public class UserDynamicItemFragment_ViewBinding implements Unbinder {
    * This binds the three views by id from source, so the layout must contain recyclerView,
    * view_no_data and refreshLayout.
    */
-  @au
+  @UiThread
   public UserDynamicItemFragment_ViewBinding(UserDynamicItemFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-    target.viewNoData = e_2.b(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataOrErrorView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void unbind() {
     UserDynamicItemFragment target = this.target;

@@ -1,12 +1,12 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
-import android.support.annotation.au;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.talnolin.pet.R;
@@ -17,15 +17,15 @@ public class UserDynamicTabFragment_ViewBinding implements Unbinder {
   /**
    * This binds the tab strip and the pager by id, so both must exist in fragment_new_user_details.
    */
-  @au
+  @UiThread
   public UserDynamicTabFragment_ViewBinding(UserDynamicTabFragment target, View source) {
     this.target = target;
 
-    target.slidingtablayout = e_2.b(source, R.id.slidingtablayout, "field 'slidingtablayout'", SlidingTabLayout.class);
-    target.viewPager = e_2.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.slidingtablayout = Utils.findRequiredViewAsType(source, R.id.slidingtablayout, "field 'slidingtablayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
-  @i_2
+  @CallSuper
   @Override
   public void unbind() {
     UserDynamicTabFragment target = this.target;
