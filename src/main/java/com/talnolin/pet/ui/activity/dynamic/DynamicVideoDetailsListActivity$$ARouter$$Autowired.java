@@ -9,7 +9,7 @@ public class DynamicVideoDetailsListActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DynamicVideoDetailsListActivity substitute = (DynamicVideoDetailsListActivity)target;
     // Reads each extra by name. If it is absent, the field keeps its current value, which is 0
     // unless it was set earlier.

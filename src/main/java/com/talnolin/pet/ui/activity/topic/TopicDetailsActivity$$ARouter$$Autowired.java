@@ -9,7 +9,7 @@ public class TopicDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     TopicDetailsActivity substitute = (TopicDetailsActivity)target;
     // If the intent has no "topicId" extra, the field keeps its current value, so a missing extra
     // leaves 0.

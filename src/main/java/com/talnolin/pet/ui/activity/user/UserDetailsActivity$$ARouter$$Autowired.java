@@ -1,6 +1,6 @@
 package com.talnolin.pet.ui.activity.user;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class UserDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UserDetailsActivity substitute = (UserDetailsActivity)target;
     // When the extra is missing, the field's current value is the default, so it stays unchanged.
     substitute.userId = substitute.getIntent().getIntExtra("userId", substitute.userId);
