@@ -135,7 +135,7 @@ public class AppRouter {
     /**
      * With a null addr the ADD_EDIT_ADDRESS extra is absent entirely, not sent as null.
      */
-    public static void openAddAddress(@c.a.b.g_2 AddrBean addr) {
+    public static void openAddAddress(@io.reactivex.annotations.Nullable AddrBean addr) {
         if (addr != null) {
             ARouter.getInstance().build("/order/AddAddressActivity").withParcelable(AppRouter.ADD_EDIT_ADDRESS, addr).navigation();
         } else {

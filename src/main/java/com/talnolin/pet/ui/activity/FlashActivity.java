@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -18,13 +18,15 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.ab;
-import c.a.c.b_2;
-import c.a.f.g_2;
-import c.a.i.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.d.a.f_2;
+import com.google.gson.Gson;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppConfig;
@@ -37,15 +39,15 @@ import com.talnolin.pet.mvp.bean.user.IMBean;
 import com.talnolin.pet.mvp.contract.CartContract;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.mvp.presenter2.TagPresenter;
-import com.talnolin.pet.timchat.b.TimChatConfig;
-import com.talnolin.pet.timchat.e.a.ImLoginManager;
+import com.talnolin.pet.timchat.common.TimChatConfig;
+import com.talnolin.pet.timchat.im.login.ImLoginManager;
 import com.talnolin.pet.util.ActivityStack;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.FileUtil;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.android.tpush.XGPushManager;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +72,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
      * Holds the countdown subscription. It is cleared before each new countdown and disposed on
      * skip and destroy, so goToMain cannot fire afterwards.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     private String[] permissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -89,7 +91,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
     }
 
     @Override
-    protected void initImmersionBar() {
+    protected void initStatusBar() {
         immersionBar.statusBarDarkFont(false, 0.0f).fitsSystemWindows(false).statusBarColor(R.color.transparent).init();
     }
 
@@ -104,8 +106,8 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
             String jsonData = uri.getQueryParameter("data");
             try {
                 //解析scheme传递过来的字段
-                f_2 mgs = new f_2();
-                banner = mgs.a(jsonData, BannerBean.class);
+                Gson mgs = new Gson();
+                banner = mgs.fromJson(jsonData, BannerBean.class);
             } catch (Exception e) {
             }
         }
@@ -114,7 +116,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews() {
         presenter = new TagPresenter(this);
         // The launch request runs only for a logged-in user. Its result comes back through
         // onSuccess or onFailure.
@@ -123,7 +125,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
 
     private void checkLoginStatus() {
         //已经登录时才请求数据
-        if (AppState.LoginManager.getLoginUser() != null) {
+        if (AppState.currentUser.getUser() != null) {
             requestLaunchData();
         }
     }
@@ -135,8 +137,8 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
         tv_skip.setVisibility(View.VISIBLE);
         // Drops any earlier countdown, so a second call does not leave two timers both reaching
         // goToMain.
-        subscriptions.c();
-        subscriptions.a(ab.a(0L, 1L, TimeUnit.SECONDS).f((long) countdown).c(c.a.m.b_2.b()).a(c.a.a.b.a_2.a()).f(new e_2() {
+        subscriptions.clear();
+        subscriptions.add(Observable.interval(0L, 1L, TimeUnit.SECONDS).take((long) countdown).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object o) {
                 Long t = (Long) o;
@@ -189,7 +191,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
         switch (view.getId()) {
             case R.id.tv_skip:
                 // Dispose first so onComplete cannot call goToMain a second time.
-                subscriptions.s_();
+                subscriptions.dispose();
                 goToMain();
                 break;
         }
@@ -197,21 +199,21 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
 
 
     private void requestPermissions() {
-        new RxPermissions(activity).e(permissions).j(new g_2() {
+        new RxPermissions(activity).requestEach(permissions).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handlePermission((Permission) o);
             }
 
             public void handlePermission(Permission permission) {
-                switch (permission.a) {
+                switch (permission.name) {
                     case Manifest.permission.READ_EXTERNAL_STORAGE:
                         break;
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         break;
                     case Manifest.permission.READ_PHONE_STATE:
                         //获得读取手机状态权限后展示广告并开始倒计时
-                        if (permission.b) {
+                        if (permission.granted) {
                             showLaunchAd();
                             // Must follow showLaunchAd, which sets countdown from the stored
                             // LaunchBean. Otherwise countdown keeps its previous value, 0 at
@@ -235,11 +237,11 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
      */
     private void showLaunchAd() {
 
-        String jsonData = ai.c(App.getContext(), "LaunchBean", "");
+        String jsonData = RxSPTool.getString(App.getContext(), "LaunchBean", "");
 
         // 解析json字符串
-        f_2 mgs = new f_2();
-        LaunchBean mLaunch = mgs.a(jsonData, LaunchBean.class);
+        Gson mgs = new Gson();
+        LaunchBean mLaunch = mgs.fromJson(jsonData, LaunchBean.class);
 
         // If no LaunchBean parses, nothing is shown and countdown is left unchanged.
         if (mLaunch != null) {
@@ -288,7 +290,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
     protected void onDestroy() {
         super.onDestroy();
         if (subscriptions != null) {
-            subscriptions.s_();
+            subscriptions.dispose();
         }
     }
 
@@ -337,7 +339,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // 由推送启动且本Activity不是任务栈的根时, 结束本Activity, 不重复开启

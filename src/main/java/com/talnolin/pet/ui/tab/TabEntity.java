@@ -3,7 +3,7 @@ package com.talnolin.pet.ui.tab;
 /**
  * TabBar数据实体
  */
-public class TabEntity implements com.flyco.tablayout.a.a_2 {
+public class TabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
@@ -19,17 +19,17 @@ public class TabEntity implements com.flyco.tablayout.a.a_2 {
     }
 
     @Override
-    public String a() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

@@ -1,0 +1,132 @@
+package com.talnolin.pet.ui.activity;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.talnolin.pet.R;
+import com.talnolin.pet.base.BaseActivity;
+import com.talnolin.pet.event.CountHolder;
+import com.talnolin.pet.event.OpenMenuEvent;
+import com.talnolin.pet.event.PublicUpdateEvent;
+import com.talnolin.pet.event.TabChangeEvent;
+import com.talnolin.pet.ui.tab.TabEntity;
+import com.talnolin.pet.util.ActivityStack;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 主页: 首页, 宠物, 消息, 我的 四个标签
+ */
+@Route(path = "/activity/MainActivity")
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.drawer_layout)
+    DrawerLayout drawerLayout;
+    @BindView(R.id.tab_layout)
+    CommonTabLayout tabLayout;
+
+    private final Fragment[] fragments = new Fragment[4];
+    private int currentTab = -1;
+    private WeakReference<Activity> self;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initViews() {
+        self = new WeakReference<Activity>(this);
+        ActivityStack.getInstance().addActivity(self);
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        tabs.add(new TabEntity(getString(R.string.home), R.mipmap.tab_home_selected, R.mipmap.tab_home_normal));
+        tabs.add(new TabEntity(getString(R.string.pet), R.mipmap.tab_pet_selected, R.mipmap.tab_pet_normal));
+        tabs.add(new TabEntity(getString(R.string.main_tab_msg), R.mipmap.tab_msg_selected, R.mipmap.tab_msg_normal));
+        tabs.add(new TabEntity(getString(R.string.main_tab_my), R.mipmap.tab_my_selected, R.mipmap.tab_my_normal));
+        tabLayout.setTabData(tabs);
+        showTab(0);
+    }
+
+    @Override
+    protected void initListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                showTab(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+                // 再次点击当前标签, 刷新该页
+                EventBus.getDefault().post(new CountHolder(position));
+            }
+        });
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    private void showTab(int position) {
+        if (position == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[position] == null) {
+            fragments[position] = createTab(position);
+            if (fragments[position] != null) {
+                transaction.add(R.id.fl_content, fragments[position]);
+            }
+        } else {
+            transaction.show(fragments[position]);
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = position;
+        tabLayout.setCurrentTab(position);
+        EventBus.getDefault().post(new TabChangeEvent());
+    }
+
+    private Fragment createTab(int position) {
+        switch (position) {
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * 发布成功后回到首页
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPublicUpdateEvent(PublicUpdateEvent event) {
+        showTab(0);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenMenuEvent(OpenMenuEvent event) {
+        drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().removeActivity(self);
+        super.onDestroy();
+    }
+}
