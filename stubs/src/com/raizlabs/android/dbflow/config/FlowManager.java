@@ -20,7 +20,14 @@ public class FlowManager {
     private static final Map<Class<?>, DatabaseDefinition> databases = new HashMap<>();
     private static final Map<Class<?>, ModelAdapter<?>> modelAdapters = new HashMap<>();
 
-    public static void init(Context context) {
+    /**
+     * A new context (a new process under the host) starts with no open databases.
+     */
+    public static synchronized void init(Context context) {
+        if (FlowManager.context != context.getApplicationContext()) {
+            databases.clear();
+            modelAdapters.clear();
+        }
         FlowManager.context = context.getApplicationContext();
     }
 
