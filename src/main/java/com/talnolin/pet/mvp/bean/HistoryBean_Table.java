@@ -2,36 +2,36 @@ package com.talnolin.pet.mvp.bean;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.b_2;
-import com.raizlabs.android.dbflow.e.a.a.a_2;
-import com.raizlabs.android.dbflow.e.a.a.c_2;
-import com.raizlabs.android.dbflow.e.a.v;
-import com.raizlabs.android.dbflow.e.a.x;
-import com.raizlabs.android.dbflow.e.a.y;
-import com.raizlabs.android.dbflow.e.d.d_2;
-import com.raizlabs.android.dbflow.structure.b.g_2;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.i_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * This is generated code. Please do not modify
  */
-public final class HistoryBean_Table extends i_2<HistoryBean> {
+public final class HistoryBean_Table extends ModelAdapter<HistoryBean> {
     /**
      * Column property for the auto-increment primary key. Also used by getPrimaryConditionClause
      * to match a row by id.
      */
-    public static final c_2<Integer> id = new c_2<Integer>((Class<?>) HistoryBean.class, "id");
+    public static final Property<Integer> id = new Property<Integer>((Class<?>) HistoryBean.class, "id");
 
-    public static final c_2<String> content =
-            new c_2<String>((Class<?>) HistoryBean.class, "content");
+    public static final Property<String> content =
+            new Property<String>((Class<?>) HistoryBean.class, "content");
 
     /**
      * Order is id, then content, the same order the compiled statement binds them.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, content};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, content};
 
-    public HistoryBean_Table(b_2 database) {
+    public HistoryBean_Table(DatabaseDefinition database) {
         super(database);
     }
 
@@ -41,19 +41,19 @@ public final class HistoryBean_Table extends i_2<HistoryBean> {
     }
 
     @Override
-    public final v getPrimaryConditionClause(HistoryBean model) {
-        v clause = v.i();
+    public final OperatorGroup getPrimaryConditionClause(HistoryBean model) {
+        OperatorGroup clause = OperatorGroup.clause();
                     // The row is matched on id alone, so two models with the same id address the
                     // same row.
-                    clause.b(id.b(model.getId()));
+                    clause.and(id.eq(model.getId()));
                     return clause;
     }
 
     @Override
-    public final c_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Cases are backtick-quoted, so only the normalised, quoted form of a name matches. Any
         // other name throws.
-        columnName = com.raizlabs.android.dbflow.e.c_2.f(columnName);
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`": {
                 return id;
@@ -83,7 +83,7 @@ public final class HistoryBean_Table extends i_2<HistoryBean> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -102,10 +102,10 @@ public final class HistoryBean_Table extends i_2<HistoryBean> {
     }
 
     @Override
-    public final void bindToInsertStatement(g_2 statement, HistoryBean model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, HistoryBean model, int start) {
         // Index is offset by start. At start 0 content goes to 1; at start 1 (from
         // bindToStatement) it goes to 2.
-        statement.b(start + 1, model.getContent());
+        statement.bindStringOrNull(start + 1, model.getContent());
     }
 
     @Override
@@ -121,17 +121,17 @@ public final class HistoryBean_Table extends i_2<HistoryBean> {
     }
 
     @Override
-    public final void bindToStatement(g_2 statement, HistoryBean model) {
-        statement.a(1, model.getId());
+    public final void bindToStatement(DatabaseStatement statement, HistoryBean model) {
+        statement.bindLong(1, model.getId());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final boolean exists(HistoryBean model, com.raizlabs.android.dbflow.structure.b.i_2 wrapper) {
+    public final boolean exists(HistoryBean model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
         // An id of 0 or less means the model was never saved. The query is skipped and the result
         // is false.
         return model.getId() > 0 &&
-        y.b().a(HistoryBean.class).a(new x[]{getPrimaryConditionClause(model)}).f(wrapper);
+        SQLite.selectCountOf().from(HistoryBean.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
@@ -140,14 +140,14 @@ public final class HistoryBean_Table extends i_2<HistoryBean> {
     }
 
     @Override
-    public final void loadFromCursor(j cursor, HistoryBean model) {
-        model.setId(cursor.b("id"));
-        model.setContent(cursor.a("content"));
+    public final void loadFromCursor(FlowCursor cursor, HistoryBean model) {
+        model.setId(cursor.getIntOrDefault("id"));
+        model.setContent(cursor.getStringOrDefault("content"));
     }
 
     @Override
-    public final d_2<HistoryBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.e.d.a_2<HistoryBean>();
+    public final ModelSaver<HistoryBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<HistoryBean>();
     }
 
     @Override
@@ -166,8 +166,8 @@ public final class HistoryBean_Table extends i_2<HistoryBean> {
     }
 
     @Override
-    public final void bindToDeleteStatement(g_2 deleteStatement, HistoryBean model) {
-        deleteStatement.a(1, model.getId());
+    public final void bindToDeleteStatement(DatabaseStatement deleteStatement, HistoryBean model) {
+        deleteStatement.bindLong(1, model.getId());
     }
 
     @Override
@@ -177,10 +177,10 @@ public final class HistoryBean_Table extends i_2<HistoryBean> {
     }
 
     @Override
-    public final void bindToUpdateStatement(g_2 update, HistoryBean model) {
-        update.a(1, model.getId());
-        update.b(2, model.getContent());
-        update.a(3, model.getId());
+    public final void bindToUpdateStatement(DatabaseStatement update, HistoryBean model) {
+        update.bindLong(1, model.getId());
+        update.bindStringOrNull(2, model.getContent());
+        update.bindLong(3, model.getId());
     }
 
 }

@@ -3,7 +3,7 @@ package com.talnolin.pet.mvp.bean.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.a.d.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * holds.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class MallOrderItemBean implements Parcelable, ItemTypeProvider{
+public class MallOrderItemBean implements Parcelable, MultiItemEntity{
     /**
      * getItemType returns SINGLE or MULTI. Any list that consumes these rows must handle both
      * values.

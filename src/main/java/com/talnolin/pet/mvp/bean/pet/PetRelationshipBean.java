@@ -3,7 +3,7 @@ package com.talnolin.pet.mvp.bean.pet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.a.d.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.talnolin.pet.mvp.bean.BaseBean;
 
@@ -74,7 +74,7 @@ public class PetRelationshipBean extends BaseBean implements Parcelable{
      * One relative in the relation list. Unknown JSON properties are ignored.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class BaseRelationItem implements Parcelable, ItemTypeProvider {
+    public static class BaseRelationItem implements Parcelable, MultiItemEntity {
         private String avatar;
         private String name;
         private String birthday;

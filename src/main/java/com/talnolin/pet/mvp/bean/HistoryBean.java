@@ -1,0 +1,28 @@
+package com.talnolin.pet.mvp.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * A search history row; HistoryBean_Table maps it to the table of the same name (columns id, content).
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class HistoryBean {
+    private int id;
+    private String content;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
