@@ -32,7 +32,7 @@ public class SubjectBean extends BaseBean {
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataBean implements MultiItemEntity, Parcelable {
+    public static class DataBean extends BaseBean implements MultiItemEntity, Parcelable {
         private int subjectId;
         private int subjectType;
         private int userId;
