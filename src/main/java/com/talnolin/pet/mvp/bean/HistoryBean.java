@@ -1,11 +1,8 @@
 package com.talnolin.pet.mvp.bean;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-
 /**
  * A search history row; HistoryBean_Table maps it to the table of the same name (columns id, content).
  */
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class HistoryBean {
     private int id;
     private String content;

@@ -1,16 +1,10 @@
 package com.talnolin.pet.mvp.bean;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-
 import java.io.Serializable;
 
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class ImageSize implements Serializable {
     private int width;
     private int height;
-
-    public ImageSize() {
-    }
 
     public ImageSize(int width, int height) {
         this.width = width;

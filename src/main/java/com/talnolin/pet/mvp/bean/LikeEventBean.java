@@ -1,18 +1,12 @@
 package com.talnolin.pet.mvp.bean;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-
 /**
  * A like, follow or collect change: id of the subject, is = the new state, count = the new total.
  */
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class LikeEventBean {
     private int id;
     private int is;
     private int count;
-
-    public LikeEventBean() {
-    }
 
     public LikeEventBean(int id, int is, int count) {
         this.id = id;

@@ -1,8 +1,5 @@
 package com.talnolin.pet.mvp.bean;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class ShareContent {
     private String title;
     private String content;

@@ -1,16 +1,10 @@
 package com.talnolin.pet.mvp.bean;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class ShareKennelBean {
     private String nickname;
     private String avatar;
     private int kennelId;
     private String content;
-
-    public ShareKennelBean() {
-    }
 
     public ShareKennelBean(String nickname, String avatar, int kennelId, String content) {
         this.nickname = nickname;

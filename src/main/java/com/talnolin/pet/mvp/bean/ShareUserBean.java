@@ -1,15 +1,9 @@
 package com.talnolin.pet.mvp.bean;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class ShareUserBean {
     private String nickname;
     private String avatar;
     private int userId;
-
-    public ShareUserBean() {
-    }
 
     public ShareUserBean(String nickname, String avatar, int userId) {
         this.nickname = nickname;

@@ -1,12 +1,7 @@
 package com.talnolin.pet.mvp.bean.kennel;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.talnolin.pet.mvp.bean.BaseBean;
+public class KennelHPTabTypes {
 
-@JsonIgnoreProperties(ignoreUnknown = true)
-public class KennelHPTabTypes extends BaseBean {
-
-    @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ItemBean {
         private String name;
         private int value;

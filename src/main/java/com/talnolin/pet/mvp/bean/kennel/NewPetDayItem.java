@@ -2,10 +2,8 @@ package com.talnolin.pet.mvp.bean.kennel;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
 
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class NewPetDayItem extends AbstractExpandableItem<TaoPetBean> implements MultiItemEntity {
     private String day;
 

@@ -33,7 +33,7 @@ public class TopicGoodsListBean extends BaseBean {
         private String title;
         private String desc;
         private String price;
-        private String pay_people;
+        private int pay_people;
 
         public int getGoods_id() {
             return goods_id;
@@ -75,11 +75,11 @@ public class TopicGoodsListBean extends BaseBean {
             this.price = price;
         }
 
-        public String getPay_people() {
+        public int getPay_people() {
             return pay_people;
         }
 
-        public void setPay_people(String pay_people) {
+        public void setPay_people(int pay_people) {
             this.pay_people = pay_people;
         }
     }

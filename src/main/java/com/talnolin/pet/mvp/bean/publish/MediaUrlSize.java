@@ -1,15 +1,9 @@
 package com.talnolin.pet.mvp.bean.publish;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-
-@JsonIgnoreProperties(ignoreUnknown = true)
 public class MediaUrlSize {
     private String url;
     private int width;
     private int height;
-
-    public MediaUrlSize() {
-    }
 
     public MediaUrlSize(String url, int width, int height) {
         this.url = url;
