@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.my.AddAddrBean;
@@ -19,29 +19,29 @@ public interface AddressApi {
     /**
      * Takes no parameters and has no next value, unlike the paged lists.
      */
-    @o(a = "/addr/list")
-   ab<AddrListBean> listAddresses();
+    @POST("/addr/list")
+   Observable<AddrListBean> listAddresses();
 
-    @e_2
-    @o(a = "/addr/delete")
-   ab<BaseBean> deleteAddress(@c_2(a = "id") int id);
+    @FormUrlEncoded
+    @POST("/addr/delete")
+   Observable<BaseBean> deleteAddress(@Field("id") int id);
 
     /**
      * Every edit sends the id together with name, addr and phone.
      */
-    @e_2
-    @o(a = "addr/edit")
-   ab<BaseBean> editAddress(@c_2(a = "id") int id, @c_2(a = "name") String name,
-                                         @c_2(a = "addr") String addr, @c_2(a = "phone") String phone);
+    @FormUrlEncoded
+    @POST("addr/edit")
+   Observable<BaseBean> editAddress(@Field("id") int id, @Field("name") String name,
+                                         @Field("addr") String addr, @Field("phone") String phone);
 
     /**
      * Returns AddAddrBean rather than BaseBean.
      */
-    @e_2
-    @o(a = "/addr/add")
-   ab<AddAddrBean> addAddress(@c_2(a = "name") String name,
-                                           @c_2(a = "addr") String addr, @c_2(a = "phone") String phone);
+    @FormUrlEncoded
+    @POST("/addr/add")
+   Observable<AddAddrBean> addAddress(@Field("name") String name,
+                                           @Field("addr") String addr, @Field("phone") String phone);
 
-    @o(a = "addr/def")
-   ab<AddrBean> getDefaultAddress();
+    @POST("addr/def")
+   Observable<AddrBean> getDefaultAddress();
 }

@@ -1,7 +1,7 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.UpdateAPPBean;
 
@@ -11,6 +11,6 @@ import com.talnolin.pet.mvp.bean.UpdateAPPBean;
 
 public interface AppUpdateApi {
 
-    @o(a = "msg/updateVersion")
-    ab<UpdateAPPBean> checkAppUpdate();
+    @POST("msg/updateVersion")
+    Observable<UpdateAPPBean> checkAppUpdate();
 }

@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.EvaluationBean;
 import com.talnolin.pet.mvp.bean.EvaluationCommentBean;
@@ -22,9 +22,9 @@ public interface CommentApi {
      *
      * @param feedId 话题id
      */
-    @e_2
-    @o(a = "feed/detail")
-    ab<SubjectBean.DataBean> getFeedDetail(@c_2(a = "feedId") int feedId);
+    @FormUrlEncoded
+    @POST("feed/detail")
+    Observable<SubjectBean.DataBean> getFeedDetail(@Field("feedId") int feedId);
 
 
     /**
@@ -33,10 +33,10 @@ public interface CommentApi {
      * @param subjectId   话题id
      * @param subjectType 话题类型
      */
-    @e_2
-    @o(a = "comment/list")
-    ab<CommentListBean> listComments(@c_2(a = "subjectId") int subjectId,
-                                                   @c_2(a = "subjectType") int subjectType, @c_2(a = "next") String nextPage);
+    @FormUrlEncoded
+    @POST("comment/list")
+    Observable<CommentListBean> listComments(@Field("subjectId") int subjectId,
+                                                   @Field("subjectType") int subjectType, @Field("next") String nextPage);
 
     /**
      * 发表评论
@@ -44,44 +44,44 @@ public interface CommentApi {
      * @param subjectId   话题id
      * @param subjectType 话题类型
      */
-    @e_2
-    @o(a = "comment/write")
-    ab<CommentBean> writeComment(@c_2(a = "subjectId") int subjectId, @c_2(a = "subjectType") int subjectType, @c_2(a = "content") String content);
+    @FormUrlEncoded
+    @POST("comment/write")
+    Observable<CommentBean> writeComment(@Field("subjectId") int subjectId, @Field("subjectType") int subjectType, @Field("content") String content);
 
 
     /**
      * Annotation order has no effect in Java; these match the methods that list them the other way
      * round.
      */
-    @o(a = "comment/countOfGoods")
-    @e_2
-    ab<CommentCountBean> getGoodsCommentCount(@c_2(a = "goodsId") int goodsId);
+    @POST("comment/countOfGoods")
+    @FormUrlEncoded
+    Observable<CommentCountBean> getGoodsCommentCount(@Field("goodsId") int goodsId);
 
-    @o(a = "comment/bestOfKennel")
-    @e_2
-    ab<EvaluationBean> getBestKennelComments(@c_2(a = "kennelId") int kennelId);
+    @POST("comment/bestOfKennel")
+    @FormUrlEncoded
+    Observable<EvaluationBean> getBestKennelComments(@Field("kennelId") int kennelId);
 
     /**
      * next is the paging value from the previous response, sent as a string.
      */
-    @o(a = "comment/listOfKennel")
-    @e_2
-    ab<EvaluationBean> listKennelComments(@c_2(a = "kennelId") int kennelId, @c_2(a = "next") String nextPage);
+    @POST("comment/listOfKennel")
+    @FormUrlEncoded
+    Observable<EvaluationBean> listKennelComments(@Field("kennelId") int kennelId, @Field("next") String nextPage);
 
 
     /**
      * Kennel and goods comment lists both return EvaluationBean.
      */
-    @o(a = "comment/listOfGoods")
-    @e_2
-    ab<EvaluationBean> listGoodsComments(@c_2(a = "goodsId") int goodsId, @c_2(a = "next") String nextPage);
+    @POST("comment/listOfGoods")
+    @FormUrlEncoded
+    Observable<EvaluationBean> listGoodsComments(@Field("goodsId") int goodsId, @Field("next") String nextPage);
 
     /**
      * imgs is a single string field, not a list; orderId ties the comment to an order.
      */
-    @o(a = "comment/writeForGoods")
-    @e_2
-    ab<EvaluationCommentBean> writeGoodsComment(@c_2(a = "goodsId") int goodsId, @c_2(a = "orderId") int orderId, @c_2(a = "content") String content, @c_2(a = "imgs") String imgs);
+    @POST("comment/writeForGoods")
+    @FormUrlEncoded
+    Observable<EvaluationCommentBean> writeGoodsComment(@Field("goodsId") int goodsId, @Field("orderId") int orderId, @Field("content") String content, @Field("imgs") String imgs);
 
 
 }

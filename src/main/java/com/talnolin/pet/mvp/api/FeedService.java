@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.user.UserFocusBean;
@@ -26,9 +26,9 @@ public interface FeedService {
      * @param feedId Feed ID
      * @return 删除结果
      */
-    @e_2
-    @o(a = ApiPaths.feedDelete)
-    ab<BaseBean> deleteFeed(@c_2(a = "feedId") int feedId);
+    @FormUrlEncoded
+    @POST(ApiPaths.feedDelete)
+    Observable<BaseBean> deleteFeed(@Field("feedId") int feedId);
 
     /**
      * Feed 分享接口
@@ -37,10 +37,10 @@ public interface FeedService {
      * @param subjectType Feed的Type
      * @return 分享结果
      */
-    @e_2
-    @o(a = ApiPaths.feedShare)
-    ab<UserFocusBean> shareFeed(@c_2(a = "subjectId") int subjectId,
-                                @c_2(a = "subjectType") int subjectType);
+    @FormUrlEncoded
+    @POST(ApiPaths.feedShare)
+    Observable<UserFocusBean> shareFeed(@Field("subjectId") int subjectId,
+                                @Field("subjectType") int subjectType);
 
     /**
      * 喜欢/取消喜欢一个Feed接口
@@ -50,11 +50,11 @@ public interface FeedService {
      * @param like 是否喜欢
      * @return 喜欢情况
      */
-    @e_2
-    @o(a = ApiPaths.feedLike)
-    ab<UserLikeBean> likeFeed(@c_2(a = "subjectId") int subjectId,
-                              @c_2(a = "subjectType") int subjectType,
-                              @c_2(a = "like") int like);
+    @FormUrlEncoded
+    @POST(ApiPaths.feedLike)
+    Observable<UserLikeBean> likeFeed(@Field("subjectId") int subjectId,
+                              @Field("subjectType") int subjectType,
+                              @Field("like") int like);
 
     /**
      * 校验多个Feed喜欢标识接口
@@ -63,10 +63,10 @@ public interface FeedService {
      * @param subjectType Feed的Type
      * @return 喜欢列表
      */
-    @e_2
-    @o(a = ApiPaths.feedCheckLikeMulti)
-    ab<UserLikeListBean> checkLikeMulti(@c_2(a = "subjectIds") String subjectIds,
-                                        @c_2(a = "subjectType") int subjectType);
+    @FormUrlEncoded
+    @POST(ApiPaths.feedCheckLikeMulti)
+    Observable<UserLikeListBean> checkLikeMulti(@Field("subjectIds") String subjectIds,
+                                        @Field("subjectType") int subjectType);
 
     /**
      * 校验单个Feed喜欢标识接口
@@ -75,10 +75,10 @@ public interface FeedService {
      * @param subjectType Feed的Type
      * @return 喜欢情况
      */
-    @e_2
-    @o(a = ApiPaths.feedCheckLike)
-    ab<UserLikeBean> checkLike(@c_2(a = "subjectId") int subjectId,
-                               @c_2(a = "subjectType") int subjectType);
+    @FormUrlEncoded
+    @POST(ApiPaths.feedCheckLike)
+    Observable<UserLikeBean> checkLike(@Field("subjectId") int subjectId,
+                               @Field("subjectType") int subjectType);
 
     /**
      * Feed关注接口
@@ -88,11 +88,11 @@ public interface FeedService {
      * @param follow 关注与否
      * @return 关注情况
      */
-    @e_2
-    @o(a = ApiPaths.feedFollow)
-    ab<UserFocusBean> followFeed(@c_2(a = "subjectId") int subjectId,
-                                 @c_2(a = "subjectType") int subjectType,
-                                 @c_2(a = "follow") int follow);
+    @FormUrlEncoded
+    @POST(ApiPaths.feedFollow)
+    Observable<UserFocusBean> followFeed(@Field("subjectId") int subjectId,
+                                 @Field("subjectType") int subjectType,
+                                 @Field("follow") int follow);
 
     /**
      * 校验多个Feed的关注标识接口
@@ -101,10 +101,10 @@ public interface FeedService {
      * @param subjectType subject 的type
      * @return 关注列表
      */
-    @e_2
-    @o(a = ApiPaths.feedCheckFollowMulti)
-    ab<UserFocusListBean> checkFollowMulti(@c_2(a = "subjectIds") String subjectIds,
-                                           @c_2(a = "subjectType") int subjectType);
+    @FormUrlEncoded
+    @POST(ApiPaths.feedCheckFollowMulti)
+    Observable<UserFocusListBean> checkFollowMulti(@Field("subjectIds") String subjectIds,
+                                           @Field("subjectType") int subjectType);
 
     /**
      * 校验单个Feed的关注标识接口
@@ -113,8 +113,8 @@ public interface FeedService {
      * @param subjectType subject 的type
      * @return 关注情况
      */
-    @e_2
-    @o(a = ApiPaths.feedCheckFollow)
-    ab<UserFocusBean> checkFollow(@c_2(a = "subjectId") int subjectId,
-                                  @c_2(a = "subjectType") int subjectType);
+    @FormUrlEncoded
+    @POST(ApiPaths.feedCheckFollow)
+    Observable<UserFocusBean> checkFollow(@Field("subjectId") int subjectId,
+                                  @Field("subjectType") int subjectType);
 }

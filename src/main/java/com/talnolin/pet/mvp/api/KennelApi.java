@@ -1,10 +1,10 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.d_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.kennel.AllPhotoBean;
 import com.talnolin.pet.mvp.bean.kennel.KennelHomePage;
@@ -26,113 +26,113 @@ public interface KennelApi {
     /**
      * 查询同城犬舍
      */
-    @o(a = "kennel/sameCity")
-    ab<KennelListBean> listSameCityKennels();
+    @POST("kennel/sameCity")
+    Observable<KennelListBean> listSameCityKennels();
 
     /**
      * 获取犬舍信息
      *
      * @param kennelId 犬舍id
      */
-    @e_2
-    @o(a = "kennel/hpinfo")
-    ab<KennelHomePage> getKennelHomePage(@c_2(a = "kennelId") int kennelId);
+    @FormUrlEncoded
+    @POST("kennel/hpinfo")
+    Observable<KennelHomePage> getKennelHomePage(@Field("kennelId") int kennelId);
 
     /**
      * 获取犬舍全部媒体
      *
      * @param kennelId 犬舍id
      */
-    @e_2
-    @o(a = "kennel/allMedia")
-    ab<AllPhotoBean> getKennelMedia(@c_2(a = "kennelId") int kennelId, @c_2(a = "type") int type);
+    @FormUrlEncoded
+    @POST("kennel/allMedia")
+    Observable<AllPhotoBean> getKennelMedia(@Field("kennelId") int kennelId, @Field("type") int type);
 
     /**
      * 获取犬舍所属宠物
      *
      * @param kennelId 犬舍id
      */
-    @e_2
-    @o(a = "kennel/pets")
-    ab<TaoPetListBean> listKennelPets(@c_2(a = "kennelId") int kennelId,
-                                                    @c_2(a = "purpose") int purpose,
-                                                    @d_2 Map<String, Integer> heights,
-                                                    @c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("kennel/pets")
+    Observable<TaoPetListBean> listKennelPets(@Field("kennelId") int kennelId,
+                                                    @Field("purpose") int purpose,
+                                                    @FieldMap Map<String, Integer> heights,
+                                                    @Field("next") String next);
 
     /**
      * 首页推荐的宠物狗
      *
      * @param kennelId 犬舍id
      */
-    @e_2
-    @o(a = "kennel/recoPets")
-    ab<RecoPetsBean> listRecommendedPets(@c_2(a = "kennelId") int kennelId,
-                                                       @c_2(a = "next") String nextPage);
+    @FormUrlEncoded
+    @POST("kennel/recoPets")
+    Observable<RecoPetsBean> listRecommendedPets(@Field("kennelId") int kennelId,
+                                                       @Field("next") String nextPage);
 
     /**
      * 查询同城热门犬舍
      */
-    @e_2
-    @o(a = "kennel/sameCityList")
-    ab<KennelListBean> listSameCityKennelsPage(@c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("kennel/sameCityList")
+    Observable<KennelListBean> listSameCityKennelsPage(@Field("next") String next);
 
     /**
      * 获取犬种筛选项
      */
-    @e_2
-    @o(a = "kennel/filter")
-    ab<FilterBean> getKennelFilter(@c_2(a = "kennelId") int kennelId);
+    @FormUrlEncoded
+    @POST("kennel/filter")
+    Observable<FilterBean> getKennelFilter(@Field("kennelId") int kennelId);
 
     /**
      * 查询热门宠物
      *
      * @param kennelId 犬舍id
      */
-    @e_2
-    @o(a = "kennel/hotPets")
-    ab<TaoPetListBean> listHotPets(@c_2(a = "kennelId") int kennelId, @c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("kennel/hotPets")
+    Observable<TaoPetListBean> listHotPets(@Field("kennelId") int kennelId, @Field("next") String next);
 
     /**
      * 查询全国热门犬舍
      */
-    @e_2
-    @o(a = "kennel/best")
-    ab<KennelListBean> listBestKennels(@c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("kennel/best")
+    Observable<KennelListBean> listBestKennels(@Field("next") String next);
 
     /**
      * 获取最新宠物信息
      *
      * @param kennelId 犬舍id
      */
-    @e_2
-    @o(a = "kennel/newPets")
-    ab<NewPetBean> getNewPets(@c_2(a = "kennelId") int kennelId);
+    @FormUrlEncoded
+    @POST("kennel/newPets")
+    Observable<NewPetBean> getNewPets(@Field("kennelId") int kennelId);
 
     /**
      * 获取犬舍feeds
      *
      * @param kennelId 犬舍id
      */
-    @e_2
-    @o(a = "kennel/feeds")
-    ab<SubjectBean> listKennelFeeds(@c_2(a = "kennelId") int kennelId, @c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("kennel/feeds")
+    Observable<SubjectBean> listKennelFeeds(@Field("kennelId") int kennelId, @Field("next") String next);
 
     /**
      * 根据荣誉id查询宠物荣誉风采
      *
      * @param honorId 宠物荣誉id
      */
-    @e_2
-    @o(a = "pet/honor")
-    ab<KennelHonorBean> getPetHonor(@c_2(a = "honorId") int honorId);
+    @FormUrlEncoded
+    @POST("pet/honor")
+    Observable<KennelHonorBean> getPetHonor(@Field("honorId") int honorId);
 
     /**
      * 我的犬舍
      *
      * @param next 分页
      */
-    @e_2
-    @o(a = "kennel/my")
-    ab<KennelListBean> listMyKennels(@c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("kennel/my")
+    Observable<KennelListBean> listMyKennels(@Field("next") String next);
 
 }

@@ -1,7 +1,7 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.LaunchBean;
 
@@ -14,6 +14,6 @@ public interface LaunchApi {
     /**
      * Takes no parameters; the launch page reads LaunchBean from it.
      */
-    @o(a = "app/launch")
-    ab<LaunchBean> getLaunchInfo();
+    @POST("app/launch")
+    Observable<LaunchBean> getLaunchInfo();
 }

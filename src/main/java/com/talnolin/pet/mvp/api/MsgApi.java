@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.msg.MsgContactsList;
 import com.talnolin.pet.mvp.bean.msg.MsgListBean;
@@ -17,23 +17,23 @@ public interface MsgApi {
     /**
      * The three message lists share MsgListBean and differ only by path.
      */
-    @o(a = "msg/follow")
-    @e_2
-    ab<MsgListBean> listFollowMsgs(@c_2(a = "next") String nextPage);
+    @POST("msg/follow")
+    @FormUrlEncoded
+    Observable<MsgListBean> listFollowMsgs(@Field("next") String nextPage);
 
     /**
      * Contacts take no next value, so they are not paged.
      */
-    @o(a = "msg/contacts")
-    ab<MsgContactsList> getMsgContacts();
+    @POST("msg/contacts")
+    Observable<MsgContactsList> getMsgContacts();
 
 
-    @o(a = "msg/like")
-    @e_2
-    ab<MsgListBean> listLikeMsgs(@c_2(a = "next") String nextPage);
+    @POST("msg/like")
+    @FormUrlEncoded
+    Observable<MsgListBean> listLikeMsgs(@Field("next") String nextPage);
 
-    @o(a = "msg/comment")
-    @e_2
-    ab<MsgListBean> listCommentMsgs(@c_2(a = "next") String nextPage);
+    @POST("msg/comment")
+    @FormUrlEncoded
+    Observable<MsgListBean> listCommentMsgs(@Field("next") String nextPage);
 
 }

@@ -1,10 +1,10 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.d_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.pet.DogDetailBean;
 import com.talnolin.pet.mvp.bean.pet.FilterBean;
@@ -29,80 +29,80 @@ public interface PetApi {
     /**
      * These tao methods take no parameters.
      */
-    @o(a = "tao/menu")
-   ab<TaoMenuBean> getTaoMenu();
+    @POST("tao/menu")
+   Observable<TaoMenuBean> getTaoMenu();
 
-    @o(a = "tao/hotSpecies")
-   ab<PetSpeciesBean> getHotSpecies();
+    @POST("tao/hotSpecies")
+   Observable<PetSpeciesBean> getHotSpecies();
 
-    @o(a = "tao/species")
-   ab<PetSpeciesBean> getSpecies();
+    @POST("tao/species")
+   Observable<PetSpeciesBean> getSpecies();
 
-    @o(a = "tao/banner")
-    ab<TaoBannerBean> getTaoBanner();
+    @POST("tao/banner")
+    Observable<TaoBannerBean> getTaoBanner();
 
-    @o(a = "tao/channel")
-    ab<TaoTabChannelBean> getTaoChannels();
+    @POST("tao/channel")
+    Observable<TaoTabChannelBean> getTaoChannels();
 
-    @e_2
-    @o(a = "feedflow/discover")
-    ab<SubjectBean> listDiscoverFeeds(@c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("feedflow/discover")
+    Observable<SubjectBean> listDiscoverFeeds(@Field("next") String next);
 
-    @e_2
-    @o(a = "feedflow/nearby")
-    ab<SubjectBean> listNearbyFeeds(@c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("feedflow/nearby")
+    Observable<SubjectBean> listNearbyFeeds(@Field("next") String next);
 
     /**
      * Unlike the other feed lists, this one also needs channel and type.
      */
-    @e_2
-    @o(a = "feed/feedflow")
-    ab<SubjectBean> listFeedflow(@c_2(a = "channel") String channel,@c_2(a = "next") String next,@c_2(a = "type") int type);
+    @FormUrlEncoded
+    @POST("feed/feedflow")
+    Observable<SubjectBean> listFeedflow(@Field("channel") String channel,@Field("next") String next,@Field("type") int type);
 
-    @e_2
-    @o(a = "feedflow/recoUsers")
-   ab<RecoUsers> getRecommendedUsers(@c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("feedflow/recoUsers")
+   Observable<RecoUsers> getRecommendedUsers(@Field("next") String next);
 
-    @e_2
-    @o(a = "feedflow/follow")
-    ab<SubjectBean> listFollowFeeds(@c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("feedflow/follow")
+    Observable<SubjectBean> listFollowFeeds(@Field("next") String next);
 
-    @o(a = "tao/filter")
-    ab<FilterBean> getTaoFilter();
+    @POST("tao/filter")
+    Observable<FilterBean> getTaoFilter();
 
     /**
      * filters adds extra keys with Integer values next to species and next.
      */
-    @o(a = "tao/list")
-    @e_2
-    ab<TaoPetListBean> listTaoPets(@c_2(a = "species") String species, @d_2 Map<String, Integer> filters, @c_2(a = "next") String nextPage);
+    @POST("tao/list")
+    @FormUrlEncoded
+    Observable<TaoPetListBean> listTaoPets(@Field("species") String species, @FieldMap Map<String, Integer> filters, @Field("next") String nextPage);
 
 
     /**
      * subjectId and subjectType go together, as in the comment list.
      */
-    @e_2
-    @o(a = "pet/homepage")
-    ab<DogDetailBean> getTalnoLinPage(@c_2(a = "subjectId") int subjectId, @c_2(a = "subjectType") int subjectType);
+    @FormUrlEncoded
+    @POST("pet/homepage")
+    Observable<DogDetailBean> getTalnoLinPage(@Field("subjectId") int subjectId, @Field("subjectType") int subjectType);
 
-    @e_2
-    @o(a = "pet/relation")
-    ab<PetRelationBean> getPetRelation(@c_2(a = "petId") int petId);
+    @FormUrlEncoded
+    @POST("pet/relation")
+    Observable<PetRelationBean> getPetRelation(@Field("petId") int petId);
 
-    @e_2
-    @o(a = "pet/relationDetail")
-    ab<RelationDetailBean> getRelationDetail(@c_2(a = "petId") int petId);
+    @FormUrlEncoded
+    @POST("pet/relationDetail")
+    Observable<RelationDetailBean> getRelationDetail(@Field("petId") int petId);
 
     /**
      * Related images and videos are keyed by feedId and paged with next.
      */
-    @e_2
-    @o(a = "feedflow/relatedImg")
-    ab<SubjectBean> listRelatedImages(@c_2(a = "feedId") int feedId, @c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("feedflow/relatedImg")
+    Observable<SubjectBean> listRelatedImages(@Field("feedId") int feedId, @Field("next") String next);
 
-    @e_2
-    @o(a = "feedflow/relatedVideo")
-    ab<SubjectBean> listRelatedVideos(@c_2(a = "feedId") int feedId, @c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("feedflow/relatedVideo")
+    Observable<SubjectBean> listRelatedVideos(@Field("feedId") int feedId, @Field("next") String next);
 
 
 }

@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.search.HotWordListBean;
 import com.talnolin.pet.mvp.bean.search.SearchBean;
@@ -14,13 +14,13 @@ import com.talnolin.pet.mvp.bean.search.SearchBean;
 
 public interface SearchApi {
 
-    @o(a = "search/hotword")
-   ab<HotWordListBean> getHotWords();
+    @POST("search/hotword")
+   Observable<HotWordListBean> getHotWords();
 
     /**
      * Besides the search word, results are narrowed by channel and paged with next.
      */
-    @e_2
-    @o(a = "search/search")
-    ab<SearchBean> searchFeeds(@c_2(a = "word") String word,@c_2(a = "channel") String channel,@c_2(a = "next") String next);
+    @FormUrlEncoded
+    @POST("search/search")
+    Observable<SearchBean> searchFeeds(@Field("word") String word,@Field("channel") String channel,@Field("next") String next);
 }

@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.bean.topic.TopicBean;
@@ -15,18 +15,18 @@ import com.talnolin.pet.mvp.bean.topic.TopicListBean;
 
 public interface TopicApi {
 
-    @o(a = "topic/list")
-   ab<TopicListBean> listTopics();
+    @POST("topic/list")
+   Observable<TopicListBean> listTopics();
 
-    @e_2
-    @o(a = "topic/detail")
-   ab<TopicBean> getTopicDetail(@c_2(a = "topicId") int topicId);
+    @FormUrlEncoded
+    @POST("topic/detail")
+   Observable<TopicBean> getTopicDetail(@Field("topicId") int topicId);
 
     /**
      * Topic feeds are split by channel and paged with next, like search results.
      */
-    @e_2
-    @o(a = "topic/feedflow")
-   ab<SubjectBean> listTopicFeeds(@c_2(a = "topicId") int topicId, @c_2(a = "channel") String channel, @c_2(a = "next") String nextPage);
+    @FormUrlEncoded
+    @POST("topic/feedflow")
+   Observable<SubjectBean> listTopicFeeds(@Field("topicId") int topicId, @Field("channel") String channel, @Field("next") String nextPage);
 
 }

@@ -1,7 +1,7 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.topic.TopicRecoBean;
 
@@ -14,7 +14,7 @@ public interface TopicPublishApi {
     /**
      * Separate from topic/list; returns TopicRecoBean for the publish screen.
      */
-    @o(a = "topic/forPublish")
-   ab<TopicRecoBean> getPublishTopics();
+    @POST("topic/forPublish")
+   Observable<TopicRecoBean> getPublishTopics();
 
 }

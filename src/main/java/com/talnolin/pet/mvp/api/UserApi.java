@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.my.MyTabBean;
@@ -15,35 +15,35 @@ import com.talnolin.pet.mvp.bean.my.OrderCountBean;
 
 public interface UserApi {
 
-    @o(a = "user/my")
-   ab<MyTabBean> getMyTab();
+    @POST("user/my")
+   Observable<MyTabBean> getMyTab();
 
     /**
      * Same path as updateFullProfile and updateBackground; each call sends only the fields in its
      * own signature.
      */
-    @e_2
-    @o(a = "user/edit")
-   ab<BaseBean> updateProfile(@c_2(a = "nickname") String nickname,@c_2(a = "avatar") String avatar,@c_2(a = "sex") String sex);
+    @FormUrlEncoded
+    @POST("user/edit")
+   Observable<BaseBean> updateProfile(@Field("nickname") String nickname,@Field("avatar") String avatar,@Field("sex") String sex);
 
     /**
      * Order counts come from the order path, not the user path.
      */
-    @o(a = "order/count")
-   ab<OrderCountBean> getOrderCount();
+    @POST("order/count")
+   Observable<OrderCountBean> getOrderCount();
 
     /**
      * 更新个人信息
      */
-    @e_2
-    @o(a = "user/edit")
-   ab<BaseBean> updateFullProfile(@c_2(a = "nickname") String nickname,@c_2(a = "avatar") String avatar, @c_2(a = "sex") String sex, @c_2(a = "slogan") String slogan, @c_2(a = "birthday") String birthday, @c_2(a = "location") String location);
+    @FormUrlEncoded
+    @POST("user/edit")
+   Observable<BaseBean> updateFullProfile(@Field("nickname") String nickname,@Field("avatar") String avatar, @Field("sex") String sex, @Field("slogan") String slogan, @Field("birthday") String birthday, @Field("location") String location);
 
     /**
      * 更新个人空间背景
      */
-    @e_2
-    @o(a = "user/edit")
-    ab<BaseBean> updateBackground(@c_2(a = "bgimg") String bgImage);
+    @FormUrlEncoded
+    @POST("user/edit")
+    Observable<BaseBean> updateBackground(@Field("bgimg") String bgImage);
 
 }

@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.api;
 
-import c.a.ab;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.o;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.SysMsgBean;
@@ -34,8 +34,8 @@ public interface UserService {
 	 *
 	 * @return IM信息
 	 */
-	@o(a = ApiPaths.msgImLogin)
-	ab<IMBean> imLogin();
+	@POST(ApiPaths.msgImLogin)
+	Observable<IMBean> imLogin();
 
 	/**
 	 * 获取用户主页接口
@@ -44,9 +44,9 @@ public interface UserService {
 	 *            用户ID
 	 * @return 用户信息
 	 */
-	@e_2
-	@o(a = ApiPaths.userHomepage)
-	ab<UserHomePageBean> fetchUserHomePage(@c_2(a = "userId") int userId);
+	@FormUrlEncoded
+	@POST(ApiPaths.userHomepage)
+	Observable<UserHomePageBean> fetchUserHomePage(@Field("userId") int userId);
 
 	/**
 	 * 获取用户的帖子列表接口
@@ -59,10 +59,10 @@ public interface UserService {
 	 *            加载更多标识
 	 * @return 用户帖子列表信息
 	 */
-	@e_2
-	@o(a = ApiPaths.userFeeds)
-	ab<SubjectBean> fetchUserFeeds(@c_2(a = "userId") int userId, @c_2(a = "onlyVideo") int onlyVideo,
-                                   @c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userFeeds)
+	Observable<SubjectBean> fetchUserFeeds(@Field("userId") int userId, @Field("onlyVideo") int onlyVideo,
+                                   @Field("next") String next);
 
 	/**
 	 * 获取用户喜欢的帖子列表接口
@@ -73,9 +73,9 @@ public interface UserService {
 	 *            加载更多标识
 	 * @return 用户帖子列表信息
 	 */
-	@e_2
-	@o(a = ApiPaths.userLikes)
-	ab<SubjectBean> fetchUserLikes(@c_2(a = "userId") int userId, @c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userLikes)
+	Observable<SubjectBean> fetchUserLikes(@Field("userId") int userId, @Field("next") String next);
 
 	/**
 	 * 用户登录接口
@@ -90,10 +90,10 @@ public interface UserService {
 	 *            第三方登录areacode
 	 * @return 用户信息
 	 */
-	@e_2
-	@o(a = ApiPaths.uacLogin)
-	ab<LoginUser> login(@c_2(a = "type") int type, @c_2(a = "openId") String openId, @c_2(a = "unionId") String unionId,
-                        @c_2(a = "zoneCode") String zoneCode);
+	@FormUrlEncoded
+	@POST(ApiPaths.uacLogin)
+	Observable<LoginUser> login(@Field("type") int type, @Field("openId") String openId, @Field("unionId") String unionId,
+                        @Field("zoneCode") String zoneCode);
 
 	/**
 	 * 获取用户im信息(普通用户聊)
@@ -102,9 +102,9 @@ public interface UserService {
 	 *            im的id
 	 * @return IM UID
 	 */
-	@e_2
-	@o(a = ApiPaths.msgImidToUid)
-	ab<IMUIDBean> imidToUid(@c_2(a = "imid") String imid);
+	@FormUrlEncoded
+	@POST(ApiPaths.msgImidToUid)
+	Observable<IMUIDBean> imidToUid(@Field("imid") String imid);
 
 	/**
 	 * 发送验证码接口
@@ -115,9 +115,9 @@ public interface UserService {
 	 *            手机号
 	 * @return the base bean
 	 */
-	@e_2
-	@o(a = ApiPaths.uacSendCode)
-	ab<BaseBean> sendCode(@c_2(a = "zoneCode") String zoneCode, @c_2(a = "phone") String phone);
+	@FormUrlEncoded
+	@POST(ApiPaths.uacSendCode)
+	Observable<BaseBean> sendCode(@Field("zoneCode") String zoneCode, @Field("phone") String phone);
 
 	/**
 	 * 手机注册接口
@@ -132,18 +132,18 @@ public interface UserService {
 	 *            地区码
 	 * @return the observable
 	 */
-	@e_2
-	@o(a = ApiPaths.uacRegister)
-	ab<LoginUser> register(@c_2(a = "phone") String phone, @c_2(a = "pwd") String pwd, @c_2(a = "code") String code,
-			@c_2(a = "zoneCode") String zoneCode);
+	@FormUrlEncoded
+	@POST(ApiPaths.uacRegister)
+	Observable<LoginUser> register(@Field("phone") String phone, @Field("pwd") String pwd, @Field("code") String code,
+			@Field("zoneCode") String zoneCode);
 
 	/**
 	 * 获取用户系统消息列表接口
 	 *
 	 * @return 系统消息列表信息
 	 */
-	@o(a = ApiPaths.msgSysmsg)
-	ab<SysMsgBean> fetchSysMsg();
+	@POST(ApiPaths.msgSysmsg)
+	Observable<SysMsgBean> fetchSysMsg();
 
 	/**
 	 * 用户不喜欢一个人 接口
@@ -152,9 +152,9 @@ public interface UserService {
 	 *            用户Id
 	 * @return 是否成功的json
 	 */
-	@e_2
-	@o(a = ApiPaths.userDislikeUser)
-	ab<BaseBean> dislikeUser(@c_2(a = "userId") int userId);
+	@FormUrlEncoded
+	@POST(ApiPaths.userDislikeUser)
+	Observable<BaseBean> dislikeUser(@Field("userId") int userId);
 
 	/**
 	 * 用户收藏的好物列表接口
@@ -165,9 +165,9 @@ public interface UserService {
 	 *            加载更多标识
 	 * @return 用户收藏好物列表
 	 */
-	@e_2
-	@o(a = ApiPaths.userCollectedGoods)
-	ab<UserHomeCollectGoodBean> fetchCollectedGoods(@c_2(a = "userId") int userId, @c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userCollectedGoods)
+	Observable<UserHomeCollectGoodBean> fetchCollectedGoods(@Field("userId") int userId, @Field("next") String next);
 
 	/**
 	 * 获取用户im信息(机构IM聊)
@@ -176,9 +176,9 @@ public interface UserService {
 	 *            机构im的id
 	 * @return IM UID
 	 */
-	@e_2
-	@o(a = ApiPaths.msgImTalkToKennel)
-	ab<IMUIDBean> imTalkToKennel(@c_2(a = "kennelImid") String kennelImid);
+	@FormUrlEncoded
+	@POST(ApiPaths.msgImTalkToKennel)
+	Observable<IMUIDBean> imTalkToKennel(@Field("kennelImid") String kennelImid);
 
 	/**
 	 * 重设密码接口
@@ -193,10 +193,10 @@ public interface UserService {
 	 *            地区码
 	 * @return 是否成功的json
 	 */
-	@e_2
-	@o(a = ApiPaths.uacResetPwd)
-	ab<BaseBean> resetPassword(@c_2(a = "phone") String phone, @c_2(a = "pwd") String pwd, @c_2(a = "code") String code,
-			@c_2(a = "zoneCode") String zoneCode);
+	@FormUrlEncoded
+	@POST(ApiPaths.uacResetPwd)
+	Observable<BaseBean> resetPassword(@Field("phone") String phone, @Field("pwd") String pwd, @Field("code") String code,
+			@Field("zoneCode") String zoneCode);
 
 	/**
 	 * 用户不喜欢一家机构 接口
@@ -205,9 +205,9 @@ public interface UserService {
 	 *            机构Id
 	 * @return 是否成功的json
 	 */
-	@e_2
-	@o(a = ApiPaths.userDislikeKennel)
-	ab<BaseBean> dislikeKennel(@c_2(a = "kennelId") int kennelId);
+	@FormUrlEncoded
+	@POST(ApiPaths.userDislikeKennel)
+	Observable<BaseBean> dislikeKennel(@Field("kennelId") int kennelId);
 
 	/**
 	 * 用户收藏的宠物列表接口
@@ -218,9 +218,9 @@ public interface UserService {
 	 *            加载更多标识
 	 * @return 用户收藏宠物列表
 	 */
-	@e_2
-	@o(a = ApiPaths.userCollectedPets)
-	ab<UserHomeCollectPetBean> fetchCollectedPets(@c_2(a = "userId") int userId, @c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userCollectedPets)
+	Observable<UserHomeCollectPetBean> fetchCollectedPets(@Field("userId") int userId, @Field("next") String next);
 
 	/**
 	 * 获取推荐用户列表的接口
@@ -229,9 +229,9 @@ public interface UserService {
 	 *            下一页码
 	 * @return 推荐用户列表
 	 */
-	@e_2
-	@o(a = ApiPaths.userRecoUsers)
-	ab<RecommendUserListBean> fetchRecommendUsers(@c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userRecoUsers)
+	Observable<RecommendUserListBean> fetchRecommendUsers(@Field("next") String next);
 
 	/**
 	 * 获取用户关注的人列表的接口
@@ -242,9 +242,9 @@ public interface UserService {
 	 *            下一页码
 	 * @return 关注用户列表
 	 */
-	@e_2
-	@o(a = ApiPaths.userFollowUsers)
-	ab<FollowListBean> fetchFollowUsers(@c_2(a = "userId") int userId, @c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userFollowUsers)
+	Observable<FollowListBean> fetchFollowUsers(@Field("userId") int userId, @Field("next") String next);
 
 	/**
 	 * 获取推荐机构列表的接口
@@ -253,9 +253,9 @@ public interface UserService {
 	 *            下一页码
 	 * @return 推荐机构列表
 	 */
-	@e_2
-	@o(a = ApiPaths.userRecoKennels)
-	ab<RecommendKennelListBean> fetchRecommendKennels(@c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userRecoKennels)
+	Observable<RecommendKennelListBean> fetchRecommendKennels(@Field("next") String next);
 
 	/**
 	 * 获取用户关注的机构列表的接口
@@ -266,9 +266,9 @@ public interface UserService {
 	 *            下一页码
 	 * @return 关注机构列表
 	 */
-	@e_2
-	@o(a = ApiPaths.userFollowKennels)
-	ab<KennelListBean> fetchFollowKennels(@c_2(a = "userId") int userId, @c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userFollowKennels)
+	Observable<KennelListBean> fetchFollowKennels(@Field("userId") int userId, @Field("next") String next);
 
 	/**
 	 * 获取用户“我的粉丝”列表的接口
@@ -279,7 +279,7 @@ public interface UserService {
 	 *            下一页码
 	 * @return 用户粉丝列表
 	 */
-	@e_2
-	@o(a = ApiPaths.userFans)
-	ab<FollowListBean> fetchFans(@c_2(a = "userId") int userId, @c_2(a = "next") String next);
+	@FormUrlEncoded
+	@POST(ApiPaths.userFans)
+	Observable<FollowListBean> fetchFans(@Field("userId") int userId, @Field("next") String next);
 }

@@ -1,13 +1,13 @@
 package com.talnolin.pet.mvp.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
 /**
  * Every contract presenter implements this with T fixed to BaseBean.
  */
 public interface ObservableCallback<T> {
 
-    void onResult(int flag, ab<T> networkObservable);
+    void onResult(int flag, Observable<T> networkObservable);
 
     void dispose();
 }

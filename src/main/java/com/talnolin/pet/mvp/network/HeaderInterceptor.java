@@ -1,6 +1,6 @@
 package com.talnolin.pet.mvp.network;
 
-import com.d.a.f_2;
+import com.google.gson.Gson;
 import com.talnolin.pet.App;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.user.base.DeviceBean;
@@ -8,12 +8,12 @@ import com.vondear.rxtool.n;
 
 import java.io.IOException;
 
-import okhttp3.ac;
-import okhttp3.ae;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class HeaderInterceptor implements w {
+public class HeaderInterceptor implements Interceptor {
 
     private static HeaderInterceptor instance;  // 单例对象
     private int debugMode = 0;
@@ -57,30 +57,30 @@ public class HeaderInterceptor implements w {
         deviceBean.setLatitude(AppState.latitude);
         deviceBean.setLongitude(AppState.longitude);
         deviceBean.setLang(AppState.currentCity);
-        deviceInfoJson = new f_2().b(deviceBean);
+        deviceInfoJson = new Gson().toJson(deviceBean);
     }
 
     @Override
-    public ae a(a_2 chain) {
-        ac request = chain.a();
-        v requestUrl = request.a();
+    public Response intercept(Chain chain) {
+        Request request = chain.request();
+        HttpUrl requestUrl = request.url();
         // The lang header and the lang field in the device JSON both come from
         // AppState.currentCity. The header is read on every request, while the JSON is a snapshot.
-        request = request.f()
-                .b("Content-Type", "application/x-www-form-urlencoded")
-                .b(HEADER_DEVICE, deviceInfoJson)
-                .b(HEADER_TOKEN, AppState.currentUser.getToken())
-                .b("osType", "2")
-                .b(HEADER_DEBUG, "" + debugMode)
-                .b("verCode",String.valueOf(8))
-                .b("channel","huawei")
+        request = request.newBuilder()
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .addHeader(HEADER_DEVICE, deviceInfoJson)
+                .addHeader(HEADER_TOKEN, AppState.currentUser.getToken())
+                .addHeader("osType", "2")
+                .addHeader(HEADER_DEBUG, "" + debugMode)
+                .addHeader("verCode",String.valueOf(8))
+                .addHeader("channel","huawei")
                 // 唯一标记
-                .b("guid", AppState.currentAddress)
-                .b("lang",AppState.currentCity)
-                .a(requestUrl)
-                .d();
+                .addHeader("guid", AppState.currentAddress)
+                .addHeader("lang",AppState.currentCity)
+                .url(requestUrl)
+                .build();
         try {
-            return chain.a(request);
+            return chain.proceed(request);
         }catch (IOException e) {
             e.printStackTrace();
         }
@@ -88,14 +88,14 @@ public class HeaderInterceptor implements w {
     }
 
     // 在URL上追加app_version参数
-    private v addAppVersion(v httpUrl, int appVersion) {
+    private HttpUrl addAppVersion(HttpUrl httpUrl, int appVersion) {
         if (httpUrl == null) {
             return null;
         }
 
         return httpUrl
-                .v()
-                .a(HEADER_APP_VERSION, String.valueOf(appVersion))
-                .c();
+                .newBuilder()
+                .addQueryParameter(HEADER_APP_VERSION, String.valueOf(appVersion))
+                .build();
     }
 }

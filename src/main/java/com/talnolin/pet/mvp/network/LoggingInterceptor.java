@@ -13,77 +13,79 @@ import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.TreeMap;
 
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.ae;
-import okhttp3.af;
-import okhttp3.s;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Despite its name, this interceptor signs requests. A request with a body is resent with a form
  * holding the original fields plus sign and timestamp.
  */
-public class LoggingInterceptor implements w {
+public class LoggingInterceptor implements Interceptor {
     private final static String TAG = "Pet+";
     private final Charset charset = Charset.forName("UTF-8");
     private long lastTimestamp;
     @Override
-    public ae a(a_2 chain) throws IOException {
-        ac request = chain.a();
-        ad oldBody = request.d();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        RequestBody oldBody = request.body();
         // 有请求体时替换为带签名的表单
-        ac newRequest = null;
+        Request newRequest = null;
         // Requests without a body pass through unsigned.
         if(oldBody != null) {
-            s newBody;
-            if (oldBody instanceof s) {
-                newBody = signParams((s) oldBody);
+            FormBody newBody;
+            if (oldBody instanceof FormBody) {
+                newBody = signParams((FormBody) oldBody);
             } else {
                 newBody = signParams(null);
             }
             if(newBody != null) {
-                newRequest = request.f()
-                        .a(request.a())
-                        .a(request.b(), newBody)
-                        .d();
+                newRequest = request.newBuilder()
+                        .url(request.url())
+                        .method(request.method(), newBody)
+                        .build();
             }
         }
-        return chain.a((newRequest != null? newRequest : request));
+        return chain.proceed((newRequest != null? newRequest : request));
     }
 
-    private void logBodies(ad body, af responseBody) throws Exception {
+    private void logBodies(RequestBody body, ResponseBody responseBody) throws Exception {
         String requestBody = null;
         if (body != null) {
-            g.c_2 requestBuffer = new g.c_2();
+            Buffer requestBuffer = new Buffer();
             body.writeTo(requestBuffer);
             Charset charset = this.charset;
-            x contentType = body.contentType();
+            MediaType contentType = body.contentType();
             // Without a content type the request text is read as UTF-8.
             if (contentType != null) {
-                charset = contentType.a(charset);
+                charset = contentType.charset(charset);
             }
-            requestBody = requestBuffer.a(charset);
+            requestBody = requestBuffer.readString(charset);
         }
 
         // response
         String rBody = null;
-        g.e_2 source = responseBody.c();
-        source.b(Long.MAX_VALUE);
-        g.c_2 buffer = source.c();
+        BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer();
         Charset charset = this.charset;
-        x contentType = responseBody.a();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            charset = contentType.a(charset);
+            charset = contentType.charset(charset);
         }
-        rBody = buffer.E().a(charset);
+        rBody = buffer.clone().readString(charset);
         Log.e(TAG, "body:" + requestBody);
         Log.e(TAG, "rBody:" + rBody);
     }
 
-    private s signParams(s oBody) {
-        s.a_2 builder = new s.a_2();
+    private FormBody signParams(FormBody oBody) {
+        FormBody.Builder builder = new FormBody.Builder();
         // This is in seconds, not milliseconds: 1234567 ms gives 1234. It is kept in a field so
         // that the signed value and the sent timestamp are the same.
         lastTimestamp = System.currentTimeMillis() / 1000;
@@ -97,9 +99,9 @@ public class LoggingInterceptor implements w {
 
         if (oBody != null) {
             // 收集表单字段
-            for (int i = 0; i < oBody.a(); i++) {
-                treeMap.put(oBody.a(i), oBody.c(i));
-                builder.b(oBody.a(i), oBody.c(i));
+            for (int i = 0; i < oBody.size(); i++) {
+                treeMap.put(oBody.encodedName(i), oBody.encodedValue(i));
+                builder.addEncoded(oBody.encodedName(i), oBody.encodedValue(i));
             }
             // 按key排序拼接 key=value
             int index = 0;
@@ -130,9 +132,9 @@ public class LoggingInterceptor implements w {
         // alike.
         String toencode = sb.toString().toLowerCase();
         String sign = ao.a(toencode);
-        builder.a("sign", sign);
-        builder.a("timestamp", String.valueOf(lastTimestamp));
-        return builder.a();
+        builder.add("sign", sign);
+        builder.add("timestamp", String.valueOf(lastTimestamp));
+        return builder.build();
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.talnolin.pet.mvp.network;
 
-import c.a.ab;
-import c.a.ag;
-import c.a.ah;
-import c.a.f.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
 
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.network.error.ErrorConverter;
@@ -24,44 +24,44 @@ public class ResponseTransformer {
      *
      * @return 转换后的结果Result
      */
-    public static <T extends BaseBean> ah<T, T> create() {
-        return new ah<T, T>() {
+    public static <T extends BaseBean> ObservableTransformer<T, T> create() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ag<T> apply(ab<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 // Order matters: transport errors are converted first, so the NetworkException
                 // raised below for a bad code does not pass through ErrorConverter.
-                return upstream.v(new ErrorMapper<T>())
-                        .o(new ResultMapper<T>());
+                return upstream.onErrorResumeNext(new ErrorMapper<T>())
+                        .flatMap(new ResultMapper<T>());
             }
         };
     }
 
-    private static class ErrorMapper<T extends BaseBean> implements h_2<Throwable, ag<T>> {
+    private static class ErrorMapper<T extends BaseBean> implements Function<Throwable, ObservableSource<T>> {
         @Override
-        public ag<T> apply(Throwable throwable) throws Exception {
+        public ObservableSource<T> apply(Throwable throwable) throws Exception {
             // 对Service层抛出的异常统一处理  产生错误    -- 上游
-            return ab.a(ErrorConverter.fromThrowable(throwable));
+            return Observable.error(ErrorConverter.fromThrowable(throwable));
         }
     }
 
-    private static class ResultMapper<T extends BaseBean> implements h_2<T, ag<T>> {
+    private static class ResultMapper<T extends BaseBean> implements Function<T, ObservableSource<T>> {
         @Override
-        public ag<T> apply(T result) {
+        public ObservableSource<T> apply(T result) {
             // 对Service层返回的bean做统一处理   产生结果  ，下游
             return toResult(result);
         }
 
-        public ag<T> toResult(T result) {
+        public ObservableSource<T> toResult(T result) {
             int code = result.getCode();
             // The toast text becomes the exception message, and getMsg is passed as the trace id.
             String msg = result.getToast();
             String traceId = result.getMsg();
             if (code == SUCCESS_CODE) {
                 // TODO: 登录过期怎么来判断 是否app重新登录或跳转登录界面??
-                return ab.a(result);
+                return Observable.just(result);
             } else {
                 // 产生错误  -- 下游
-                return ab.a(new NetworkException(code, msg, traceId));
+                return Observable.error(new NetworkException(code, msg, traceId));
             }
         }
     }

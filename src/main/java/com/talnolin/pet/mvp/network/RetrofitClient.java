@@ -1,11 +1,12 @@
 package com.talnolin.pet.mvp.network;
 
-import h.a.a.h_2;
-import h.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 public class RetrofitClient {
 	/**
@@ -13,8 +14,8 @@ public class RetrofitClient {
 	 */
 	public static boolean forceRebuild = false;
 
-	private n retrofit = null;
-	private n retrofitAlt = null;// 备用地址
+	private Retrofit retrofit = null;
+	private Retrofit retrofitAlt = null;// 备用地址
 
 	private static RetrofitClient instance;
 
@@ -35,33 +36,33 @@ public class RetrofitClient {
 	}
 
 	public void init() {
-		z okHttpClient = new z.a_2()
-				.a(HeaderInterceptor.getInstance())
-				.a(new LoggingInterceptor())
-				.a(600000L, TimeUnit.SECONDS).b(600000L, TimeUnit.SECONDS)
-				.c(600000L, TimeUnit.SECONDS).c();
+		OkHttpClient okHttpClient = new OkHttpClient.Builder()
+				.addInterceptor(HeaderInterceptor.getInstance())
+				.addInterceptor(new LoggingInterceptor())
+				.connectTimeout(600000L, TimeUnit.SECONDS).readTimeout(600000L, TimeUnit.SECONDS)
+				.writeTimeout(600000L, TimeUnit.SECONDS).build();
 
-		retrofit = new n.a_2()
-				.a(getBaseUrl())
-				.a(okHttpClient)
+		retrofit = new Retrofit.Builder()
+				.baseUrl(getBaseUrl())
+				.client(okHttpClient)
 				// 添加Gson转换器
-				.a(h.b.a.a_2.a())
+				.addConverterFactory(GsonConverterFactory.create())
 				// 添加Rx适配器
-				.a(h_2.a()).c();
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 
-		retrofitAlt = new n.a_2().a(getBackupBaseUrl()).a(okHttpClient)
+		retrofitAlt = new Retrofit.Builder().baseUrl(getBackupBaseUrl()).client(okHttpClient)
 				// 添加Gson转换器
-				.a(h.b.a.a_2.a())
+				.addConverterFactory(GsonConverterFactory.create())
 				// 添加Rx适配器
-				.a(h_2.a()).c();
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 	}
 
 	public <T> T createService(Class<T> clazz) {
-		return retrofit.a(clazz);
+		return retrofit.create(clazz);
 	}
 
 	public <T> T createAltService(Class<T> clazz) {
-		return retrofitAlt.a(clazz);
+		return retrofitAlt.create(clazz);
 	}
 
 	public static String getBaseUrl() {

@@ -1,10 +1,10 @@
 package com.talnolin.pet.mvp.network;
 
-import c.a.ab;
-import c.a.ag;
-import c.a.ah;
-import c.a.a.b.a_2;
-import c.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 对io线程调度处理
@@ -13,13 +13,13 @@ public class SchedulerTransformer {
     /**
      * Unlike ResponseTransformer, this accepts any element type, not only BaseBean.
      */
-    public static <T> ah<T, T> create() {
-        return new ah<T, T>() {
+    public static <T> ObservableTransformer<T, T> create() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ag<T> apply(ab<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .c(b_2.b())
-                        .a(a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

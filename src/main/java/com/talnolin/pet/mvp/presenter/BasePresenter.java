@@ -1,8 +1,5 @@
 package com.talnolin.pet.mvp.presenter;
 
-import c.a.ab;
-import c.a.c.b_2;
-import c.a.f.g_2;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.contract.DataCallback;
@@ -10,6 +7,10 @@ import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.SchedulerTransformer;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.util.AppRouter;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Base for every presenter here. subscribe() wires a request to the view and tags the reply with
@@ -22,22 +23,22 @@ public class BasePresenter<T extends BaseBean, E> {
     private static final int CODE_LOGIN_EXPIRED = -1;
     private static final int CODE_TOKEN_INVALID = -2;
     protected DataCallback<T, E> view;
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter(DataCallback<T, E> view) {
         this.view = view;
     }
 
-    private ab<T> applySchedulers(ab<T> upstream) {
+    private Observable<T> applySchedulers(Observable<T> upstream) {
         // The response transformer runs first, then the scheduler transformer, on every request
         // sent through subscribe.
-        return upstream.a(ResponseTransformer.create())
-                .a(SchedulerTransformer.create());
+        return upstream.compose(ResponseTransformer.create())
+                .compose(SchedulerTransformer.create());
     }
 
-    public void subscribe(final int code, ab observable) {
+    public void subscribe(final int code, Observable observable) {
         // Every subscription is handed to disposables, which dispose() then acts on.
-        disposables.a(applySchedulers(observable).b(new g_2<T>() {
+        disposables.add(applySchedulers(observable).subscribe(new Consumer<T>() {
             @Override
             public void accept(T data) throws Exception {
                 onSuccess(data);
@@ -46,7 +47,7 @@ public class BasePresenter<T extends BaseBean, E> {
             public void onSuccess(T data) {
                 view.onSuccess(code, data);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onError(throwable);
@@ -66,13 +67,13 @@ public class BasePresenter<T extends BaseBean, E> {
                         AppState.currentUser.clear();
                     }
                     // Both session cases above still reach the view after the local handling.
-                    view.onFailure(code, (E) e);
+                    view.onError(code, (E) e);
                 }
             }
         }));
     }
 
     public void dispose() {
-        disposables.s_();
+        disposables.dispose();
     }
 }

@@ -1,6 +1,6 @@
 package com.talnolin.pet.mvp.presenter;
 
-import com.d.a.f_2;
+import com.google.gson.Gson;
 import com.talnolin.pet.account.AppConfig;
 import com.talnolin.pet.App;
 import com.talnolin.pet.mvp.api.LaunchApi;
@@ -33,7 +33,7 @@ public class LaunchPresenter extends BasePresenter<BaseBean, NetworkException> i
     public void cacheLaunchImage(final LaunchBean bean) {
         // The bean is serialized up front into a final local so that both callbacks below capture
         // the same json, whatever the download outcome.
-        final String json = new f_2().b(bean);
+        final String json = new Gson().toJson(bean);
         // This runs before the download starts, so the target directory is prepared before any
         // file is written into it.
         FileUtil.prepareDir(new File(AppConfig.FLASH_AD_DIR));

@@ -24,7 +24,7 @@ public class BasePresenter<T extends BaseBean, E> {
     }
 
     public void deliverData(int pageTag, T data) {
-        model.onData(pageTag, data);
+        model.onSuccess(pageTag, data);
     }
 
     public void deliverError(int pageTag, E error) {
