@@ -13,12 +13,12 @@ public interface AddressContract {
         /**
          * The three Strings come in order: addr, area, code. The presenter mirrors this.
          */
-        void showAddress(String addr, String area, String code);
+        void submitReport(String addr, String area, String code);
     }
 
     interface AddressPresenter extends ObservableCallback<BaseBean> {
 
-        void showAddress(String addr, String area, String code);
+        void requestSearchFeeds(String addr, String area, String code);
     }
 
 }

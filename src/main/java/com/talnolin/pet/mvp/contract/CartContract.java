@@ -12,14 +12,14 @@ public interface CartContract {
     }
 
     interface CartView extends DataCallback<BaseBean, NetworkException> {
-        void showCart();
+        void load();
 
     }
 
 
     interface CartPresenter extends ObservableCallback<BaseBean> {
 
-        void showCart();
+        void requestImLogin();
 
     }
 

@@ -13,12 +13,12 @@ public interface CommentContract {
 
     interface CommentView extends DataCallback<BaseBean, NetworkException> {
 
-        void showComment();
+        void loadData();
     }
 
     interface CommentPresenter extends ObservableCallback<BaseBean> {
 
-        void showComment();
+        void loadNotices();
     }
 
 }

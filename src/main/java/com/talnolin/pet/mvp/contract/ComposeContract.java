@@ -10,21 +10,21 @@ public interface ComposeContract {
 
     interface ComposeView extends DataCallback<BaseBean, NetworkException> {
 
-        void showCompose(String text, String image, int orientation, float cropX, float cropY, String name, int id);
+        void savePetInfo(String text, String image, int orientation, float cropX, float cropY, String name, int id);
 
         /**
          * This extends showCompose's list with int scaleX and scaleY before the crop floats, and
          * with spec and path after id. Match the order exactly, because adjacent same-type values
          * swap silently.
          */
-        void showComposeFull(String text, String image, int orientation, int scaleX, int scaleY, float cropX, float cropY, String name, int id, int spec, String path);
+        void savePetDetail(String text, String image, int orientation, int scaleX, int scaleY, float cropX, float cropY, String name, int id, int spec, String path);
     }
 
     interface ComposePresenter extends ObservableCallback<BaseBean> {
 
-        void showCompose(String text, String image, int orientation, float cropX, float cropY, String name, int id);
+        void requestPublishImageFeed(String text, String image, int orientation, float cropX, float cropY, String name, int id);
 
-        void showComposeFull(String text, String image, int orientation, int scaleX, int scaleY, float cropX, float cropY, String name, int id, int spec, String path);
+        void requestPublishVideoFeed(String text, String image, int orientation, int scaleX, int scaleY, float cropX, float cropY, String name, int id, int spec, String path);
     }
 
 }

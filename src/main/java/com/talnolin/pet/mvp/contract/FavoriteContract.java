@@ -13,12 +13,12 @@ public interface FavoriteContract {
 
     interface FavoriteView extends DataCallback<BaseBean, NetworkException> {
 
-        void showFavorites();
+        void load();
     }
 
     interface FavoritePresenter extends ObservableCallback<BaseBean> {
 
-        void showFavorites();
+        void requestPublishTopics();
     }
 
 }

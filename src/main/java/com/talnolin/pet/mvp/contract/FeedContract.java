@@ -16,64 +16,64 @@ public interface FeedContract {
      */
     interface FeedView extends DataCallback<BaseBean, NetworkException> {
 
-        void showFeedPage(int page);
+        void loadPage(int page);
 
-        void showFeedItem(int feedId, int position);
+        void loadRange(int feedId, int position);
 
         /**
          * The argument order is feed id, position, a String-to-Integer map, then tag. The two
          * leading ints still compile if swapped.
          */
-        void showFeedFilter(int feedId, int position, Map<String, Integer> map, String tag);
+        void searchWithFilters(int feedId, int position, Map<String, Integer> map, String tag);
 
-        void showFeedText(int feedId, String text);
+        void loadPageWithKeyword(int feedId, String text);
 
-        void showFeedTag(String tag);
+        void search(String tag);
 
-        void refreshFeed();
+        void refresh();
 
-        void hideFeed(int feedId);
+        void deletePage(int feedId);
 
-        void updateFeedText(int feedId, String text);
+        void deleteKeyword(int feedId, String text);
 
-        void updateFeedTag(String tag);
+        void removeHistory(String tag);
 
-        void removeFeed(int feedId);
+        void requestFilters(int feedId);
 
-        void removeFeedText(int feedId, String text);
+        void loadSuggestionsWithKeyword(int feedId, String text);
 
-        void removeFeedTag(String tag);
+        void saveKeyword(String tag);
 
-        void selectFeed(int feedId);
+        void clearPage(int feedId);
     }
 
     interface FeedPresenter extends ObservableCallback<BaseBean> {
 
-        void showFeedPage(int page);
+        void requestKennelHomePage(int page);
 
-        void showFeedItem(int feedId, int position);
+        void requestKennelMedia(int feedId, int position);
 
-        void showFeedFilter(int feedId, int position, Map<String, Integer> map, String tag);
+        void requestKennelPets(int feedId, int position, Map<String, Integer> map, String tag);
 
-        void showFeedText(int feedId, String text);
+        void requestRecommendedPets(int feedId, String text);
 
-        void showFeedTag(String tag);
+        void requestSameCityKennelsPage(String tag);
 
-        void refreshFeed();
+        void requestSameCityKennels();
 
-        void hideFeed(int feedId);
+        void requestKennelFilter(int feedId);
 
-        void updateFeedText(int feedId, String text);
+        void requestHotPets(int feedId, String text);
 
-        void updateFeedTag(String tag);
+        void requestBestKennels(String tag);
 
-        void removeFeed(int feedId);
+        void requestNewPets(int feedId);
 
-        void removeFeedText(int feedId, String text);
+        void requestKennelFeeds(int feedId, String text);
 
-        void removeFeedTag(String tag);
+        void requestMyKennels(String tag);
 
-        void selectFeed(int feedId);
+        void requestPetHonor(int feedId);
     }
 
 }

@@ -13,16 +13,16 @@ public interface HistoryContract {
          * This adds a list callback beyond onSuccess and onError, so every HistoryListener must
          * implement three methods.
          */
-        void onHistoryList(List<HistoryBean> list);
+        void showHistory(List<HistoryBean> list);
     }
 
     interface HistoryView extends DataCallback<BaseBean, NetworkException> {
 
-        void showHistory();
+        void load();
 
-        void showHistoryItem(String item);
+        void addHistory(String item);
 
-        void hideHistory();
+        void loadHistory();
 
         void clearHistory();
     }
@@ -32,7 +32,7 @@ public interface HistoryContract {
      */
     interface HistoryPresenter extends ObservableCallback<BaseBean> {
 
-        void showHistory();
+        void requestHotWords();
     }
 
 }

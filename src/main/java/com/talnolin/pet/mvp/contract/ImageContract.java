@@ -16,71 +16,71 @@ public interface ImageContract {
      */
     interface ImageView2 extends DataCallback<BaseBean, NetworkException> {
 
-        void showImage(int position);
+        void setSelection(int position);
 
-        void hideImage(int position, int type);
+        void setRange(int position, int type);
 
-        void removeImage(int position, int type);
+        void resetRange(int position, int type);
 
-        void showImageSize(int width, int height);
+        void clearRange(int width, int height);
 
         /**
          * The View-taking methods put android.view.View into the presenter's signature as well.
          */
-        void selectImage(View view);
+        void onLongClick(View view);
 
-        void favoriteImage(View view);
+        void onViewClick(View view);
 
-        void saveImage(View view);
+        void onFocusChange(View view);
 
         /**
          * The rect variants take source, width and height as three ints. A swapped pair still
          * compiles.
          */
-        void hideImageRect(int source, int width, int height);
+        void setTriple(int source, int width, int height);
 
-        void removeImageView(View view);
+        void onTouch(View view);
 
-        void showImageName(String name, int index);
+        void setNamedValue(String name, int index);
 
-        void hideImageView(View view);
+        void onDragStart(View view);
 
-        void hideImageName(String name, int index);
+        void resetNamedValue(String name, int index);
 
-        void showImageView(View view);
+        void onDragEnd(View view);
 
-        void showImageRect(int source, int width, int height);
+        void resetTriple(int source, int width, int height);
     }
 
     interface ImagePresenter extends ObservableCallback<BaseBean> {
 
-        void showImage(int position);
+        void loadSubjectDetail(int position);
 
-        void hideImage(int position, int type);
+        void loadSubjectsByType(int position, int type);
 
-        void removeImage(int position, int type);
+        void loadTopics(int position, int type);
 
-        void showImageSize(int width, int height);
+        void loadFollowers(int width, int height);
 
-        void selectImage(View view);
+        void likeSubject(View view);
 
-        void favoriteImage(View view);
+        void unlikeSubject(View view);
 
-        void saveImage(View view);
+        void toggleLike(View view);
 
-        void hideImageRect(int source, int width, int height);
+        void loadSubjectsByRange(int source, int width, int height);
 
-        void removeImageView(View view);
+        void share(View view);
 
-        void showImageName(String name, int index);
+        void loadSubjectsByTag(String name, int index);
 
-        void hideImageView(View view);
+        void toggleFollow(View view);
 
-        void hideImageName(String name, int index);
+        void loadTopicsByTag(String name, int index);
 
-        void showImageView(View view);
+        void toggleFollowCard(View view);
 
-        void showImageRect(int source, int width, int height);
+        void loadKennelSubjects(int source, int width, int height);
     }
 
 }

@@ -14,18 +14,18 @@ public interface LaunchContract {
     }
 
     interface LaunchView extends DataCallback<BaseBean, NetworkException> {
-        void showLaunch();
+        void load();
 
-        void showLaunchInfo(LaunchBean launch);
+        void showLaunch(LaunchBean launch);
 
     }
 
 
     interface LaunchPresenter extends ObservableCallback<BaseBean> {
 
-        void showLaunch();
+        void requestLaunchInfo();
 
-        void showLaunchInfo(LaunchBean launch);
+        void cacheLaunchImage(LaunchBean launch);
 
     }
 

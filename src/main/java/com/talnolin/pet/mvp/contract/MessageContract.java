@@ -16,52 +16,52 @@ public interface MessageContract {
      */
     interface MessageView extends DataCallback<BaseBean, NetworkException> {
 
-        void showMessage(int position);
+        void loadPage(int position);
 
-        void showMessageCount(int position, int count);
+        void loadFeedPage(int position, int count);
 
         /**
          * This has the same Map<String, Integer> plus tag shape as the feed filter, but it is led
          * by a result String instead of ids.
          */
-        void showMessageFilter(String result, Map<String, Integer> map, String tag);
+        void loadFeed(String result, Map<String, Integer> map, String tag);
 
-        void showMessages();
+        void load();
 
-        void hideMessage(int position);
+        void setPage(int position);
 
-        void hideMessages();
+        void refresh();
 
-        void markRead();
+        void loadMore();
 
-        void markUnread();
+        void reload();
 
-        void deleteMessages();
+        void clear();
 
-        void reloadMessages();
+        void release();
     }
 
     interface MessagePresenter extends ObservableCallback<BaseBean> {
 
-        void showMessage(int position);
+        void requestPetRelation(int position);
 
-        void showMessageCount(int position, int count);
+        void requestTalnoLinPage(int position, int count);
 
-        void showMessageFilter(String result, Map<String, Integer> map, String tag);
+        void requestTaoPets(String result, Map<String, Integer> map, String tag);
 
-        void showMessages();
+        void requestTaoMenu();
 
-        void hideMessage(int position);
+        void requestRelationDetail(int position);
 
-        void hideMessages();
+        void requestTaoChannels();
 
-        void markRead();
+        void requestTaoBanner();
 
-        void markUnread();
+        void requestTaoFilter();
 
-        void deleteMessages();
+        void requestHotSpecies();
 
-        void reloadMessages();
+        void requestSpecies();
     }
 
 }

@@ -11,37 +11,37 @@ public interface MyContract {
 
     interface MyView extends DataCallback<BaseBean, NetworkException> {
 
-        void showMy();
+        void load();
 
         /**
          * Only the view declares showMyTab. MyPresenter has no matching method, so it cannot be
          * reached through the presenter interface.
          */
-        void showMyTab(MyTabBean tab, boolean isSelected);
+        void saveMyInfo(MyTabBean tab, boolean isSelected);
 
-        void showMyName(String name);
+        void updateNickname(String name);
 
-        void showMyInfo(String avatar, String phone, String email);
+        void updateAvatar(String avatar, String phone, String email);
 
         /**
          * The six Strings come in a fixed order: avatar, phone, email, address, balance, point.
          */
-        void showMyDetail(String avatar, String phone, String email, String address, String balance, String point);
+        void updateInfo(String avatar, String phone, String email, String address, String balance, String point);
 
-        void refreshMy();
+        void refresh();
     }
 
     interface MyPresenter extends ObservableCallback<BaseBean> {
 
-        void showMy();
+        void requestMyTab();
 
-        void showMyName(String name);
+        void requestUpdateBackground(String name);
 
-        void showMyInfo(String avatar, String phone, String email);
+        void requestUpdateProfile(String avatar, String phone, String email);
 
-        void showMyDetail(String avatar, String phone, String email, String address, String balance, String point);
+        void requestUpdateFullProfile(String avatar, String phone, String email, String address, String balance, String point);
 
-        void refreshMy();
+        void requestOrderCount();
     }
 
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
  */
 public interface ObservableCallback<T> {
 
-    void onResult(int flag, Observable<T> networkObservable);
+    void subscribe(int flag, Observable<T> networkObservable);
 
     void dispose();
 }

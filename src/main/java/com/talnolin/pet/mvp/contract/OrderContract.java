@@ -14,28 +14,28 @@ public interface OrderContract {
          * Only showOrder takes a numeric orderId. The other three take the order as a String, so a
          * caller holding one form must convert.
          */
-        void showOrder(int orderId, String status, String address, String note);
+        void registerWithCode(int orderId, String status, String address, String note);
 
-        void showOrderStatus(String order, String status);
+        void sendCode(String order, String status);
 
         /**
          * This has the same four-String shape as updateOrder. Adjacent arguments of one type
          * compile in any order.
          */
-        void showOrderDetail(String order, String status, String address, String note);
+        void register(String order, String status, String address, String note);
 
-        void updateOrder(String order, String status, String address, String note);
+        void resetPassword(String order, String status, String address, String note);
     }
 
     interface OrderPresenter extends ObservableCallback<BaseBean> {
 
-        void showOrder(int orderId, String status, String address, String note);
+        void requestLogin(int orderId, String status, String address, String note);
 
-        void showOrderStatus(String order, String status);
+        void requestSendCode(String order, String status);
 
-        void showOrderDetail(String order, String status, String address, String note);
+        void requestRegister(String order, String status, String address, String note);
 
-        void updateOrder(String order, String status, String address, String note);
+        void requestResetPassword(String order, String status, String address, String note);
     }
 
 }

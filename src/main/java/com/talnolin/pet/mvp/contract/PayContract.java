@@ -10,24 +10,24 @@ public interface PayContract {
 
     interface PayView extends DataCallback<BaseBean, NetworkException> {
 
-        void showPay();
+        void load();
 
-        void showPayById(int payId);
+        void loadItem(int payId);
 
         /**
          * Type and amount arrive as Strings, so no numeric check happens at this boundary. The
          * presenter mirrors all three methods.
          */
-        void showPayDetail(int payId, String payType, String payAmount);
+        void submitItem(int payId, String payType, String payAmount);
     }
 
     interface PayPresenter extends ObservableCallback<BaseBean> {
 
-        void showPay();
+        void requestTopics();
 
-        void showPayById(int payId);
+        void requestTopicDetail(int payId);
 
-        void showPayDetail(int payId, String payType, String payAmount);
+        void requestTopicFeeds(int payId, String payType, String payAmount);
     }
 
 }

@@ -14,72 +14,72 @@ public interface PetContract {
      */
     interface PetView extends DataCallback<BaseBean, NetworkException> {
 
-        void showPet();
+        void loadSysMsg();
 
-        void showPetById(int petId);
+        void showPage(int petId);
 
-        void showPetCount(int petId, int type, String famType);
+        void setPageInfo(int petId, int type, String famType);
 
-        void showPetName(int petId, String name);
+        void setTitle(int petId, String name);
 
-        void showPetText(String text);
+        void setMessage(String text);
 
-        void selectPet(int petId, String name);
+        void setSubtitle(int petId, String name);
 
-        void selectPetText(String text);
+        void setError(String text);
 
-        void hidePet(int petId);
+        void setVisibility(int petId);
 
-        void removePet(int petId);
+        void setColor(int petId);
 
-        void removePetName(int petId, String name);
+        void setHint(int petId, String name);
 
-        void removePetText(String text);
+        void showToast(String text);
 
-        void updatePetName(int petId, String name);
+        void setImage(int petId, String name);
 
-        void updatePetText(String text);
+        void showDialog(String text);
 
         /**
          * favoritePet and unfavoritePet take identical arguments, so only the method name decides
          * the action.
          */
-        void favoritePet(int petId, String name);
+        void setLabel(int petId, String name);
 
-        void unfavoritePet(int petId, String name);
+        void setTag(int petId, String name);
     }
 
     interface PetPresenter extends ObservableCallback<BaseBean> {
 
-        void showPet();
+        void loadCurrentUser();
 
-        void showPetById(int petId);
+        void loadUser(int petId);
 
-        void showPetCount(int petId, int type, String famType);
+        void loadUserPets(int petId, int type, String famType);
 
-        void showPetName(int petId, String name);
+        void loadUserFeed(int petId, String name);
 
-        void showPetText(String text);
+        void loadUserByName(String text);
 
-        void selectPet(int petId, String name);
+        void loadUserFollowers(int petId, String name);
 
-        void selectPetText(String text);
+        void loadUserByPhone(String text);
 
-        void hidePet(int petId);
+        void loadUserPetList(int petId);
 
-        void removePet(int petId);
+        void loadUserPetDetail(int petId);
 
-        void removePetName(int petId, String name);
+        void loadUserFollowing(int petId, String name);
 
-        void removePetText(String text);
+        void loadUserByEmail(String text);
 
-        void updatePetName(int petId, String name);
+        void loadUserAlbum(int petId, String name);
 
-        void updatePetText(String text);
+        void loadUserByToken(String text);
 
-        void favoritePet(int petId, String name);
+        void loadUserCollection(int petId, String name);
 
-        void unfavoritePet(int petId, String name);
+        void loadUserActivity(int petId, String name);
     }
 
 }

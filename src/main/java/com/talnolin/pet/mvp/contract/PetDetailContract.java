@@ -30,15 +30,15 @@ public interface PetDetailContract {
 
     interface PetDetailPresenter extends ObservableCallback<BaseBean> {
 
-        void showDetail();
+        void requestAdoptCount();
 
-        void showDetailById(int petId);
+        void requestAdoptCancel(int petId);
 
-        void showDetailText(String name, String breed, String age);
+        void requestAdoptList(String name, String breed, String age);
 
-        void showDetailFields(int petId, String name, String breed, String age);
+        void requestAdoptDetail(int petId, String name, String breed, String age);
 
-        void hideDetail();
+        void requestAdoptSubmit();
     }
 
 }

@@ -14,40 +14,40 @@ public interface PetListContract {
      * summary and update variants also take an int type whose values are not fixed here.
      */
     interface PetListView extends DataCallback<BaseBean, NetworkException> {
-        void showPet(int petId);
+        void follow(int petId);
 
-        void showPetSummary(int petId, int type, String name);
+        void loadFollowers(int petId, int type, String name);
 
-        void showPetDetail(int petId, int type, String name, String breed);
+        void followWithTips(int petId, int type, String name, String breed);
 
-        void showPetName(int petId, String name);
+        void unfollowWithReason(int petId, String name);
 
-        void updatePetSummary(int petId, int type, String name);
+        void loadFollowing(int petId, int type, String name);
 
-        void updatePetName(int petId, String name);
+        void followWithReason(int petId, String name);
 
-        void hidePet(int petId);
+        void unfollow(int petId);
 
-        void removePet(int petId);
+        void block(int petId);
     }
 
     interface PetListPresenter extends ObservableCallback<BaseBean> {
 
-        void showPet(int petId);
+        void requestFeedDetail(int petId);
 
-        void showPetSummary(int petId, int type, String name);
+        void requestComments(int petId, int type, String name);
 
-        void showPetDetail(int petId, int type, String name, String breed);
+        void writeGoodsComment(int petId, int type, String name, String breed);
 
-        void showPetName(int petId, String name);
+        void requestGoodsComments(int petId, String name);
 
-        void updatePetSummary(int petId, int type, String name);
+        void writeComment(int petId, int type, String name);
 
-        void updatePetName(int petId, String name);
+        void requestKennelComments(int petId, String name);
 
-        void hidePet(int petId);
+        void requestGoodsCommentCount(int petId);
 
-        void removePet(int petId);
+        void requestBestKennelComments(int petId);
 
     }
 

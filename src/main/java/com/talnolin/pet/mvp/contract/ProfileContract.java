@@ -14,80 +14,80 @@ public interface ProfileContract {
      */
     interface ProfileView extends DataCallback<BaseBean, NetworkException> {
 
-        void showProfile();
+        void loadAll();
 
-        void showProfileById(int profileId);
+        void loadPet(int profileId);
 
-        void showProfileLevel(int profileId, int level);
+        void loadPetPage(int profileId, int level);
 
-        void showProfileName(int profileId, String name);
+        void loadByName(int profileId, String name);
 
-        void showProfileText(String text);
+        void addPet(String text);
 
-        void showProfileCount(String nickname, int level);
+        void loadPetByIdWithTab(String nickname, int level);
 
-        void showProfileAvatar(String nickname, String avatar);
+        void updatePet(String nickname, String avatar);
 
         /**
          * There are four String parameters in a row: nickname, avatar, phone, email. A swapped
          * pair still compiles, so keep this order at call sites.
          */
-        void showProfileFields(String nickname, String avatar, String phone, String email);
+        void submitPet(String nickname, String avatar, String phone, String email);
 
-        void refreshProfile(int profileId);
+        void deletePet(int profileId);
 
-        void hideProfile(int profileId);
+        void favouritePet(int profileId);
 
-        void updateProfileLevel(int profileId, int level);
+        void setPetPage(int profileId, int level);
 
-        void updateProfileName(int profileId, String name);
+        void deletePetWithReason(int profileId, String name);
 
-        void updateProfileText(String text);
+        void removePet(String text);
 
-        void removeProfile(int profileId);
+        void unfavouritePet(int profileId);
 
-        void removeProfileText(String text);
+        void likePet(String text);
 
-        void resetProfile(int profileId);
+        void sharePet(int profileId);
 
-        void resetProfileText(String text);
+        void unlikePet(String text);
     }
 
     interface ProfilePresenter extends ObservableCallback<BaseBean> {
 
-        void showProfile();
+        void requestCartCount();
 
-        void showProfileById(int profileId);
+        void requestGoodsDetail(int profileId);
 
-        void showProfileLevel(int profileId, int level);
+        void requestAddToCart(int profileId, int level);
 
-        void showProfileName(int profileId, String name);
+        void requestOrders(int profileId, String name);
 
-        void showProfileText(String text);
+        void requestDeleteCartItems(String text);
 
-        void showProfileCount(String nickname, int level);
+        void requestCheckCartItems(String nickname, int level);
 
-        void showProfileAvatar(String nickname, String avatar);
+        void requestPayOrder(String nickname, String avatar);
 
-        void showProfileFields(String nickname, String avatar, String phone, String email);
+        void requestCreateOrder(String nickname, String avatar, String phone, String email);
 
-        void refreshProfile(int profileId);
+        void requestLogistics(int profileId);
 
-        void hideProfile(int profileId);
+        void requestRefundOrder(int profileId);
 
-        void updateProfileLevel(int profileId, int level);
+        void requestUpdateCartNumber(int profileId, int level);
 
-        void updateProfileName(int profileId, String name);
+        void requestSpecialTopicGoods(int profileId, String name);
 
-        void updateProfileText(String text);
+        void requestSkuStorage(String text);
 
-        void removeProfile(int profileId);
+        void requestConfirmOrder(int profileId);
 
-        void removeProfileText(String text);
+        void requestCart(String text);
 
-        void resetProfile(int profileId);
+        void requestCancelOrder(int profileId);
 
-        void resetProfileText(String text);
+        void requestCartPrice(String text);
     }
 
 }

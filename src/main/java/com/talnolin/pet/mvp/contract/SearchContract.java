@@ -14,24 +14,24 @@ public interface SearchContract {
      */
     interface SearchView extends DataCallback<BaseBean, NetworkException> {
 
-        void showSearch();
+        void load();
 
-        void showSearchResult(String result);
+        void checkPassword(String result);
 
-        void updateSearch(String result);
+        void changePassword(String result);
 
-        void clearSearch(String result);
+        void resetPassword(String result);
     }
 
     interface SearchPresenter extends ObservableCallback<BaseBean> {
 
-        void showSearch();
+        void requestMsgContacts();
 
-        void showSearchResult(String result);
+        void requestFollowMsgs(String result);
 
-        void updateSearch(String result);
+        void requestLikeMsgs(String result);
 
-        void clearSearch(String result);
+        void requestCommentMsgs(String result);
     }
 
 }

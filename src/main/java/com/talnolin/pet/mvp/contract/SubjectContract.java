@@ -16,51 +16,51 @@ public interface SubjectContract {
 
     interface SubjectView extends DataCallback<BaseBean, NetworkException> {
 
-        void showSubject(int position, String name);
+        void loadSubjectPage(int position, String name);
 
         /**
          * This takes the whole list plus a LikeEventBean alongside the position.
          */
-        void showSubjectList(int position, List<SubjectBean.DataBean> list, LikeEventBean eventBean);
+        void onLikeEvent(int position, List<SubjectBean.DataBean> list, LikeEventBean eventBean);
 
         /**
          * This is the one method that returns a value instead of void. Together with the
          * android.view.View import, it ties the presenter to the Android view layer as well.
          */
-        SubjectBean.DataBean findSubject(View view);
+        SubjectBean.DataBean getSubjectData(View view);
 
-        void showSubjectText(String text);
+        void loadSubject(String text);
 
-        void showSubjectFields(String author, String title, int comment);
+        void loadSubjects(String author, String title, int comment);
 
-        void hideSubjectText(String text);
+        void likeSubject(String text);
 
-        void hideSubject(int position, String name);
+        void setSubjectPage(int position, String name);
 
-        void likeSubject(String author);
+        void loadSubjectPage(String author);
 
-        void unlikeSubject(String author);
+        void shareSubject(String author);
     }
 
     interface SubjectPresenter extends ObservableCallback<BaseBean> {
 
-        void showSubject(int position, String name);
+        void requestRelatedImages(int position, String name);
 
-        void showSubjectList(int position, List<SubjectBean.DataBean> list, LikeEventBean eventBean);
+        void updateSubjectList(int position, List<SubjectBean.DataBean> list, LikeEventBean eventBean);
 
-        SubjectBean.DataBean findSubject(View view);
+        SubjectBean.DataBean getSubjectData(View view);
 
-        void showSubjectText(String text);
+        void requestRecommendedUsers(String text);
 
-        void showSubjectFields(String author, String title, int comment);
+        void requestFeedflow(String author, String title, int comment);
 
-        void hideSubjectText(String text);
+        void requestFollowFeeds(String text);
 
-        void hideSubject(int position, String name);
+        void requestRelatedVideos(int position, String name);
 
-        void likeSubject(String author);
+        void requestDiscoverFeeds(String author);
 
-        void unlikeSubject(String author);
+        void requestNearbyFeeds(String author);
     }
 
 }

@@ -62,7 +62,7 @@ public class MessagePresenter extends BasePresenter<BaseBean, NetworkException> 
 
     @Override
     public void requestKennelFilter(int category) {
-        subscribe(ApiCodes.CODE_104011, api.getKennelFilter(category));
+        subscribe(ApiCodes.CODE_104013, api.getKennelFilter(category));
     }
 
 
@@ -75,7 +75,7 @@ public class MessagePresenter extends BasePresenter<BaseBean, NetworkException> 
 
     @Override
     public void requestNewPets(int kennel) {
-        subscribe(ApiCodes.CODE_104013, api.getNewPets(kennel));
+        subscribe(ApiCodes.CODE_104011, api.getNewPets(kennel));
     }
 
 

@@ -7,7 +7,7 @@ import com.talnolin.pet.mvp.presenter2.PetPresenter;
 
 /**
  * This extends the raw BasePresenter, so the reply and error types are not checked here. The calls
- * use createSecondaryService rather than createService, so they go through a different service
+ * use createAltService rather than createService, so they go through a different service
  * setup from the other presenters.
  */
 public class PetHealthPresenter extends BasePresenter implements
@@ -16,13 +16,13 @@ public class PetHealthPresenter extends BasePresenter implements
 
     public PetHealthPresenter(PetPresenter view) {
         super(view);
-        this.api = RetrofitClient.getInstance().createSecondaryService(MallApi.class);
+        this.api = RetrofitClient.getInstance().createAltService(MallApi.class);
     }
 
     @Override
     public void requestOrders(int position, String page) {
         // Mall and order replies come back under 1120xx codes, each unique within this class.
-        subscribe(ApiCodes.CODE_112015, api.queryOrders(position, page));
+        subscribe(ApiCodes.CODE_112010, api.queryOrders(position, page));
     }
 
 
@@ -84,7 +84,7 @@ public class PetHealthPresenter extends BasePresenter implements
 
     @Override
     public void requestSpecialTopicGoods(int page, String size) {
-        subscribe(ApiCodes.CODE_112010, api.getSpecialTopicGoods(page, size));
+        subscribe(ApiCodes.CODE_112015, api.getSpecialTopicGoods(page, size));
     }
 
 

@@ -14,7 +14,7 @@ public class ProfilePresenter extends BasePresenter<BaseBean, NetworkException> 
         PayContract.PayPresenter {
     private TopicApi api;
 
-    public ProfilePresenter(com.talnolin.pet.mvp.contract.PayPresenter view) {
+    public ProfilePresenter(com.talnolin.pet.mvp.contract.PayContract.PayView view) {
         super(view);
         this.api = RetrofitClient.getInstance().createService(TopicApi.class);
     }

@@ -15,7 +15,7 @@ public class BasePresenter<T extends BaseBean, E> {
     private DataListener<T, E> model;
 
     /**
-     * Call this before deliverData, deliverError or detach, or those calls throw
+     * Call this before onSuccess, onError or detach, or those calls throw
      * NullPointerException.
      */
     protected void attach(ObservableCallback<T> view, DataListener<T, E> model) {
@@ -23,12 +23,15 @@ public class BasePresenter<T extends BaseBean, E> {
         this.model = model;
     }
 
-    public void deliverData(int pageTag, T data) {
+    public void onSuccess(int pageTag, T data) {
         model.onSuccess(pageTag, data);
     }
 
-    public void deliverError(int pageTag, E error) {
+    public void onError(int pageTag, E error) {
         model.onError(pageTag, error);
+    }
+
+    public void complete() {
     }
 
     /**

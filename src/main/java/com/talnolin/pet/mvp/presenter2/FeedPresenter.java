@@ -24,52 +24,52 @@ public class FeedPresenter extends BasePresenter<BaseBean, NetworkException> imp
     @Override
     public void loadFeed(String type, Map<String, Integer> params, String path) {
         // params is passed on as received, with Integer values. No null check is done here.
-        model9.loadFeed(type, params, path);
+        model9.requestTaoPets(type, params, path);
     }
 
     @Override
     public void loadPage(int page) {
-        model9.loadPage(page);
+        model9.requestPetRelation(page);
     }
 
     @Override
     public void loadFeedPage(int page, int pageCount) {
-        model9.loadFeedPage(page, pageCount);
+        model9.requestTalnoLinPage(page, pageCount);
     }
 
     @Override
     public void load() {
-        model9.load();
+        model9.requestTaoMenu();
     }
 
     @Override
     public void refresh() {
-        model9.reload();
+        model9.requestTaoChannels();
     }
 
     @Override
     public void setPage(int page) {
-        model9.setPage(page);
+        model9.requestRelationDetail(page);
     }
 
     @Override
     public void loadMore() {
-        model9.loadMore();
+        model9.requestTaoBanner();
     }
 
     @Override
     public void reload() {
-        model9.refresh();
+        model9.requestTaoFilter();
     }
 
     @Override
     public void clear() {
-        model9.clear();
+        model9.requestHotSpecies();
     }
 
     @Override
     public void release() {
-        model9.release();
+        model9.requestSpecies();
     }
 
 }

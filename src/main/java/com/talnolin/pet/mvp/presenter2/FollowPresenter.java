@@ -23,33 +23,33 @@ public class FollowPresenter extends BasePresenter<BaseBean, NetworkException> i
 
     @Override
     public void follow(int petId) {
-        model4.follow(petId);
+        model4.requestFeedDetail(petId);
     }
 
 
     @Override
     public void followWithTips(int petId, int count, String showTips, String url) {
-        model4.followWithTips(petId, count, showTips, url);
+        model4.writeGoodsComment(petId, count, showTips, url);
     }
 
     @Override
     public void unfollow(int petId) {
-        model4.unfollow(petId);
+        model4.requestGoodsCommentCount(petId);
     }
 
     @Override
     public void block(int petId) {
-        model4.block(petId);
+        model4.requestBestKennelComments(petId);
     }
 
     @Override
     public void unfollowWithReason(int petId, String reason) {
-        model4.unfollowWithReason(petId, reason);
+        model4.requestKennelComments(petId, reason);
     }
 
     @Override
     public void followWithReason(int petId, String reason) {
-        model4.followWithReason(petId, reason);
+        model4.requestGoodsComments(petId, reason);
     }
 
     /**
@@ -57,12 +57,12 @@ public class FollowPresenter extends BasePresenter<BaseBean, NetworkException> i
      */
     @Override
     public void loadFollowers(int count, int page, String petId) {
-        model4.loadFollowers(count, page, petId);
+        model4.requestComments(count, page, petId);
     }
 
     @Override
     public void loadFollowing(int count, int page, String petId) {
-        model4.loadFollowing(count, page, petId);
+        model4.writeComment(count, page, petId);
     }
 
 }

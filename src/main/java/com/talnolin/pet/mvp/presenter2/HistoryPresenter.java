@@ -25,7 +25,7 @@ public class HistoryPresenter extends BasePresenter<BaseBean, NetworkException> 
 
     @Override
     public void load() {
-        model12.load();
+        model12.requestHotWords();
     }
 
     @Override

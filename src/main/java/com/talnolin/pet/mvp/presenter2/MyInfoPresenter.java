@@ -26,7 +26,7 @@ public class MyInfoPresenter extends BasePresenter<BaseBean, NetworkException> i
 
     @Override
     public void load() {
-        model8.load();
+        model8.requestMyTab();
     }
 
     /**
@@ -46,24 +46,24 @@ public class MyInfoPresenter extends BasePresenter<BaseBean, NetworkException> i
 
     @Override
     public void refresh() {
-        model8.refresh();
+        model8.requestOrderCount();
     }
 
     @Override
     public void updateInfo(String gender, String intro, String nickname, String avatar, String birthday, String userId) {
         // Six strings forwarded in the same order. Mixing two of them up would not be caught by
         // the compiler.
-        model8.updateInfo(gender, intro, nickname, avatar, birthday, userId);
+        model8.requestUpdateFullProfile(gender, intro, nickname, avatar, birthday, userId);
     }
 
     @Override
     public void updateAvatar(String userId, String nickname, String avatar) {
-        model8.updateAvatar(userId, nickname, avatar);
+        model8.requestUpdateProfile(userId, nickname, avatar);
     }
 
     @Override
     public void updateNickname(String nickname) {
-        model8.updateNickname(nickname);
+        model8.requestUpdateBackground(nickname);
     }
 
 }

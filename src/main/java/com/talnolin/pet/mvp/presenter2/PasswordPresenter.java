@@ -22,22 +22,22 @@ public class PasswordPresenter extends BasePresenter<BaseBean, NetworkException>
 
     @Override
     public void load() {
-        model7.load();
+        model7.requestMsgContacts();
     }
 
     @Override
     public void checkPassword(String password) {
-        model7.checkPassword(password);
+        model7.requestFollowMsgs(password);
     }
 
     @Override
     public void changePassword(String password) {
-        model7.changePassword(password);
+        model7.requestLikeMsgs(password);
     }
 
     @Override
     public void resetPassword(String password) {
-        model7.resetPassword(password);
+        model7.requestCommentMsgs(password);
     }
 
 }

@@ -27,32 +27,32 @@ public class PetDetailPresenter extends BasePresenter<BaseBean, NetworkException
 
     @Override
     public void onLongClick(View target) {
-        model.onViewClick(target);
+        model.likeSubject(target);
     }
 
     @Override
     public void onViewClick(View target) {
-        model.onViewClick(target);
+        model.unlikeSubject(target);
     }
 
     @Override
     public void onFocusChange(View target) {
-        model.onFocusChange(target);
+        model.share(target);
     }
 
     @Override
     public void onTouch(View target) {
-        model.onTouch(target);
+        model.toggleLike(target);
     }
 
     @Override
     public void onDragStart(View target) {
-        model.onDragStart(target);
+        model.toggleFollow(target);
     }
 
     @Override
     public void onDragEnd(View target) {
-        model.onDragEnd(target);
+        model.toggleFollowCard(target);
     }
 
     /**
@@ -60,42 +60,42 @@ public class PetDetailPresenter extends BasePresenter<BaseBean, NetworkException
      */
     @Override
     public void setRange(int min, int max) {
-        model.setRange(min, max);
+        model.loadTopics(min, max);
     }
 
     @Override
     public void setNamedValue(String name, int value) {
-        model.setNamedValue(name, value);
+        model.loadSubjectsByTag(name, value);
     }
 
     @Override
     public void resetRange(int min, int max) {
-        model.resetRange(min, max);
+        model.loadFollowers(min, max);
     }
 
     @Override
     public void resetNamedValue(String name, int value) {
-        model.resetNamedValue(name, value);
+        model.loadTopicsByTag(name, value);
     }
 
     @Override
     public void setTriple(int first, int second, int third) {
-        model.setTriple(first, second, third);
+        model.loadKennelSubjects(first, second, third);
     }
 
     @Override
     public void resetTriple(int first, int second, int third) {
-        model.resetTriple(first, second, third);
+        model.loadSubjectsByRange(first, second, third);
     }
 
     @Override
     public void clearRange(int min, int max) {
-        model.clearRange(min, max);
+        model.loadSubjectsByType(min, max);
     }
 
     @Override
     public void setSelection(int position) {
-        model.setSelection(position);
+        model.loadSubjectDetail(position);
     }
 
 

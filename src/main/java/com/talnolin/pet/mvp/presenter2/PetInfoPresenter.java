@@ -20,7 +20,7 @@ public class PetInfoPresenter extends BasePresenter<BaseBean, NetworkException> 
 
     @Override
     public void savePetInfo(String from, String petId, int tag, float petAge, float number, String category, int page) {
-        model10.savePetInfo(from, petId, tag, petAge, number, category, page);
+        model10.requestPublishImageFeed(from, petId, tag, petAge, number, category, page);
     }
 
     /**
@@ -29,7 +29,7 @@ public class PetInfoPresenter extends BasePresenter<BaseBean, NetworkException> 
      */
     @Override
     public void savePetDetail(String from, String petId, int tag, int sex, int status, float petAge, float number, String category, int page, int count, String imgUrl) {
-        model10.savePetDetail(from, petId, tag, sex, status, petAge, number, category, page, count, imgUrl);
+        model10.requestPublishVideoFeed(from, petId, tag, sex, status, petAge, number, category, page, count, imgUrl);
     }
 
 }

@@ -22,17 +22,17 @@ public class PetListPresenter extends BasePresenter<BaseBean, NetworkException> 
 
     @Override
     public void load() {
-        load.load();
+        load.requestTopics();
     }
 
     @Override
     public void loadItem(int itemName) {
-        load.loadItem(itemName);
+        load.requestTopicDetail(itemName);
     }
 
     @Override
     public void submitItem(int itemName, String oldItemName, String newItemName) {
-        load.submitItem(itemName, oldItemName, newItemName);
+        load.requestTopicFeeds(itemName, oldItemName, newItemName);
     }
 
 

@@ -27,47 +27,47 @@ public class PetPresenter extends BasePresenter<BaseBean, NetworkException> impl
 
     @Override
     public void loadByName(int petId, String name) {
-        view.deletePetWithReason(petId, name);
+        view.requestSpecialTopicGoods(petId, name);
     }
 
     @Override
     public void loadPet(int tab) {
-        view.loadPet(tab);
+        view.requestGoodsDetail(tab);
     }
 
     @Override
     public void loadPetPage(int page, int pageCount) {
-        view.loadPetPage(page, pageCount);
+        view.requestAddToCart(page, pageCount);
     }
 
     @Override
     public void setPetPage(int page, int tab) {
-        view.setPetPage(page, tab);
+        view.requestUpdateCartNumber(page, tab);
     }
 
     @Override
     public void addPet(String petId) {
-        view.addPet(petId);
+        view.requestDeleteCartItems(petId);
     }
 
     @Override
     public void removePet(String petId) {
-        view.removePet(petId);
+        view.requestSkuStorage(petId);
     }
 
     @Override
     public void updatePet(String imgUrl, String relPath) {
-        view.updatePet(imgUrl, relPath);
+        view.requestPayOrder(imgUrl, relPath);
     }
 
     @Override
     public void likePet(String petId) {
-        view.likePet(petId);
+        view.requestCart(petId);
     }
 
     @Override
     public void unlikePet(String petId) {
-        view.unlikePet(petId);
+        view.requestCartPrice(petId);
     }
 
     /**
@@ -75,42 +75,42 @@ public class PetPresenter extends BasePresenter<BaseBean, NetworkException> impl
      */
     @Override
     public void submitPet(String intro, String petId, String petType, String number) {
-        view.submitPet(intro, petId, petType, number);
+        view.requestCreateOrder(intro, petId, petType, number);
     }
 
     @Override
     public void loadAll() {
-        view.loadAll();
+        view.requestCartCount();
     }
 
     @Override
     public void deletePetWithReason(int petId, String reason) {
-        view.loadByName(petId, reason);
+        view.requestOrders(petId, reason);
     }
 
     @Override
     public void deletePet(int petId) {
-        view.deletePet(petId);
+        view.requestLogistics(petId);
     }
 
     @Override
     public void favouritePet(int petId) {
-        view.favouritePet(petId);
+        view.requestRefundOrder(petId);
     }
 
     @Override
     public void unfavouritePet(int petId) {
-        view.sharePet(petId);
+        view.requestCancelOrder(petId);
     }
 
     @Override
     public void sharePet(int petId) {
-        view.unfavouritePet(petId);
+        view.requestConfirmOrder(petId);
     }
 
     @Override
     public void loadPetByIdWithTab(String petId, int tab) {
-        view.loadPetByIdWithTab(petId, tab);
+        view.requestCheckCartItems(petId, tab);
     }
 
 }

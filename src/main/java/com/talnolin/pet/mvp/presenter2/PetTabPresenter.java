@@ -24,7 +24,7 @@ public class PetTabPresenter extends BasePresenter<BaseBean, NetworkException> i
 
     @Override
     public void showPage(int position) {
-        model.showPage(position);
+        model.loadUser(position);
     }
 
     /**
@@ -32,72 +32,72 @@ public class PetTabPresenter extends BasePresenter<BaseBean, NetworkException> i
      */
     @Override
     public void setPageInfo(int first, int second, String oldContent) {
-        model.setPageInfo(first, second, oldContent);
+        model.loadUserPets(first, second, oldContent);
     }
 
     @Override
     public void setTitle(int position, String oldContent) {
-        model.setTitle(position, oldContent);
+        model.loadUserFeed(position, oldContent);
     }
 
     @Override
     public void setSubtitle(int position, String oldContent) {
-        model.setSubtitle(position, oldContent);
+        model.loadUserFollowers(position, oldContent);
     }
 
     @Override
     public void setHint(int position, String oldContent) {
-        model.setHint(position, oldContent);
+        model.loadUserFollowing(position, oldContent);
     }
 
     @Override
     public void setMessage(String oldContent) {
-        model.setMessage(oldContent);
+        model.loadUserByEmail(oldContent);
     }
 
     @Override
     public void setError(String oldContent) {
-        model.setError(oldContent);
+        model.loadUserByToken(oldContent);
     }
 
     @Override
     public void setVisibility(int currentPage) {
-        model.setVisibility(currentPage);
+        model.loadUserPetList(currentPage);
     }
 
     @Override
     public void setColor(int position) {
-        model.setColor(position);
+        model.loadUserPetDetail(position);
     }
 
     @Override
     public void setImage(int first, String second) {
-        model.setImage(first, second);
+        model.loadUserAlbum(first, second);
     }
 
     @Override
     public void setLabel(int first, String second) {
-        model.setLabel(first, second);
+        model.loadUserCollection(first, second);
     }
 
     @Override
     public void setTag(int position, String oldContent) {
-        model.setTag(position, oldContent);
+        model.loadUserActivity(position, oldContent);
     }
 
     @Override
-    public void hideLoading() {
-        model.hideLoading();
+    public void loadSysMsg() {
+        model.loadCurrentUser();
     }
 
     @Override
     public void showToast(String oldContent) {
-        model.showToast(oldContent);
+        model.loadUserByName(oldContent);
     }
 
     @Override
     public void showDialog(String oldContent) {
-        model.showDialog(oldContent);
+        model.loadUserByPhone(oldContent);
     }
 
 

@@ -22,22 +22,22 @@ public class RegisterPresenter extends BasePresenter<BaseBean, NetworkException>
 
     @Override
     public void registerWithCode(int method, String type, String phone, String password) {
-        model6.registerWithCode(method, type, phone, password);
+        model6.requestLogin(method, type, phone, password);
     }
 
     @Override
     public void register(String type, String phone, String password, String params) {
-        model6.register(type, phone, password, params);
+        model6.requestRegister(type, phone, password, params);
     }
 
     @Override
     public void resetPassword(String phone, String password, String vcode, String tips) {
-        model6.resetPassword(phone, password, vcode, tips);
+        model6.requestResetPassword(phone, password, vcode, tips);
     }
 
     @Override
     public void sendCode(String phone, String vcode) {
-        model6.sendCode(phone, vcode);
+        model6.requestSendCode(phone, vcode);
     }
 
 }

@@ -22,7 +22,7 @@ public class ReportPresenter extends BasePresenter<BaseBean, NetworkException> i
     @Override
     public void submitReport(String reason, String contact, String detail) {
         // Three strings in fixed order. Swapping them still compiles.
-        model13.submitReport(reason, contact, detail);
+        model13.requestSearchFeeds(reason, contact, detail);
     }
 
 }

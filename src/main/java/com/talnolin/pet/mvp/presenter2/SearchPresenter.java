@@ -25,37 +25,37 @@ public class SearchPresenter extends BasePresenter<BaseBean, NetworkException> i
 
     @Override
     public void search(String content) {
-        model5.search(content);
+        model5.requestSameCityKennelsPage(content);
     }
 
     @Override
     public void removeHistory(String searchHistory) {
-        model5.removeHistory(searchHistory);
+        model5.requestBestKennels(searchHistory);
     }
 
     @Override
-    public void loadHistory() {
-        model5.loadHistory();
+    public void refresh() {
+        model5.requestSameCityKennels();
     }
 
     @Override
     public void loadPage(int page) {
-        model5.loadPage(page);
+        model5.requestKennelHomePage(page);
     }
 
     @Override
     public void loadPageWithKeyword(int page, String keyword) {
-        model5.loadPageWithKeyword(page, keyword);
+        model5.requestRecommendedPets(page, keyword);
     }
 
     @Override
     public void deleteKeyword(int position, String keyword) {
-        model5.deleteKeyword(position, keyword);
+        model5.requestHotPets(position, keyword);
     }
 
     @Override
     public void deletePage(int page) {
-        model5.deletePage(page);
+        model5.requestNewPets(page);
     }
 
     /**
@@ -64,32 +64,32 @@ public class SearchPresenter extends BasePresenter<BaseBean, NetworkException> i
      */
     @Override
     public void searchWithFilters(int page, int pageCount, Map<String, Integer> filters, String content) {
-        model5.searchWithFilters(page, pageCount, filters, content);
+        model5.requestKennelPets(page, pageCount, filters, content);
     }
 
     @Override
-    public void loadSuggestions(int page) {
-        model5.loadSuggestions(page);
+    public void requestFilters(int page) {
+        model5.requestKennelFilter(page);
     }
 
     @Override
     public void loadSuggestionsWithKeyword(int page, String keyword) {
-        model5.loadSuggestionsWithKeyword(page, keyword);
+        model5.requestKennelFeeds(page, keyword);
     }
 
     @Override
     public void clearPage(int page) {
-        model5.clearPage(page);
+        model5.requestPetHonor(page);
     }
 
     @Override
     public void loadRange(int page, int pageCount) {
-        model5.loadRange(page, pageCount);
+        model5.requestKennelMedia(page, pageCount);
     }
 
     @Override
     public void saveKeyword(String keyword) {
-        model5.saveKeyword(keyword);
+        model5.requestMyKennels(keyword);
     }
 
 }

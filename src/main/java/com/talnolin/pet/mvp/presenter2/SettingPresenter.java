@@ -21,7 +21,7 @@ public class SettingPresenter extends BasePresenter<BaseBean, NetworkException> 
 
     @Override
     public void load() {
-        model11.load();
+        model11.requestPublishTopics();
     }
 
 }

@@ -27,7 +27,7 @@ public class SubjectPresenter extends BasePresenter<BaseBean, NetworkException> 
 
     @Override
     public void loadSubjects(String userId, String like, int limit) {
-        model14.loadSubjects(userId, like, limit);
+        model14.requestFeedflow(userId, like, limit);
     }
 
     @Override
@@ -41,37 +41,37 @@ public class SubjectPresenter extends BasePresenter<BaseBean, NetworkException> 
     public void onLikeEvent(int postId, List<SubjectBean.DataBean> list, LikeEventBean bean) {
         // The list is passed by reference, so the inner presenter works on the caller's list, not
         // a copy.
-        model14.onLikeEvent(postId, list, bean);
+        model14.updateSubjectList(postId, list, bean);
     }
 
     @Override
     public void loadSubject(String data) {
-        model14.loadSubject(data);
+        model14.requestRecommendedUsers(data);
     }
 
     @Override
     public void likeSubject(String postId) {
-        model14.likeSubject(postId);
+        model14.requestFollowFeeds(postId);
     }
 
     @Override
-    public void unlikeSubject(String postId) {
-        model14.unlikeSubject(postId);
+    public void loadSubjectPage(String postId) {
+        model14.requestDiscoverFeeds(postId);
     }
 
     @Override
     public void shareSubject(String postId) {
-        model14.shareSubject(postId);
+        model14.requestNearbyFeeds(postId);
     }
 
     @Override
     public void loadSubjectPage(int page, String like) {
-        model14.loadSubjectPage(page, like);
+        model14.requestRelatedImages(page, like);
     }
 
     @Override
     public void setSubjectPage(int page, String like) {
-        model14.setSubjectPage(page, like);
+        model14.requestRelatedVideos(page, like);
     }
 
 }

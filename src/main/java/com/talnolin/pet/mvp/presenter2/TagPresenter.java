@@ -22,7 +22,7 @@ public class TagPresenter extends BasePresenter<BaseBean, NetworkException> impl
 
     @Override
     public void load() {
-        model.load();
+        model.requestImLogin();
     }
 
 }
