@@ -1,0 +1,64 @@
+/*
+ * Stand-in for CameraView (otaliastudios, 2.0 beta API; not served), plain, not rebuilt: a View with no camera behind it. It offers no
+ * sizes, takeVideo records nothing, and isTakingVideo() stays false, so the app sees a camera that
+ * can't record. open/close/destroy have nothing to do.
+ */
+package com.otaliastudios.cameraview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.io.File;
+import java.util.Collections;
+
+public class CameraView extends FrameLayout {
+    public CameraView(Context context) {
+        this(context, null);
+    }
+
+    public CameraView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+    }
+
+    public void open() {
+    }
+
+    public void close() {
+    }
+
+    public void destroy() {
+    }
+
+    /** No recording is ever taken, so the listener is never called. */
+    public void addCameraListener(CameraListener listener) {
+    }
+
+    public void setVideoMaxDuration(int videoMaxDurationMillis) {
+    }
+
+    public void setVideoSize(SizeSelector selector) {
+    }
+
+    /** The app's own member (not in the published 2.0 API): whether the selector finds a size for the mode. No camera, no sizes. */
+    public boolean isSizeSupported(Mode mode, SizeSelector selector) {
+        return !selector.select(Collections.<Size>emptyList()).isEmpty();
+    }
+
+    /** Records nothing: there is no camera. */
+    public void takeVideo(File file, int durationMillis) {
+    }
+
+    public boolean isTakingVideo() {
+        return false;
+    }
+
+    public void stopVideo() {
+    }
+
+    public Facing getFacing() {
+        return Facing.BACK;
+    }
+}
