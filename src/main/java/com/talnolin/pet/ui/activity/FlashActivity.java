@@ -333,7 +333,7 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
     }
 
     @Override
-    public void onFailure(int flag, Object data) {
+    public void onError(int flag, Object data) {
         // The data must be a NetworkException, or the cast throws.
         onNetworkData(flag, (NetworkException) data);
     }
