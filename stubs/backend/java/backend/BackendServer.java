@@ -746,10 +746,10 @@ public final class BackendServer {
         }
         List<JsonElement> sort = new ArrayList<>();
         for (JsonElement e : a(db.seed, "sort")) {
-            sort.add(obj("name", s(e.getAsJsonObject(), "name"), "selected", sort.isEmpty(), "defaultX", sort.isEmpty()));
+            sort.add(obj("name", s(e.getAsJsonObject(), "name"), "selected", false, "defaultX", sort.isEmpty() ? 1 : 0));
         }
         return obj("filters", arr(filters), "sort", arr(sort), "species", arr(speciesShown.stream().map(sp -> obj("id", i(sp, "id"),
-                "name", s(sp, "name"), "img", s(sp, "img"), "selected", false, "defaultX", false)).collect(Collectors.toList())));
+                "name", s(sp, "name"), "img", s(sp, "img"), "selected", false, "defaultX", 0)).collect(Collectors.toList())));
     }
 
     private JsonObject petList(Req r, List<JsonObject> list) {
@@ -1194,7 +1194,7 @@ public final class BackendServer {
                 total = total.add(new BigDecimal(s(db.order(o), "money")));
             }
             // Payment itself is not available here: the orders stay unpaid (status 0).
-            return obj("orderIds", r.s("orderIds"), "pay_type", r.s("pay_type"), "money", total.toPlainString(), "paid", 0);
+            return obj("orderIds", r.s("orderIds"), "pay_type", r.s("pay_type"), "money", total.toPlainString());
         });
         on("order/query", r -> {
             int me = r.me(), status = r.i("status");

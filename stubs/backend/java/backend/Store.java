@@ -298,7 +298,7 @@ final class Store {
                 "name", s(p, "name"), "desc", s(p, "desc"), "type", 0)).collect(Collectors.toList());
         return obj("kennelId", id, "userId", i(k, "userId"), "name", s(k, "name"), "avatar", s(k, "avatar"),
                 "fansCount", fans(4, id), "petsCount", list.size(), "follow", followState(me, 4, id),
-                "distance", at == null ? "" : String.format("%.1fkm", km(at[0], at[1], d(k, "lat"), d(k, "lng"))),
+                "distance", at == null ? 0 : Math.round(km(at[0], at[1], d(k, "lat"), d(k, "lng")) * 10) / 10.0,
                 "level", i(k, "level"), "imid", s(k, "imid"), "pets", arr(shown));
     }
 
