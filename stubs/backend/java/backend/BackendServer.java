@@ -165,6 +165,11 @@ public final class BackendServer {
         return db.codes.get(phone);
     }
 
+    /** Forgets every log-in token, so the next call that needs a user answers code -1 (session expired). */
+    public synchronized void endSessions() {
+        db.tokens.clear();
+    }
+
     // ---- transport ----
 
     private synchronized void exchange(HttpExchange ex) throws IOException {
@@ -278,7 +283,7 @@ public final class BackendServer {
     private JsonObject newUser(String phone, String pwd) {
         int id = db.newId();
         JsonObject u = obj("userId", id, "phone", phone, "pwd", pwd,
-                "nickname", phone.length() >= 4 ? "用户" + phone.substring(phone.length() - 4) : "",
+                "nickname", "用户" + (phone.length() >= 4 ? phone.substring(phone.length() - 4) : id),
                 "avatar", "", "gender", 0, "slogan", "", "birthday", "", "location", "", "hpbg", "", "imId", "u" + id);
         db.users.put(id, u);
         return u;
@@ -301,12 +306,6 @@ public final class BackendServer {
         return db.likes.stream().filter(l -> l.user == user && l.type == type && from.containsKey(l.id))
                 .sorted(Comparator.comparingLong((Store.Rel l) -> l.ct).reversed())
                 .map(l -> from.get(l.id)).collect(Collectors.toList());
-    }
-
-    private JsonObject followRow(JsonObject u, Integer me) {
-        JsonObject row = db.user(u, me);
-        row.remove("slogan");
-        return row;
     }
 
     private void account() {
@@ -411,19 +410,19 @@ public final class BackendServer {
         });
         on("user/edit", r -> {
             JsonObject u = user(r.me());
+            if (r.form.containsKey("nickname") && r.s("nickname").trim().isEmpty()) {
+                throw new Fail(0, "昵称不能为空");
+            }
+            if (r.form.containsKey("sex")) {
+                u.addProperty("gender", r.i("sex"));
+            }
             for (String key : new String[]{"nickname", "avatar", "slogan", "birthday", "location"}) {
                 if (r.form.containsKey(key)) {
                     u.addProperty(key, r.s(key));
                 }
             }
-            if (r.form.containsKey("sex")) {
-                u.addProperty("gender", r.i("sex"));
-            }
             if (r.form.containsKey("bgimg")) {
                 u.addProperty("hpbg", r.s("bgimg"));
-            }
-            if (s(u, "nickname").trim().isEmpty()) {
-                throw new Fail(0, "昵称不能为空");
             }
             return obj("toast", "保存成功");
         });
@@ -439,12 +438,12 @@ public final class BackendServer {
         on("user/followUsers", r -> {
             int id = r.userOr("userId");
             return page(r, db.follows.stream().filter(f -> f.user == id && f.type == 1).map(f -> user(f.id))
-                    .collect(Collectors.toList()), "list", u -> followRow(u, r.me));
+                    .collect(Collectors.toList()), "list", u -> db.user(u, r.me));
         });
         on("user/fans", r -> {
             int id = r.userOr("userId");
             return page(r, db.follows.stream().filter(f -> f.id == id && f.type == 1).map(f -> user(f.user))
-                    .collect(Collectors.toList()), "list", u -> followRow(u, r.me));
+                    .collect(Collectors.toList()), "list", u -> db.user(u, r.me));
         });
         on("user/followKennels", r -> {
             int id = r.userOr("userId");
