@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.talnolin.pet.App;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.user.base.DeviceBean;
-import com.vondear.rxtool.n;
+import com.vondear.rxtool.RxDeviceTool;
 
 import java.io.IOException;
 
@@ -47,11 +47,11 @@ public class HeaderInterceptor implements Interceptor {
         // A failing MAC lookup is ignored and the bean goes out without a MAC; the remaining
         // fields are still filled.
         try {
-            deviceBean.setMac(n.g());
+            deviceBean.setMac(RxDeviceTool.getMacAddress());
         } catch (Exception e) {
         }
-        deviceBean.setUdid(n.a());
-        deviceBean.setUuid(n.h(App.getContext()));
+        deviceBean.setUdid(RxDeviceTool.getUniqueSerialNumber());
+        deviceBean.setUuid(RxDeviceTool.getDeviceIdIMEI(App.getContext()));
         deviceBean.setDevice(android.os.Build.BRAND + " " + android.os.Build.MODEL);
         deviceBean.setOs(String.valueOf(android.os.Build.VERSION.SDK_INT));
         deviceBean.setLatitude(AppState.latitude);

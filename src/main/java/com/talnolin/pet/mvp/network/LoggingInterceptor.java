@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.talnolin.pet.account.AppState;
-import com.vondear.rxtool.ao;
+import com.vondear.rxtool.RxTool;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -131,7 +131,7 @@ public class LoggingInterceptor implements Interceptor {
         // Lowercasing covers the token and the values too, so values that differ only in case sign
         // alike.
         String toencode = sb.toString().toLowerCase();
-        String sign = ao.a(toencode);
+        String sign = RxTool.Md5(toencode);
         builder.add("sign", sign);
         builder.add("timestamp", String.valueOf(lastTimestamp));
         return builder.build();
