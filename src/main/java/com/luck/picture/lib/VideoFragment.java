@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -22,11 +22,11 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.luck.picture.lib.tools.ToastManage;
 import com.luck.picture.lib.widget.CountDownProgressBar;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.as;
-import com.otaliastudios.cameraview.bg;
-import com.otaliastudios.cameraview.bh;
-import com.otaliastudios.cameraview.bs;
-import com.otaliastudios.cameraview.j;
+import com.otaliastudios.cameraview.Mode;
+import com.otaliastudios.cameraview.SizeSelector;
+import com.otaliastudios.cameraview.SizeSelectors;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.CameraListener;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -98,9 +98,9 @@ public class VideoFragment
         rl_camera_close.setOnClickListener(this);
         video_cancel.setOnClickListener(this);
         mMainView.findViewById(R.id.rl_camera_frontback).setOnClickListener(this);
-        cameraView.a(new j() {
+        cameraView.a(new CameraListener() {
             @Override
-            public void onVideoTaken(@af bs result) {
+            public void onVideoTaken(@NonNull VideoResult result) {
                 // isCancel is set by the cancel button and cleared whenever a new recording
                 // starts. A cancelled clip is deleted instead of being delivered.
                 if (isCancel) {
@@ -342,8 +342,8 @@ public class VideoFragment
      */
     private void switchRatio() {
         // The result of checking the 1:1 size is used only on the path that returns to 1:1.
-        bg size = bh.a(com.otaliastudios.cameraview.a_2.a(RATIO_1_1, RATIO_1_1), 0);
-        boolean captureSize = cameraView.a(as.VIDEO, size);
+        SizeSelector size = SizeSelectors.aspectRatio(com.otaliastudios.cameraview.AspectRatio.of(RATIO_1_1, RATIO_1_1), 0);
+        boolean captureSize = cameraView.a(Mode.VIDEO, size);
         Log.e(TAG, "captureSize ==" + captureSize);
         if (mCurrentRatio == RATIO_1_1) {
             setVideoSize916();
@@ -355,7 +355,7 @@ public class VideoFragment
     }
 
     private void setVideoSize916() {
-        bg size = bh.a(com.otaliastudios.cameraview.a_2.a(9, 16), 0);
+        SizeSelector size = SizeSelectors.aspectRatio(com.otaliastudios.cameraview.AspectRatio.of(9, 16), 0);
         cameraView.setVideoSize(size);
         //为上部控件设置动画
         ValueAnimator valueAnimator_top = null;
@@ -427,7 +427,7 @@ public class VideoFragment
     }
 
     private void setVideoSize1() {
-        bg size = bh.a(com.otaliastudios.cameraview.a_2.a(RATIO_1_1, RATIO_1_1), 0);
+        SizeSelector size = SizeSelectors.aspectRatio(com.otaliastudios.cameraview.AspectRatio.of(RATIO_1_1, RATIO_1_1), 0);
         cameraView.setVideoSize(size);
         //为上部控件设置动画
         ValueAnimator valueAnimator_top = null;

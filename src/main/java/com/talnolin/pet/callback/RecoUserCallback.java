@@ -10,5 +10,5 @@ import java.util.List;
  * A single method receives the helper, view, user list and subjectType together.
  */
 public interface RecoUserCallback {
-    void onRecoUsersBound(com.a.a.a.a.c_2 helper, View view, List<RecoUser> recoUser, int subjectType);
+    void onRecoUsersBound(com.chad.library.adapter.base.BaseQuickAdapter helper, View view, List<RecoUser> recoUser, int subjectType);
 }

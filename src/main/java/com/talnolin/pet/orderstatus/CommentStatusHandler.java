@@ -11,7 +11,7 @@ import com.talnolin.pet.mvp.bean.order.MallOrderItemBean;
 import com.talnolin.pet.mvp.presenter2.PetPresenter;
 import com.talnolin.pet.util.AppRouter;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * Awaiting-comment state: one button opens the evaluation screen, and the detail matches
@@ -26,7 +26,7 @@ public class CommentStatusHandler implements OrderStatusRenderer {
     @Override
     public void bindPrimaryButton(RTextView rtvAction1, Context context, MallOrderItemBean itemBean, PetPresenter mPresenter) {
 
-        d_2 helper = rtvAction1.getHelper();
+        RTextViewHelper helper = rtvAction1.getHelper();
 
         rtvAction1.setVisibility(View.VISIBLE);
 

@@ -11,7 +11,7 @@ import com.talnolin.pet.mvp.bean.order.MallOrderItemBean;
 import com.talnolin.pet.mvp.presenter2.PetPresenter;
 import com.talnolin.pet.util.ToastUtil;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * Final state: only the after-sale button is shown, the secondary button is hidden, and the detail
@@ -26,7 +26,7 @@ public class CompletedStatusHandler implements OrderStatusRenderer {
     @Override
     public void bindPrimaryButton(RTextView rtvAction1, Context context, MallOrderItemBean itemBean, PetPresenter mPresenter) {
 
-        d_2 helper = rtvAction1.getHelper();
+        RTextViewHelper helper = rtvAction1.getHelper();
         rtvAction1.setVisibility(View.VISIBLE);
         rtvAction1.setText(context.getString(R.string.apply_for_after_sale));
 

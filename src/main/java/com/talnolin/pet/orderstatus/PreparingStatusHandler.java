@@ -11,7 +11,7 @@ import com.talnolin.pet.mvp.bean.order.MallOrderItemBean;
 import com.talnolin.pet.mvp.presenter2.PetPresenter;
 import com.talnolin.pet.util.ToastUtil;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * Preparing-goods state: a remind button plus a waiting message in the detail area.
@@ -25,7 +25,7 @@ public class PreparingStatusHandler implements OrderStatusRenderer {
     @Override
     public void bindPrimaryButton(RTextView rtvAction1, Context context, MallOrderItemBean itemBean, PetPresenter mPresenter) {
 
-        d_2 helper = rtvAction1.getHelper();
+        RTextViewHelper helper = rtvAction1.getHelper();
 
         rtvAction1.setVisibility(View.VISIBLE);
         rtvAction1.setText(context.getString(R.string.order_remind));

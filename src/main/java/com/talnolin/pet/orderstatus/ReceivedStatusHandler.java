@@ -10,7 +10,7 @@ import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.order.MallOrderItemBean;
 import com.talnolin.pet.mvp.presenter2.PetPresenter;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * Received state: a confirm-receipt button, with the tips line formatted using reserveSmsCode.
@@ -29,7 +29,7 @@ public class ReceivedStatusHandler implements OrderStatusRenderer {
         rtvAction1.setVisibility(View.VISIBLE);
         rtvAction1.setText(context.getString(R.string.order_confirm_receipt));
 
-        d_2 helper = rtvAction1.getHelper();
+        RTextViewHelper helper = rtvAction1.getHelper();
 
         helper.b(Color.WHITE);
         helper.c(Color.WHITE);

@@ -13,7 +13,7 @@ import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.DialogUtils;
 import com.talnolin.pet.util.PetUtils;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * Shipped state: the primary button confirms receipt behind a dialog, and the secondary button
@@ -29,7 +29,7 @@ public class ShippedStatusHandler implements OrderStatusRenderer {
     public void bindPrimaryButton(RTextView rtvAction1, Context context, MallOrderItemBean itemBean, PetPresenter mPresenter) {
         rtvAction1.setVisibility(View.VISIBLE);
 
-        d_2 helper = rtvAction1.getHelper();
+        RTextViewHelper helper = rtvAction1.getHelper();
         helper.b(Color.WHITE);
         helper.c(Color.WHITE);
         helper.c(context.getResources().getColor(R.color._fe4106),

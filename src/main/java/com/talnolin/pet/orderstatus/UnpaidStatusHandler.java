@@ -15,7 +15,7 @@ import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.DialogUtils;
 import com.talnolin.pet.util.PetUtils;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * Unpaid state: the pay button opens payment with a rebuilt price breakdown, and the secondary
@@ -36,7 +36,7 @@ public class UnpaidStatusHandler implements OrderStatusRenderer {
         rtvAction1.setVisibility(View.VISIBLE);
         rtvAction1.setText(context.getString(R.string.order_to_pay));
 
-        d_2 helper = rtvAction1.getHelper();
+        RTextViewHelper helper = rtvAction1.getHelper();
 
         helper.b(context.getResources().getColor(R.color._FE5147));
         helper.c(context.getResources().getColor(R.color._FE5147));

@@ -8,7 +8,7 @@ import com.talnolin.pet.mvp.bean.user.UserHomePageBean;
 import com.talnolin.pet.user.base.LoginUser;
 import com.talnolin.pet.user.base.UserSession;
 import com.talnolin.pet.util.AppRouter;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class UserSessionManager implements UserSession {
                 user = list.get(0);
                 // The login event is posted only when a stored user is restored here, not on every
                 // call.
-                EventBus.a().d(new LoginEvent("USER_LOGIN"));
+                EventBus.getDefault().post(new LoginEvent("USER_LOGIN"));
             }
         }
         return user;
@@ -96,10 +96,10 @@ public class UserSessionManager implements UserSession {
         homePage = null;
         //用户认证登出
         UserDbUtils.deleteAllUsers();
-        ai.a(App.getContext(), "isPoster" , 0);
-        ai.a(App.getContext(),"userId", 0);
-        ai.a(App.getContext(), "isKennel", 0);
-        EventBus.a().d(new LoginEvent("USER_LOGOUT"));
+        RxSPTool.putInt(App.getContext(), "isPoster" , 0);
+        RxSPTool.putInt(App.getContext(),"userId", 0);
+        RxSPTool.putInt(App.getContext(), "isKennel", 0);
+        EventBus.getDefault().post(new LoginEvent("USER_LOGOUT"));
     }
 
     @Override
@@ -112,15 +112,15 @@ public class UserSessionManager implements UserSession {
     public void setHomePage(UserHomePageBean homePage) {
         this.homePage = homePage;
 
-        ai.a(App.getContext(), "isPoster" , homePage.getIsPoster());
-        ai.a(App.getContext(),"userId", homePage.getUserId());
-        ai.a(App.getContext(), "isKennel", homePage.getIsKennel());
+        RxSPTool.putInt(App.getContext(), "isPoster" , homePage.getIsPoster());
+        RxSPTool.putInt(App.getContext(),"userId", homePage.getUserId());
+        RxSPTool.putInt(App.getContext(), "isKennel", homePage.getIsKennel());
     }
 
     @Override
     public int getUserId() {
         // Uses the stored userId whenever homePage is null.
-        return homePage != null ? homePage.getUserId() : ai.b(App.getContext(),"userId");
+        return homePage != null ? homePage.getUserId() : RxSPTool.getInt(App.getContext(),"userId");
     }
 
 }

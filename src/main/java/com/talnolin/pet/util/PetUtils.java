@@ -68,7 +68,7 @@ public class PetUtils {
     static {
         // Captured once when the class loads and never refreshed. All size calculations below use
         // this value.
-        screenWidth = com.vondear.rxtool.n.b(App.getContext());
+        screenWidth = com.vondear.rxtool.RxDeviceTool.getScreenWidth(App.getContext());
     }
 
     /**
@@ -333,7 +333,7 @@ public class PetUtils {
         }
 
         // The serialized action is appended unchanged as the data query value of the share link.
-        String actionParam = new com.d.a.f_2().b(action);
+        String actionParam = new com.google.gson.Gson().b(action);
         String shareUrl= ApiPaths.downloadPageUrl + "?data=" + actionParam;
 
         shareContentObj.setWebUrl(shareUrl);
@@ -349,7 +349,7 @@ public class PetUtils {
             final SubjectContract.SubjectView subjectView,
             final PetDetailPresenter petDetailPresenter, final ResultCallback viewResultCallback) {
         commentAdapter.a(
-                (com.a.a.a.a.c_2.b_2) (adapter, view, position) ->
+                (com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) ->
                         handleCommentClick(subjectView, viewResultCallback, petDetailPresenter, adapter, view, position));
     }
 
@@ -361,7 +361,7 @@ public class PetUtils {
      * @param view          当前view
      * @param position      数据position
      */
-    private static void handleCommentClick(SubjectContract.SubjectView subjectView, final ResultCallback resultCallback, PetDetailPresenter petDetailPresenter, com.a.a.a.a.c_2 adapter, View view, int position) {
+    private static void handleCommentClick(SubjectContract.SubjectView subjectView, final ResultCallback resultCallback, PetDetailPresenter petDetailPresenter, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (subjectView == null) {
             return;
         }
@@ -386,7 +386,7 @@ public class PetUtils {
             case R.id.tv_Focus: // 关注
                 if (AppState.currentUser.checkLogin() && petDetailPresenter != null) {
                     petDetailPresenter.onDragStart(view);
-                    EventBus.getDefault().d(new LikeEventHolder(300, new LikeEventBean(dataBean.getUserId(), dataBean.getFollow(), 0)));
+                    EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(dataBean.getUserId(), dataBean.getFollow(), 0)));
                 }
                 break;
             case R.id.tv_EnterShop:
@@ -436,7 +436,7 @@ public class PetUtils {
             final SubjectContract.SubjectView subjectView,
             final PetDetailPresenter petDetailPresenter, final SubjectSelectCallback selectCallback) {
         dynamicAdapter.a(
-                (com.a.a.a.a.c_2.b_2) (adapter, view, position) ->
+                (com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) ->
                         handleDynamicClick(subjectView, petDetailPresenter, selectCallback, adapter, view, position));
     }
 
@@ -448,7 +448,7 @@ public class PetUtils {
      * @param view          当前view
      * @param position      数据position
      */
-    private static void handleDynamicClick(SubjectContract.SubjectView subjectView, PetDetailPresenter petDetailPresenter, final SubjectSelectCallback subjectSelectCallback, com.a.a.a.a.c_2 adapter, View view, int position) {
+    private static void handleDynamicClick(SubjectContract.SubjectView subjectView, PetDetailPresenter petDetailPresenter, final SubjectSelectCallback subjectSelectCallback, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (subjectView == null) {
             return;
         }
@@ -484,13 +484,13 @@ public class PetUtils {
             case R.id.ly_praiseCnt: // 点赞
                 if (AppState.currentUser.checkLogin() && petDetailPresenter != null) {
                     petDetailPresenter.onLongClick(view.findViewById(R.id.tv_praiseCnt));
-                    EventBus.getDefault().d(new LikeEventHolder(301, new LikeEventBean(dataBean.getSubjectId(), dataBean.getLike(), dataBean.getLikeCount())));
+                    EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(dataBean.getSubjectId(), dataBean.getLike(), dataBean.getLikeCount())));
                 }
                 break;
             case R.id.tv_Focus: // 关注
                 if (AppState.currentUser.checkLogin() && petDetailPresenter != null) {
                     petDetailPresenter.onDragStart(view);
-                    EventBus.getDefault().d(new LikeEventHolder(300, new LikeEventBean(dataBean.getUserId(), dataBean.getFollow(), 0)));
+                    EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(dataBean.getUserId(), dataBean.getFollow(), 0)));
                 }
 
                 break;

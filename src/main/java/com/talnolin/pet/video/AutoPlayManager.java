@@ -5,12 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.a.j;
+import cn.jzvd.Jzvd;
 
 import com.talnolin.pet.App;
 import com.talnolin.pet.account.AppConfig;
-import com.vondear.rxtool.ai;
-import com.vondear.rxtool.z;
+import com.vondear.rxtool.RxSPTool;
+import com.vondear.rxtool.RxNetTool;
 
 /**
  * des:自动检测是否可以播放Video
@@ -22,14 +22,14 @@ public class AutoPlayManager implements VideoPlayManager {
     private static AutoPlayManager instance = new AutoPlayManager();
 
     private AutoPlayManager() {
-        // 0 is read as unset. Only then is the value filled from ai.b, with true giving 1 and
+        // 0 is read as unset. Only then is the value filled from RxSPTool.b, with true giving 1 and
         // false giving 2.
         if (AppConfig.CURRENT_TAB == 0) {
-            AppConfig.CURRENT_TAB = ai.b(App.getContext(), "wifi_auto_video", true)
+            AppConfig.CURRENT_TAB = RxSPTool.getBoolean(App.getContext(), "wifi_auto_video", true)
                     ? 1 : 2;
         }
         if (AppConfig.CURRENT_SUB_TAB == 0) {
-            AppConfig.CURRENT_SUB_TAB = ai.b(App.getContext(), "flow_auto_video", false)
+            AppConfig.CURRENT_SUB_TAB = RxSPTool.getBoolean(App.getContext(), "flow_auto_video", false)
                     ? 1 : 2;
         }
     }
@@ -44,12 +44,12 @@ public class AutoPlayManager implements VideoPlayManager {
 
     @Override
     public void onPause() {
-        j.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onDestroy() {
-        j.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -76,10 +76,10 @@ public class AutoPlayManager implements VideoPlayManager {
 
     @Override
     public void autoPlay(final RecyclerView list, @IdRes final int viewId) {
-        // Plays only if z.h holds with CURRENT_TAB 1, or z.g fails with CURRENT_SUB_TAB 1.
+        // Plays only if RxNetTool.h holds with CURRENT_TAB 1, or RxNetTool.g fails with CURRENT_SUB_TAB 1.
         // playDelayed uses the same test.
-        if ((z.h(App.getContext()) && AppConfig.CURRENT_TAB == 1)
-                || (!z.g(App.getContext()) && AppConfig.CURRENT_SUB_TAB == 1)) {
+        if ((RxNetTool.isWifiConnected(App.getContext()) && AppConfig.CURRENT_TAB == 1)
+                || (!RxNetTool.isWifi(App.getContext()) && AppConfig.CURRENT_SUB_TAB == 1)) {
             if (list != null) {
                 list.postDelayed(new Runnable() {
                     @Override
@@ -99,8 +99,8 @@ public class AutoPlayManager implements VideoPlayManager {
 
     @Override
     public void playDelayed(final RecyclerView list, @IdRes final int viewId, int delay) {
-        if ((z.h(App.getContext()) && AppConfig.CURRENT_TAB == 1)
-                || (!z.g(App.getContext()) && AppConfig.CURRENT_SUB_TAB == 1)) {
+        if ((RxNetTool.isWifiConnected(App.getContext()) && AppConfig.CURRENT_TAB == 1)
+                || (!RxNetTool.isWifi(App.getContext()) && AppConfig.CURRENT_SUB_TAB == 1)) {
             if (list != null) {
                 list.postDelayed(new Runnable() {
                     @Override

@@ -3,7 +3,7 @@ package com.talnolin.pet.video;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.Rect;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,17 +13,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b_2;
-import b.a.d_2;
-import b.a.i_2;
-import b.a.j;
-import b.a.l;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.ImageLoadUtil;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.LinkedHashMap;
 
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
  * List-cell player with a rounded clip. The mute choice is stored under "video_mute", the same key
  * DynamicVideo and JiaoziVideo use, so muting in any of them carries over to the others.
  */
-public class DynamicListVideo extends l implements VideoPlayer {
+public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     private VideoSizeListener videoSizeListener;
     private int cornerRadius = 0;
     public RelativeLayout rootLayout;
@@ -63,7 +63,7 @@ public class DynamicListVideo extends l implements VideoPlayer {
         // Without this the outline only shapes the shadow; with it, children are clipped to the
         // rounded rect.
         setClipToOutline(true);
-        j.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(2);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
         rootLayout = (RelativeLayout) findViewById(R.id.rl);
         progressText = (TextView) findViewById(R.id.txt_progress);
@@ -73,25 +73,25 @@ public class DynamicListVideo extends l implements VideoPlayer {
     }
 
     private void setupMuteButton() {
-        muted = ai.b(getContext(), "video_mute", false);
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         muteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no d_2.a().i there is nothing to apply volume to, so the click changes
+                // With no JZMediaManager.instance().i there is nothing to apply volume to, so the click changes
                 // neither the icon nor the stored preference.
-                if (d_2.a().i == null) {
+                if (JZMediaManager.instance().i == null) {
                     return;
                 }
                 muted = !muted;
                 muteIcon.setSelected(muted);
                 // Muting sets both channels to 0; unmuting restores both to full volume 1.
                 if (muted)
-                    d_2.a().i.a(0.0f, 0.0f);
+                    JZMediaManager.instance().i.a(0.0f, 0.0f);
                 else
-                    d_2.a().i.a(1.0f, 1.0f);
+                    JZMediaManager.instance().i.a(1.0f, 1.0f);
                 // Saved after applying so the next g() in any player restores the same state.
-                ai.a(getContext(), "video_mute", muted);
+                RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
     }
@@ -106,7 +106,7 @@ public class DynamicListVideo extends l implements VideoPlayer {
     public void f() {
         // The display type is set through a static call, and JiaoziVideo sets it to 0, so 2 is
         // applied again before every start rather than only in c().
-        j.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(2);
         super.f();
     }
 
@@ -143,7 +143,7 @@ public class DynamicListVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void setBackground(@p int id) {
+    public void setBackground(@DrawableRes int id) {
         // rootLayout is only assigned in c(), so this must not run before c().
         rootLayout.setBackgroundResource(id);
         aE.setBackgroundResource(id);
@@ -172,7 +172,7 @@ public class DynamicListVideo extends l implements VideoPlayer {
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
-        b_2 dataSourceTmp = new b_2(map, "");
+        JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.f = true;
         dataSourceTmp.b = 2;
         dataSourceTmp.e.put("key", "value");
@@ -189,8 +189,8 @@ public class DynamicListVideo extends l implements VideoPlayer {
         super.w();
         if (this.videoSizeListener != null) {
             // Height is passed first, then width.
-            int height = d_2.d.b_4;
-            int width = d_2.d.c;
+            int height = JZMediaManager.d.b_4;
+            int width = JZMediaManager.d.c;
             this.videoSizeListener.onVideoSizeChanged(height, width);
         }
     }
@@ -228,7 +228,7 @@ public class DynamicListVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void a(b_2 dataSource, int screen) {
+    public void a(JZDataSource dataSource, int screen) {
         super.a(dataSource, screen);
         K.setImageResource(R.drawable.jz_enlarge);
     }
@@ -239,7 +239,7 @@ public class DynamicListVideo extends l implements VideoPlayer {
         // Shows the time left, for example duration 60000 and position 15000 give 45000. This is
         // skipped when position passes duration, so a negative value is never formatted.
         if (duration >= position)
-            progressText.setText(i_2.a(duration - position));
+            progressText.setText(JZUtils.stringForTime(duration - position));
     }
 
     @Override
@@ -253,17 +253,17 @@ public class DynamicListVideo extends l implements VideoPlayer {
     public void g() {
         super.g();
         // The preference is read again on each call so a change made in another player applies
-        // here. The icon and muteLayout update even when there is no d_2.a().i to set volume on.
-        muted = ai.b(getContext(), "video_mute", false);
+        // here. The icon and muteLayout update even when there is no JZMediaManager.instance().i to set volume on.
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         muteLayout.setVisibility(View.VISIBLE);
-        if (d_2.a().i == null) {
+        if (JZMediaManager.instance().i == null) {
             return;
         }
         if (muted)
-            d_2.a().i.a(0.0f, 0.0f);
+            JZMediaManager.instance().i.a(0.0f, 0.0f);
         else
-            d_2.a().i.a(1.0f, 1.0f);
+            JZMediaManager.instance().i.a(1.0f, 1.0f);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class DynamicListVideo extends l implements VideoPlayer {
         if (what == 10001) {
             // Any exception from applying the rotation is discarded so this callback never throws.
             try {
-                d_2.d.setRotation(extra);
+                JZMediaManager.d.setRotation(extra);
             } catch (Exception e) {
             }
         }

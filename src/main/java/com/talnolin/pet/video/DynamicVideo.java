@@ -3,7 +3,7 @@ package com.talnolin.pet.video;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.Rect;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -16,15 +16,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import b.a.b_2;
-import b.a.d_2;
-import b.a.j;
-import b.a.l;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.util.ImageLoadUtil;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.LinkedHashMap;
 
@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
  * 动态video Player
  */
 
-public class DynamicVideo extends l implements VideoPlayer {
+public class DynamicVideo extends JzvdStd implements VideoPlayer {
     /**
      * Full-screen-height player that reports control visibility to a FullScreenListener.
      */
@@ -82,21 +82,21 @@ public class DynamicVideo extends l implements VideoPlayer {
     }
 
     private void setupMuteButton() {
-        muted = ai.b(getContext(), "video_mute", false);
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         muteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (d_2.a().i == null) {
+                if (JZMediaManager.instance().i == null) {
                     return;
                 }
                 muted = !muted;
                 muteIcon.setSelected(muted);
                 if (muted)
-                    d_2.a().i.a(0.0f, 0.0f);
+                    JZMediaManager.instance().i.a(0.0f, 0.0f);
                 else
-                    d_2.a().i.a(1.0f, 1.0f);
-                ai.a(getContext(), "video_mute", muted);
+                    JZMediaManager.instance().i.a(1.0f, 1.0f);
+                RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
     }
@@ -124,13 +124,13 @@ public class DynamicVideo extends l implements VideoPlayer {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 }
-                // The portrait branch adds d_2.d to N itself and returns without calling
+                // The portrait branch adds JZMediaManager.d to N itself and returns without calling
                 // super.s().
-                N.addView(d_2.d, layoutParams);
-                j.setVideoImageDisplayType(2);
+                N.addView(JZMediaManager.d, layoutParams);
+                Jzvd.setVideoImageDisplayType(2);
                 return;
             } else {
-                j.setVideoImageDisplayType(0);
+                Jzvd.setVideoImageDisplayType(0);
             }
         } else {
             // A square video gets a screenWidth by screenWidth container, and the cover is
@@ -141,7 +141,7 @@ public class DynamicVideo extends l implements VideoPlayer {
             surfaceContainer.setLayoutParams(params);
             au.setLayoutParams(params);
             au.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            j.setVideoImageDisplayType(2);
+            Jzvd.setVideoImageDisplayType(2);
         }
         // Reached only for landscape and square videos.
         super.s();
@@ -241,7 +241,7 @@ public class DynamicVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void setBackground(@p int id) {
+    public void setBackground(@DrawableRes int id) {
         rootLayout.setBackgroundResource(id);
         aE.setBackgroundResource(id);
         au.setBackgroundResource(id);
@@ -266,13 +266,13 @@ public class DynamicVideo extends l implements VideoPlayer {
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
-        b_2 dataSourceTmp = new b_2(map, "");
+        JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.f = true;
         dataSourceTmp.b = 2;
         dataSourceTmp.e.put("key", "value");
         a(dataSourceTmp, displaymode);
         // Runs after the data source has been set.
-        c(com.scwang.smartrefresh.layout.h.b_2.a(20.0F));
+        c(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F));
     }
 
     @Override
@@ -284,8 +284,8 @@ public class DynamicVideo extends l implements VideoPlayer {
     public void w() {
         super.w();
         if (this.videoSizeListener != null) {
-            int height = d_2.d.b_4;
-            int width = d_2.d.c;
+            int height = JZMediaManager.d.b_4;
+            int width = JZMediaManager.d.c;
             this.videoSizeListener.onVideoSizeChanged(height, width);
         }
     }
@@ -323,16 +323,16 @@ public class DynamicVideo extends l implements VideoPlayer {
     @Override
     public void g() {
         super.g();
-        muted = ai.b(getContext(), "video_mute", false);
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         // Unlike DynamicListVideo, muteLayout is not touched here.
-        if (d_2.a().i == null) {
+        if (JZMediaManager.instance().i == null) {
             return;
         }
         if (muted)
-            d_2.a().i.a(0.0f, 0.0f);
+            JZMediaManager.instance().i.a(0.0f, 0.0f);
         else
-            d_2.a().i.a(1.0f, 1.0f);
+            JZMediaManager.instance().i.a(1.0f, 1.0f);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class DynamicVideo extends l implements VideoPlayer {
         // 10001: video rotation changed
         if (what == 10001) {
             try {
-                d_2.d.setRotation(extra);
+                JZMediaManager.d.setRotation(extra);
             } catch (Exception e) {
             }
         }

@@ -3,7 +3,7 @@ package com.talnolin.pet.video;
 import android.media.AudioManager;
 import android.view.Surface;
 
-import b.a.k;
+import cn.jzvd.JzvdMgr;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
  * des:使用IjkPlayer来实现视频的播放
  */
 
-public class IjkVideoPlayer extends b.a.c_2 implements IMediaPlayer.OnBufferingUpdateListener,
+public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPlayer.OnBufferingUpdateListener,
 		IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener,
 		IMediaPlayer.OnPreparedListener, IMediaPlayer.OnSeekCompleteListener,
 		IMediaPlayer.OnTimedTextListener, IMediaPlayer.OnVideoSizeChangedListener{
@@ -117,92 +117,92 @@ public class IjkVideoPlayer extends b.a.c_2 implements IMediaPlayer.OnBufferingU
 		// sources get the same g() call from notifyInfo on MEDIA_INFO_VIDEO_RENDERING_START, which
 		// audio-only media never raises.
 		if (a.a().toString().toLowerCase().contains("mp3")) {
-			// Each player callback is forwarded through n.post. The notify methods read k.c() when
+			// Each player callback is forwarded through n.post. The notify methods read JzvdMgr.getCurrentJzvd() when
 			// the posted task runs and do nothing if it is null then.
-			b.a.d_2.a().n.post(()->notifyPrepared());
+			cn.jzvd.JZMediaManager.instance().n.post(()->notifyPrepared());
 		}
 	}
 
 	private static void notifyPrepared() {
-		if (k.c() != null) {
-			k.c().g();
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().g();
 		}
 	}
 
 	@Override
 	public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int hight, int sarNum, int sarDen) {
 		// These are read from the player rather than taken from the width and hight arguments.
-		b.a.d_2.a().j = iMediaPlayer.getVideoWidth();
-		b.a.d_2.a().k_3 = iMediaPlayer.getVideoHeight();
-		b.a.d_2.a().n.post(()->notifyVideoSizeChanged());
+		cn.jzvd.JZMediaManager.instance().j = iMediaPlayer.getVideoWidth();
+		cn.jzvd.JZMediaManager.instance().k_3 = iMediaPlayer.getVideoHeight();
+		cn.jzvd.JZMediaManager.instance().n.post(()->notifyVideoSizeChanged());
 	}
 
 	private static void notifyVideoSizeChanged() {
-		if (k.c() != null) {
-			k.c().w();
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().w();
 		}
 	}
 	@Override
 	public void onCompletion(IMediaPlayer iMediaPlayer) {
-		b.a.d_2.a().n.post(()->notifyCompletion());
+		cn.jzvd.JZMediaManager.instance().n.post(()->notifyCompletion());
 	}
 
 	private static void notifyCompletion() {
-		if (k.c() != null) {
-			k.c().o();
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().o();
 		}
 	}
 
 	@Override
 	public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
-		b.a.d_2.a().n.post(()->notifyError(what, extra));
+		cn.jzvd.JZMediaManager.instance().n.post(()->notifyError(what, extra));
 		// Returning true marks the error as handled, so the player does not also report
 		// completion.
 		return true;
 	}
 
 	private static void notifyError(int what, int extra) {
-		if (k.c() != null) {
-			k.c().b(what, extra);
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().b(what, extra);
 		}
 	}
 
 	@Override
 	public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-		b.a.d_2.a().n.post(()->notifyInfo(what, extra));
+		cn.jzvd.JZMediaManager.instance().n.post(()->notifyInfo(what, extra));
 		return false;
 	}
 
 	private static void notifyInfo(int what, int extra) {
-		if (k.c() != null) {
+		if (JzvdMgr.getCurrentJzvd() != null) {
 			// Rendering start gets the same g() call as the mp3 prepared path. Every other info
 			// code is passed on with what and extra.
 			if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-				k.c().g();
+				JzvdMgr.getCurrentJzvd().g();
 			} else {
-				k.c().a(what, extra);
+				JzvdMgr.getCurrentJzvd().a(what, extra);
 			}
 		}
 	}
 	@Override
 	public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int progress) {
-		b.a.d_2.a().n.post(()->notifyBufferingUpdate(progress));
+		cn.jzvd.JZMediaManager.instance().n.post(()->notifyBufferingUpdate(progress));
 	}
 
 	private static void notifyBufferingUpdate(int progress) {
-		if (k.c() != null) {
-			k.c().setBufferProgress(progress);
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().setBufferProgress(progress);
 		}
 	}
 
 	@Override
 	public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-		b.a.d_2.a().n.post(()->notifySeekComplete());
+		cn.jzvd.JZMediaManager.instance().n.post(()->notifySeekComplete());
 	}
 
 	private static void notifySeekComplete() {
-		if (k.c() != null) {
-			k.c().G();
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().G();
 		}
 	}
 

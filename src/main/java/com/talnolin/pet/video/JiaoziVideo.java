@@ -3,7 +3,7 @@ package com.talnolin.pet.video;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.Rect;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,22 +12,22 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.b_2;
-import b.a.d_2;
-import b.a.j;
-import b.a.l;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.util.ImageLoadUtil;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.LinkedHashMap;
 
 /**
  * Player whose touch handling is off until setNeedControlView(true) is called.
  */
-public class JiaoziVideo extends l implements VideoPlayer {
+public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     VideoSizeListener videoSizeListener;
     private int cornerRadius = 0;
     public RelativeLayout rootLayout;
@@ -56,7 +56,7 @@ public class JiaoziVideo extends l implements VideoPlayer {
         super.c(context);
         // Sets the shared static display type to 0. The other players set 2 before they start, so
         // whichever ran last wins.
-        j.setVideoImageDisplayType(0);
+        Jzvd.setVideoImageDisplayType(0);
         setOutlineProvider(new JiaoziVideoRoundOutline(cornerRadius));
         setClipToOutline(true);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
@@ -65,21 +65,21 @@ public class JiaoziVideo extends l implements VideoPlayer {
     }
 
     private void setupMuteButton() {
-        muted = ai.b(getContext(), "video_mute", false);
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         muteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (d_2.a().i == null) {
+                if (JZMediaManager.instance().i == null) {
                     return;
                 }
                 muted = !muted;
                 muteIcon.setSelected(muted);
                 if (muted)
-                    d_2.a().i.a(0.0f, 0.0f);
+                    JZMediaManager.instance().i.a(0.0f, 0.0f);
                 else
-                    d_2.a().i.a(1.0f, 1.0f);
-                ai.a(getContext(), "video_mute", muted);
+                    JZMediaManager.instance().i.a(1.0f, 1.0f);
+                RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
     }
@@ -100,7 +100,7 @@ public class JiaoziVideo extends l implements VideoPlayer {
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
-        b_2 dataSourceTmp = new b_2(map, "");
+        JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.f = true;
         dataSourceTmp.b = 2;
         dataSourceTmp.e.put("key", "value");
@@ -110,7 +110,7 @@ public class JiaoziVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void setBackground(@p int id) {
+    public void setBackground(@DrawableRes int id) {
         rootLayout.setBackgroundResource(id);
         aE.setBackgroundResource(id);
         au.setBackgroundResource(id);
@@ -132,8 +132,8 @@ public class JiaoziVideo extends l implements VideoPlayer {
     public void w() {
         super.w();
         if (this.videoSizeListener != null) {
-            int height = d_2.d.b_4;
-            int width = d_2.d.c;
+            int height = JZMediaManager.d.b_4;
+            int width = JZMediaManager.d.c;
             this.videoSizeListener.onVideoSizeChanged(height, width);
         }
     }
@@ -167,17 +167,17 @@ public class JiaoziVideo extends l implements VideoPlayer {
     @Override
     public void g() {
         super.g();
-        muted = ai.b(getContext(), "video_mute", false);
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
-        // The icon reflects the stored preference even when there is no d_2.a().i to set volume
+        // The icon reflects the stored preference even when there is no JZMediaManager.instance().i to set volume
         // on.
-        if (d_2.a().i == null) {
+        if (JZMediaManager.instance().i == null) {
             return;
         }
         if (muted)
-            d_2.a().i.a(0.0f, 0.0f);
+            JZMediaManager.instance().i.a(0.0f, 0.0f);
         else
-            d_2.a().i.a(1.0f, 1.0f);
+            JZMediaManager.instance().i.a(1.0f, 1.0f);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class JiaoziVideo extends l implements VideoPlayer {
         if (what == 10001) {
             // Exceptions are discarded so the callback never throws.
             try {
-                d_2.d.setRotation(extra);
+                JZMediaManager.d.setRotation(extra);
             } catch (Exception e) {
             }
         }

@@ -1,6 +1,6 @@
 package com.talnolin.pet.video;
 
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 import android.view.View;
 
 /**
@@ -19,7 +19,7 @@ public interface VideoPlayer {
 
     void setMute(boolean isMute);
 
-    void setBackground(@p int drawableResId);
+    void setBackground(@DrawableRes int drawableResId);
 
     void setSource(String url, int mode);
 

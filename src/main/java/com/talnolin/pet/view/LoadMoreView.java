@@ -5,7 +5,7 @@ import com.talnolin.pet.R;
 /**
  * Each override returns a constant: c() true, d() the view_load_more layout, the rest view ids.
  */
-public class LoadMoreView extends com.a.a.a.a.f.a_2 {
+public class LoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
     @Override
     public boolean c() {
         return true;

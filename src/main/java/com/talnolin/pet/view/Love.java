@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,12 +36,12 @@ public class Love extends FrameLayout {
         setContext(context);
     }
 
-    public Love(Context context, @ag AttributeSet attrs) {
+    public Love(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setContext(context);
     }
 
-    public Love(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public Love(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setContext(context);
     }

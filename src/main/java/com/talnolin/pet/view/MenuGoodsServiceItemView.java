@@ -2,7 +2,7 @@ package com.talnolin.pet.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -28,14 +28,14 @@ public class MenuGoodsServiceItemView extends RelativeLayout {
         super(context);
     }
 
-    public MenuGoodsServiceItemView(Context context, @ag AttributeSet attrs) {
+    public MenuGoodsServiceItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_menu_goods_service_item, this);
         this.context = context;
         parseAttributes(context, attrs);
     }
 
-    public MenuGoodsServiceItemView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MenuGoodsServiceItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

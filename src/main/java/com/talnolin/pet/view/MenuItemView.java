@@ -2,7 +2,7 @@ package com.talnolin.pet.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -44,13 +44,13 @@ public class MenuItemView extends RelativeLayout {
         super(context);
     }
 
-    public MenuItemView(Context context, @ag AttributeSet attrs) {
+    public MenuItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate( R.layout.view_menu_item, this);
         parseAttributes(context, attrs);
     }
 
-    public MenuItemView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MenuItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

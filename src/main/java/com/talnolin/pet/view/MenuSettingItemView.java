@@ -2,7 +2,7 @@ package com.talnolin.pet.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -46,14 +46,14 @@ public class MenuSettingItemView extends RelativeLayout {
         super(context);
     }
 
-    public MenuSettingItemView(Context context, @ag AttributeSet attrs) {
+    public MenuSettingItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_menu_setting_item, this);
         this.context = context;
         parseAttributes(context, attrs);
     }
 
-    public MenuSettingItemView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MenuSettingItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import java.util.Arrays;
 import java.util.List;
 
-public class PagerIndicatorView extends View implements f.b.a.a.b.b.a.c_2 {
+public class PagerIndicatorView extends View implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
     public static final int MODE_EXACTLY = 0;
     public static final int MODE_MATCH_EDGE = 1;
     public static final int MODE_WRAP_CONTENT = 2;
@@ -24,7 +24,7 @@ public class PagerIndicatorView extends View implements f.b.a.a.b.b.a.c_2 {
     private float roundRadius;
 
     private Paint paint;
-    private List<f.b.a.a.b.b.c.a_2> positionDataList;
+    private List<net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData> positionDataList;
     private List<Integer> colors;
 
     private int mode = MODE_EXACTLY;
@@ -41,8 +41,8 @@ public class PagerIndicatorView extends View implements f.b.a.a.b.b.a.c_2 {
     private void init(Context context) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        indicatorHeight = f.b.a.a.b.b_2.a(context, 6.0);
-        indicatorWidth = f.b.a.a.b.b_2.a(context, 10.0);
+        indicatorHeight = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 6.0);
+        indicatorWidth = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 10.0);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class PagerIndicatorView extends View implements f.b.a.a.b.b.a.c_2 {
             // colour 2 as v goes from 0 to 1.
             int currentColor = colors.get(Math.abs(i) % colors.size());
             int nextColor = colors.get(Math.abs(i + 1) % colors.size());
-            int color = f.b.a.a.b.a_2.a(v, currentColor, nextColor);
+            int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(v, currentColor, nextColor);
             paint.setColor(color);
         }
 
-        f.b.a.a.b.b.c.a_2 current = f.b.a.a.b_2.a(positionDataList, i);
-        f.b.a.a.b.b.c.a_2 next = f.b.a.a.b_2.a(positionDataList, i + 1);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData current = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(positionDataList, i);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData next = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(positionDataList, i + 1);
 
         float leftX;
         float nextLeftX;
@@ -116,7 +116,7 @@ public class PagerIndicatorView extends View implements f.b.a.a.b.b.a.c_2 {
     }
 
     @Override
-    public void a(List<f.b.a.a.b.b.c.a_2> dataList) {
+    public void a(List<net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData> dataList) {
         positionDataList = dataList;
     }
 

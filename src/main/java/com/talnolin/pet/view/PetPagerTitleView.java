@@ -12,7 +12,7 @@ import android.view.Gravity;
  *
  * 宠物分类title样式
  */
-public class PetPagerTitleView extends AppCompatTextView implements f.b.a.a.b.b.a.b_2 {
+public class PetPagerTitleView extends AppCompatTextView implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView {
     /**
      * These are colour ints. Both stay 0 until their setters are called.
      */
@@ -27,7 +27,7 @@ public class PetPagerTitleView extends AppCompatTextView implements f.b.a.a.b.b.
     private void init(Context context) {
         setGravity(Gravity.CENTER);
         // Horizontal padding only, derived from 18; no vertical padding.
-        int padding = f.b.a.a.b.b_2.a(context, 18);
+        int padding = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 18);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);

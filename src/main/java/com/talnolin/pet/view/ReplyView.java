@@ -1,7 +1,7 @@
 package com.talnolin.pet.view;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -26,11 +26,11 @@ public class ReplyView extends RLinearLayout {
         super(context);
     }
 
-    public ReplyView(Context context, @ag AttributeSet attrs) {
+    public ReplyView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ReplyView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public ReplyView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -56,11 +56,11 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseView
                 // R.string.time_more text replaces the number. For example, 7 shows "7" on point1,
                 // 42 shows "42" on point2, and 150 shows time_more.
                 if(num < 10){
-                    unreadTips.setBackground(p.getResources().getDrawable(R.drawable.point1));
+                    unreadTips.setBackground(mContext.getResources().getDrawable(R.drawable.point1));
                 }else{
-                    unreadTips.setBackground(p.getResources().getDrawable(R.drawable.point2));
+                    unreadTips.setBackground(mContext.getResources().getDrawable(R.drawable.point2));
                     if(num > 99){
-                        unread = p.getResources().getString(R.string.time_more);
+                        unread = mContext.getResources().getString(R.string.time_more);
                     }
                 }
                 unreadTips.setText(unread);

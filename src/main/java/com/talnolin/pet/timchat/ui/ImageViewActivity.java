@@ -7,8 +7,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.f_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.talnolin.pet.R;
 
@@ -35,14 +35,14 @@ public class ImageViewActivity extends AppCompatActivity {
         // With no extras, no request is made and the loading indicator stays up.
         if (parameter != null) {
             imageUrl = parameter.getString("IMAGE_URL");
-            com.bumptech.glide.f_2.a(ImageViewActivity.this).g().b(imageUrl).a(new e_2(photoView) {
+            com.bumptech.glide.Glide.with(ImageViewActivity.this).g().b(imageUrl).a(new CustomViewTarget(photoView) {
 
                 @Override
-                public void onResourceReady(@NonNull Object resource, @Nullable f_2 transition) {
+                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                     showBitmap((Bitmap) resource, transition);
                 }
 
-                public void showBitmap(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                public void showBitmap(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     // The bitmap is set directly on the PhotoView, which keeps its zoom and pan
                     // handling.
                     ImageViewActivity.this.photoView.setImageBitmap(bitmap);

@@ -1,7 +1,7 @@
 package com.talnolin.pet.ui.adapter;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.my.AddrBean;
 
@@ -10,17 +10,17 @@ import java.util.List;
 /**
  * One item_address row per AddrBean, showing name, phone and address text.
  */
-public class AddressAdapter extends c_2<AddrBean, e_2> {
+public class AddressAdapter extends BaseQuickAdapter<AddrBean, BaseViewHolder> {
 
     public AddressAdapter( List<AddrBean> data) {
         super(R.layout.item_address, data);
     }
 
     @Override
-    protected void a(e_2 helper, AddrBean item) {
-        helper.a(R.id.address_name,item.getName());
-        helper.a(R.id.address_phonenum,item.getPhone());
-        helper.a(R.id.address_detail,item.getAddr());
-        helper.b(R.id.address_edit);
+    protected void convert(BaseViewHolder helper, AddrBean item) {
+        helper.setText(R.id.address_name,item.getName());
+        helper.setText(R.id.address_phonenum,item.getPhone());
+        helper.setText(R.id.address_detail,item.getAddr());
+        helper.addOnClickListener(R.id.address_edit);
     }
 }

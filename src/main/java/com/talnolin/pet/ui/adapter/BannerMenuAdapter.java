@@ -2,8 +2,8 @@ package com.talnolin.pet.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.pet.BannerBean;
 import com.talnolin.pet.util.ImageLoadUtil;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One menu cell per BannerBean, showing its name and its image from getImg().
  */
-public class BannerMenuAdapter extends c_2<BannerBean, e_2> {
+public class BannerMenuAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> {
 
 
     public BannerMenuAdapter(List<BannerBean> data) {
@@ -21,8 +21,8 @@ public class BannerMenuAdapter extends c_2<BannerBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, BannerBean item) {
-        helper.a(R.id.txt_name,item.getName());
-        ImageLoadUtil.loadThumb750(item.getImg(),(ImageView) helper.e(R.id.img_icon));
+    protected void convert(BaseViewHolder helper, BannerBean item) {
+        helper.setText(R.id.txt_name,item.getName());
+        ImageLoadUtil.loadThumb750(item.getImg(),(ImageView) helper.getView(R.id.img_icon));
     }
 }

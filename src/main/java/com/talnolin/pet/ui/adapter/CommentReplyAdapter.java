@@ -3,8 +3,8 @@ package com.talnolin.pet.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.comment.CommentBean;
 import com.talnolin.pet.util.DateUtil;
@@ -13,7 +13,7 @@ import com.talnolin.pet.util.PetUtils;
 
 import java.util.List;
 
-public class CommentReplyAdapter extends c_2<CommentBean, e_2> {
+public class CommentReplyAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder> {
 
 
     public CommentReplyAdapter(List<CommentBean> data) {
@@ -21,33 +21,33 @@ public class CommentReplyAdapter extends c_2<CommentBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, final CommentBean item) {
-        ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.e(R.id.iv_head));
+    protected void convert(BaseViewHolder helper, final CommentBean item) {
+        ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
 
-        helper.a(R.id.tv_name, item.getNickname());
-        helper.a(R.id.tv_time, DateUtil.formatDate(item.getCt()));
+        helper.setText(R.id.tv_name, item.getNickname());
+        helper.setText(R.id.tv_time, DateUtil.formatDate(item.getCt()));
 
 
         // This text is overwritten below, where the final text is built.
-        helper.a(R.id.txt_content, item.getContent());
+        helper.setText(R.id.txt_content, item.getContent());
         if (item.getKennelId() > 0) {
-            helper.b(R.id.img_shop, true);
+            helper.setVisible(R.id.img_shop, true);
         } else {
-            helper.a(R.id.img_shop, false);
+            helper.setGone(R.id.img_shop, false);
         }
 
-        TextView tvContent = (TextView) helper.e(R.id.txt_content);
+        TextView tvContent = (TextView) helper.getView(R.id.txt_content);
         // The text is cleared first because append adds to whatever the view already holds.
         tvContent.setText("");
         // When a receiver exists the content is prefixed with "reply:" and the reply target.
         // Otherwise only the content is shown.
         if (item.getReceiver() != null) {
-            tvContent.append(p.getString(R.string.reply) + ":");
-            PetUtils.appendReplyTarget(tvContent, p, item);
+            tvContent.append(mContext.getString(R.string.reply) + ":");
+            PetUtils.appendReplyTarget(tvContent, mContext, item);
         }
         tvContent.append(item.getContent());
 
-        helper.b(R.id.iv_head);
-        helper.b(R.id.item_comment_reply);
+        helper.addOnClickListener(R.id.iv_head);
+        helper.addOnClickListener(R.id.item_comment_reply);
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.pet.RewardBean;
 import com.talnolin.pet.util.AppRouter;
@@ -14,7 +14,7 @@ import com.talnolin.pet.util.PetUtils;
 
 import java.util.List;
 
-public class DogAwardAdapter extends c_2<RewardBean, e_2> {
+public class DogAwardAdapter extends BaseQuickAdapter<RewardBean, BaseViewHolder> {
 
 
     public DogAwardAdapter(List<RewardBean> data) {
@@ -22,24 +22,24 @@ public class DogAwardAdapter extends c_2<RewardBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 holder, final RewardBean reward) {
+    protected void convert(BaseViewHolder holder, final RewardBean reward) {
         if (TextUtils.isEmpty(reward.getAchievement())) {
-            holder.a(R.id.txt_rank, false);
+            holder.setGone(R.id.txt_rank, false);
         } else {
-            holder.b(R.id.txt_rank, true);
-            holder.a(R.id.txt_rank, reward.getAchievement());
+            holder.setVisible(R.id.txt_rank, true);
+            holder.setText(R.id.txt_rank, reward.getAchievement());
         }
         if (TextUtils.isEmpty(reward.getName())) {
-            holder.a(R.id.txt_name, false);
+            holder.setGone(R.id.txt_name, false);
         } else {
-            holder.b(R.id.txt_name, true);
-            holder.a(R.id.txt_name, reward.getName());
+            holder.setVisible(R.id.txt_name, true);
+            holder.setText(R.id.txt_name, reward.getName());
         }
 
-        ImageLoadUtil.loadAvatar120(reward.getIcon(), (ImageView) holder.e(R.id.img_trophy));
+        ImageLoadUtil.loadAvatar120(reward.getIcon(), (ImageView) holder.getView(R.id.img_trophy));
 
-        View lineTop = holder.e(R.id.line_top);
-        View lineBottom = holder.e(R.id.line_bottom);
+        View lineTop = holder.getView(R.id.line_top);
+        View lineBottom = holder.getView(R.id.line_bottom);
         // The first row shows only the top line and the last row only the bottom line. Rows
         // between show neither. In a one-row list, position 0 is matched first, so only the top
         // line shows.
@@ -57,7 +57,7 @@ public class DogAwardAdapter extends c_2<RewardBean, e_2> {
         }
         // A new listener is set on each bind so it captures this row's reward. Clicks for which
         // isFastClick returns true are ignored.
-        holder.d().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!PetUtils.isFastClick()) {

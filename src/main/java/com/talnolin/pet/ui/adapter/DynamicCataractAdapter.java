@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
@@ -14,7 +14,7 @@ import com.talnolin.pet.util.ActionViewUtils;
 import com.talnolin.pet.util.CommonUtils;
 import com.talnolin.pet.util.ImageLoadUtils;
 import com.ruffian.library.widget.RTextView;
-import com.scwang.smartrefresh.layout.h.b_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -22,30 +22,30 @@ import java.util.List;
  * Binds one feed entry for R.layout.item_dynamic_cataract_common: text, first media thumbnail,
  * author and like state.
  */
-public class DynamicCataractAdapter extends c_2<SubjectBean.DataBean, e_2> {
+public class DynamicCataractAdapter extends BaseQuickAdapter<SubjectBean.DataBean, BaseViewHolder> {
     /**
-     * Half of the screen width left after b_2.a(18) is taken off. For example, a screenWidth of
-     * 1080 and a b_2.a(18) of 54 give (1080 - 54) / 2 = 513.
+     * Half of the screen width left after SmartUtil.dp2px(18) is taken off. For example, a screenWidth of
+     * 1080 and a SmartUtil.dp2px(18) of 54 give (1080 - 54) / 2 = 513.
      */
-    private int imageWidth = (App.screenWidth - b_2.a(18)) / 2;
+    private int imageWidth = (App.screenWidth - SmartUtil.dp2px(18)) / 2;
     public DynamicCataractAdapter(List<SubjectBean.DataBean> datas) {
         super(R.layout.item_dynamic_cataract_common, datas);
     }
 
     @Override
-    protected void a(e_2 helper, SubjectBean.DataBean data) {
+    protected void convert(BaseViewHolder helper, SubjectBean.DataBean data) {
         if (!TextUtils.isEmpty(data.getContent())) {
-            helper.b(R.id.txt_content, true);
+            helper.setVisible(R.id.txt_content, true);
         } else {
-            helper.a(R.id.txt_content, false);
+            helper.setGone(R.id.txt_content, false);
         }
         // The content is passed even when it is empty, so a row bound for an earlier item does not
         // keep that item's text.
-        helper.a(R.id.txt_content, data.getContent());
+        helper.setText(R.id.txt_content, data.getContent());
         if (!CommonUtils.isEmpty(data.getMedia())) {
             // Only the first media item decides the thumbnail size, the image and the video sign.
             MediaBean mediaBean = data.getMedia().get(0);
-            ImageView imageView = helper.e(R.id.img_icon);
+            ImageView imageView = helper.getView(R.id.img_icon);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             // Starts square and stays square when either media dimension is zero or less, which
             // also avoids dividing by zero.
@@ -64,24 +64,24 @@ public class DynamicCataractAdapter extends c_2<SubjectBean.DataBean, e_2> {
                 } else {
                     ImageLoadUtils.loadVideoFrame(mediaBean.getUrl(), imageView);
                 }
-                helper.b(R.id.img_video_sign, true);
+                helper.setVisible(R.id.img_video_sign, true);
             } else {
                 ImageLoadUtils.loadMediaImage(mediaBean.getUrl(), imageView);
-                helper.a(R.id.img_video_sign, false);
+                helper.setGone(R.id.img_video_sign, false);
             }
         } else {
-            helper.a(R.id.img_icon, false);
+            helper.setGone(R.id.img_icon, false);
         }
-        helper.a(R.id.tv_user_name, data.getNickname());
-        ImageLoadUtils.loadAvatar(data.getAvatar(), (ImageView) helper.e(R.id.iv_head));
-        RTextView rTextView = helper.e(R.id.tv_like);
+        helper.setText(R.id.tv_user_name, data.getNickname());
+        ImageLoadUtils.loadAvatar(data.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
+        RTextView rTextView = helper.getView(R.id.tv_like);
         // The bean stays on the like view's tag, so whatever reads the tag later gets this row's
         // item.
         rTextView.setTag(data);
         ActionViewUtils.showLikeState(rTextView, data.getLike(), data.getLikeCount());
 
-        helper.b(R.id.tv_like);
-        helper.b(R.id.rl_head);
-        helper.b(R.id.item);
+        helper.addOnClickListener(R.id.tv_like);
+        helper.addOnClickListener(R.id.rl_head);
+        helper.addOnClickListener(R.id.item);
     }
 }

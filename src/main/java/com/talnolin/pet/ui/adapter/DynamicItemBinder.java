@@ -3,7 +3,7 @@ package com.talnolin.pet.ui.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
@@ -27,52 +27,52 @@ public class DynamicItemBinder {
 
     }
 
-    public void bindDynamicItem(e_2 helper, SubjectBean.DataBean item) {
-        helper.a(R.id.tv_name, item.getNickname());
+    public void bindDynamicItem(BaseViewHolder helper, SubjectBean.DataBean item) {
+        helper.setText(R.id.tv_name, item.getNickname());
         if (!TextUtils.isEmpty(item.getContent())) {
-            helper.b(R.id.tvContent, true);
+            helper.setVisible(R.id.tvContent, true);
         } else {
-            helper.a(R.id.tvContent, false);
+            helper.setGone(R.id.tvContent, false);
         }
-        helper.a(R.id.tvContent, item.getContent());
+        helper.setText(R.id.tvContent, item.getContent());
 
         // The subtitle is always shown here, carrying the formatted creation time.
-        helper.b(R.id.llSubTitle, true);
-        helper.a(R.id.tv_time, DateUtil.formatDate(item.getCt()));
+        helper.setVisible(R.id.llSubTitle, true);
+        helper.setText(R.id.tv_time, DateUtil.formatDate(item.getCt()));
 
         //话题标签
         if (!TextUtils.isEmpty(item.getTopic())) {
-            helper.a(R.id.rtv_topic, item.getTopic());
-            helper.a(R.id.rtv_topic,item);
-            helper.b(R.id.rtv_topic);
-            helper.b(R.id.rtv_topic,true);
+            helper.setText(R.id.rtv_topic, item.getTopic());
+            helper.setText(R.id.rtv_topic,item);
+            helper.addOnClickListener(R.id.rtv_topic);
+            helper.setVisible(R.id.rtv_topic,true);
         } else {
-            helper.a(R.id.rtv_topic, false);
+            helper.setGone(R.id.rtv_topic, false);
         }
 
         //分享
-        helper.a(R.id.tv_shareCnt, "" + item.getShareCount());
+        helper.setText(R.id.tv_shareCnt, "" + item.getShareCount());
         // The share counter receives the item, but the click binding is placed on its parent
         // ly_shareCnt.
-        helper.a(R.id.tv_shareCnt,item);
-        helper.b(R.id.ly_shareCnt);
+        helper.setText(R.id.tv_shareCnt,item);
+        helper.addOnClickListener(R.id.ly_shareCnt);
 
         //评论
-        helper.a(R.id.tv_commentCnt, "" + item.getCommentCount());
-        helper.a(R.id.ly_commentCnt,item);
-        helper.b(R.id.ly_commentCnt);
+        helper.setText(R.id.tv_commentCnt, "" + item.getCommentCount());
+        helper.setText(R.id.ly_commentCnt,item);
+        helper.addOnClickListener(R.id.ly_commentCnt);
 
 
         //点赞
-        RTextView tvLike = (RTextView) helper.e(R.id.tv_praiseCnt);
+        RTextView tvLike = (RTextView) helper.getView(R.id.tv_praiseCnt);
         tvLike.setTag(item);
-        helper.b(R.id.ly_praiseCnt);
+        helper.addOnClickListener(R.id.ly_praiseCnt);
         // The like state combines the like flag and the count, and the view carries the item as
         // its tag.
         ButtonUtil.setLikeState(tvLike, item.getLike(), item.getLikeCount());
 
         //最新评论及回复
-        ReplyView replyView = (ReplyView) helper.e(R.id.commentList);
+        ReplyView replyView = (ReplyView) helper.getView(R.id.commentList);
 
         if (!PetUtils.isListEmpty(item.getComments())) {
             replyView.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class DynamicItemBinder {
             replyView.removeAllViews();
             replyView.setReplyView(item);
             replyView.setTag(item);
-            helper.b(R.id.commentList);
+            helper.addOnClickListener(R.id.commentList);
         } else {
             replyView.setVisibility(View.GONE);
         }
@@ -92,8 +92,8 @@ public class DynamicItemBinder {
     /**
      * Precondition: the media list must be non-empty. SubjectAdapter calls this only in that case.
      */
-    public void bindMultiImages(e_2 helper, final SubjectBean.DataBean item) {
-        MultiImageView multiImageView = (MultiImageView) helper.e(R.id.multiImageView);
+    public void bindMultiImages(BaseViewHolder helper, final SubjectBean.DataBean item) {
+        MultiImageView multiImageView = (MultiImageView) helper.getView(R.id.multiImageView);
         multiImageView.setList(item.getMedia());
         multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
             @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.talnolin.pet.R;
 import com.talnolin.pet.callback.RecoUserCallback;
@@ -32,7 +32,7 @@ import java.util.List;
  * Binds the main feed row: author, follow state, a video or image banner chosen by the first media
  * item, counts, and a comment preview. It can also carry one recommended-users strip.
  */
-public class DynamicListAdapter extends c_2<SubjectBean.DataBean, e_2> {
+public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, BaseViewHolder> {
     private RecoUserCallback userClickListener;
     private List<RecoUser> recommendUsers;
     /**
@@ -46,29 +46,29 @@ public class DynamicListAdapter extends c_2<SubjectBean.DataBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, SubjectBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, SubjectBean.DataBean item) {
         // Runs for every row, so each row leaves through one of the two branches and the strip
         // state always matches the current position.
         bindRecommendUsers(helper);
 
-        helper.a(R.id.tv_name, item.getNickname());
+        helper.setText(R.id.tv_name, item.getNickname());
 
         //关注
-        RTextView rTextView = helper.e(R.id.tv_Focus);
-        helper.a(R.id.tv_Focus, item);
-        helper.b(R.id.tv_Focus, true);
+        RTextView rTextView = helper.getView(R.id.tv_Focus);
+        helper.setText(R.id.tv_Focus, item);
+        helper.setVisible(R.id.tv_Focus, true);
         ActionViewUtils.showFollowState(rTextView, item.getFollow(), item.getUserId());
 
-        helper.b(R.id.tv_Focus);
+        helper.addOnClickListener(R.id.tv_Focus);
 
         //是否是狗店
         if (item.getKennelId() > 0) {
-            helper.b(R.id.img_shop,true);
+            helper.setVisible(R.id.img_shop,true);
         } else {
-            helper.a(R.id.img_shop,false);
+            helper.setGone(R.id.img_shop,false);
         }
 
-        RTextView tvDistance = helper.e(R.id.tv_distance);
+        RTextView tvDistance = helper.getView(R.id.tv_distance);
         if (!TextUtils.isEmpty(item.getAddr())) {
             tvDistance.setVisibility(View.VISIBLE);
             tvDistance.setText(item.getAddr());
@@ -76,84 +76,84 @@ public class DynamicListAdapter extends c_2<SubjectBean.DataBean, e_2> {
             tvDistance.setVisibility(View.GONE);
         }
 
-        ImageLoadUtils.loadAvatar(item.getAvatar(), (ImageView) helper.e(R.id.iv_head));
+        ImageLoadUtils.loadAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
         if (!CommonUtils.isEmpty(item.getMedia())) {
             MediaBean mediaBean = item.getMedia().get(0);
             // The type of the first media item decides between the video view and the banner, even
             // when the list mixes types.
             if (mediaBean.getType().equals("video")) {
                 bindVideo(helper, item);
-                helper.b(R.id.video, true);
-                helper.a(R.id.banner, false);
+                helper.setVisible(R.id.video, true);
+                helper.setGone(R.id.banner, false);
             } else {
                 bindBanner(helper, item);
-                helper.a(R.id.video, false);
-                helper.b(R.id.banner, true);
+                helper.setGone(R.id.video, false);
+                helper.setVisible(R.id.banner, true);
             }
         } else {
-            helper.a(R.id.banner, false);
-            helper.a(R.id.video, false);
+            helper.setGone(R.id.banner, false);
+            helper.setGone(R.id.video, false);
         }
 
         if(!TextUtils.isEmpty(item.getContent())) {
-            helper.b(R.id.tvContent, true);
+            helper.setVisible(R.id.tvContent, true);
         }else {
-            helper.a(R.id.tvContent, false);
+            helper.setGone(R.id.tvContent, false);
         }
-        ((ExpandableTextView) helper.e(R.id.tvContent)).setContent(item.getContent());
-        helper.a(R.id.tv_time, TimeUtils.formatTime(item.getCt()));
+        ((ExpandableTextView) helper.getView(R.id.tvContent)).setContent(item.getContent());
+        helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getCt()));
 
         if (!TextUtils.isEmpty(item.getTopic())) {
             // The topic is shown with a "# " prefix here, unlike the video adapter.
-            helper.a(R.id.rtv_topic, "# " + item.getTopic());
-            helper.a(R.id.rtv_topic, item);
-            helper.b(R.id.rtv_topic);
-            helper.b(R.id.rtv_topic, true);
+            helper.setText(R.id.rtv_topic, "# " + item.getTopic());
+            helper.setText(R.id.rtv_topic, item);
+            helper.addOnClickListener(R.id.rtv_topic);
+            helper.setVisible(R.id.rtv_topic, true);
         } else {
-            helper.a(R.id.rtv_topic, false);
+            helper.setGone(R.id.rtv_topic, false);
         }
 
-        helper.a(R.id.tv_shareCnt, CommonUtils.formatCount(item.getShareCount()));
-        helper.a(R.id.tv_shareCnt, item);
-        helper.b(R.id.ly_shareCnt);
+        helper.setText(R.id.tv_shareCnt, CommonUtils.formatCount(item.getShareCount()));
+        helper.setText(R.id.tv_shareCnt, item);
+        helper.addOnClickListener(R.id.ly_shareCnt);
 
-        helper.a(R.id.tv_commentCnt, CommonUtils.formatCount(item.getCommentCount()));
-        helper.a(R.id.ly_commentCnt, item);
-        helper.b(R.id.ly_commentCnt);
+        helper.setText(R.id.tv_commentCnt, CommonUtils.formatCount(item.getCommentCount()));
+        helper.setText(R.id.ly_commentCnt, item);
+        helper.addOnClickListener(R.id.ly_commentCnt);
 
-        RTextView tvPraiseCnt = helper.e(R.id.tv_praiseCnt);
+        RTextView tvPraiseCnt = helper.getView(R.id.tv_praiseCnt);
         tvPraiseCnt.setTag(item);
 
-        helper.a(R.id.ly_praiseCnt, item);
-        helper.b(R.id.ly_praiseCnt);
+        helper.setText(R.id.ly_praiseCnt, item);
+        helper.addOnClickListener(R.id.ly_praiseCnt);
         ActionViewUtils.showLikeState(tvPraiseCnt, item.getLike(), item.getLikeCount());
 
-        ReplyView replyView = helper.e(R.id.commentList);
+        ReplyView replyView = helper.getView(R.id.commentList);
         if(!CommonUtils.isEmpty(item.getComments())) {
             replyView.setVisibility(View.VISIBLE);
             // Old child views are removed before setReplyView fills the list for this item.
             replyView.removeAllViews();
             replyView.setReplyView(item);
             replyView.setTag(item);
-            helper.b(R.id.commentList);
+            helper.addOnClickListener(R.id.commentList);
         }else {
             replyView.setVisibility(View.GONE);
         }
 
-        helper.a(R.id.tvContent, item);
-        helper.a(R.id.tv_name, item);
-        helper.a(R.id.rl_head, item);
-        helper.a(R.id.txt_input_comment, item);
-        helper.b(R.id.tv_name);
-        helper.b(R.id.rl_head);
-        helper.b(R.id.txt_input_comment);
+        helper.setText(R.id.tvContent, item);
+        helper.setText(R.id.tv_name, item);
+        helper.setText(R.id.rl_head, item);
+        helper.setText(R.id.txt_input_comment, item);
+        helper.addOnClickListener(R.id.tv_name);
+        helper.addOnClickListener(R.id.rl_head);
+        helper.addOnClickListener(R.id.txt_input_comment);
     }
 
-    private void bindVideo(e_2 helper, SubjectBean.DataBean dataBean) {
+    private void bindVideo(BaseViewHolder helper, SubjectBean.DataBean dataBean) {
         if (!CommonUtils.isEmpty(dataBean.getMedia())) {
             MediaBean mediaBean = dataBean.getMedia().get(0);
             if (mediaBean.getType().equals("video")) {
-                DynamicListVideo dynamicVideo = helper.e(R.id.video);
+                DynamicListVideo dynamicVideo = helper.getView(R.id.video);
                 MediaBean vMediaBean = mediaBean;
                 CommonUtils.setMediaSize(dynamicVideo, vMediaBean.getWidth(), vMediaBean.getHeight());
                 dynamicVideo.setUrl(vMediaBean.getUrl());
@@ -167,8 +167,8 @@ public class DynamicListAdapter extends c_2<SubjectBean.DataBean, e_2> {
      * Precondition: getMedia() must be non-empty, because the first item is read without a check.
      * The banner size comes from that first item only.
      */
-    private void bindBanner(e_2 helper, SubjectBean.DataBean data) {
-        XBanner banner = helper.e(R.id.banner);
+    private void bindBanner(BaseViewHolder helper, SubjectBean.DataBean data) {
+        XBanner banner = helper.getView(R.id.banner);
         MediaBean mediaBean = data.getMedia().get(0);
         CommonUtils.setMediaSize(banner, mediaBean.getWidth(), mediaBean.getHeight());
         banner.a(data.getMedia(), null);
@@ -215,16 +215,16 @@ public class DynamicListAdapter extends c_2<SubjectBean.DataBean, e_2> {
         this.recommendPosition = position;
     }
 
-    private void bindRecommendUsers(e_2 helper) {
+    private void bindRecommendUsers(BaseViewHolder helper) {
         // The position is compared with getAdapterPosition() at bind time, so the strip follows
         // that index and not a particular item.
         if (helper == null || CommonUtils.isEmpty(recommendUsers) || recommendPosition != helper.getAdapterPosition()) {
-            helper.a(R.id.ly_top,false);
+            helper.setGone(R.id.ly_top,false);
         } else {
-            helper.b(R.id.ly_top,true);
+            helper.setVisible(R.id.ly_top,true);
 
-            TextView tvSub = helper.e(R.id.tv_subTitle);
-            EmptyRecyclerView recyclerView = helper.e(R.id.recommend_user_recyclerView);
+            TextView tvSub = helper.getView(R.id.tv_subTitle);
+            EmptyRecyclerView recyclerView = helper.getView(R.id.recommend_user_recyclerView);
             tvSub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -236,9 +236,9 @@ public class DynamicListAdapter extends c_2<SubjectBean.DataBean, e_2> {
             recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(new RecoUserAdapter(recommendUsers));
 
-            recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+            recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void c(c_2 adapter, View view, int position) {
+                public void c(BaseQuickAdapter adapter, View view, int position) {
                     // Taps are dropped when they come too fast. They are also dropped when the
                     // current recommendUsers list is empty or shorter than the tapped index, since
                     // the field may have been replaced after binding.
@@ -253,7 +253,7 @@ public class DynamicListAdapter extends c_2<SubjectBean.DataBean, e_2> {
                 }
 
                 @Override
-                public void e(c_2 adapter, View view, int position) {
+                public void e(BaseQuickAdapter adapter, View view, int position) {
                     if (CommonUtils.isFastClick()) return;
                     if (CommonUtils.isEmpty(recommendUsers)) return;
                     if (recommendUsers.get(position) == null) return;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Rows of user posts sized to half of the available width, each showing the first media item.
  */
-public class DynamicUserAdapter extends c_2<SubjectBean.DataBean, e_2> {
+public class DynamicUserAdapter extends BaseQuickAdapter<SubjectBean.DataBean, BaseViewHolder> {
 
     private int itemWidth;
 
@@ -29,23 +29,23 @@ public class DynamicUserAdapter extends c_2<SubjectBean.DataBean, e_2> {
         super(R.layout.item_dynamic_user, data);
         // This is half the screen width after subtracting a(18). For example, a 1080 screen with
         // 54 subtracted gives 513.
-        itemWidth = (App.screenWidth - com.scwang.smartrefresh.layout.h.b_2.a(18)) / 2;
+        itemWidth = (App.screenWidth - com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(18)) / 2;
     }
 
     @Override
-    protected void a(e_2 helper, SubjectBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, SubjectBean.DataBean item) {
         if (!TextUtils.isEmpty(item.getContent())) {
-            helper.b(R.id.txt_content, true);
+            helper.setVisible(R.id.txt_content, true);
         } else {
-            helper.a(R.id.txt_content, false);
+            helper.setGone(R.id.txt_content, false);
         }
-        helper.a(R.id.txt_content, item.getContent());
+        helper.setText(R.id.txt_content, item.getContent());
 
         //多媒体
         if (!PetUtils.isListEmpty(item.getMedia())) {
             MediaBean bean = item.getMedia().get(0);
-            ImageView img_icon = (ImageView) helper.e(R.id.img_icon);
-            helper.b(R.id.img_icon, true);
+            ImageView img_icon = (ImageView) helper.getView(R.id.img_icon);
+            helper.setVisible(R.id.img_icon, true);
 
             ViewGroup.LayoutParams params = img_icon.getLayoutParams();
 
@@ -69,29 +69,29 @@ public class DynamicUserAdapter extends c_2<SubjectBean.DataBean, e_2> {
                 } else {
                     ImageLoadUtil.loadVideoThumb(bean.getUrl(), img_icon);
                 }
-                helper.b(R.id.img_video_sign, true);
+                helper.setVisible(R.id.img_video_sign, true);
 
             } else {
                 ImageLoadUtil.loadThumb750(bean.getUrl(), img_icon);
-                helper.a(R.id.img_video_sign, false);
+                helper.setGone(R.id.img_video_sign, false);
             }
         }else{
-            helper.a(R.id.img_icon,false);
+            helper.setGone(R.id.img_icon,false);
         }
 
-        helper.a(R.id.tv_user_name, item.getNickname());
-        ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.e(R.id.iv_head));
+        helper.setText(R.id.tv_user_name, item.getNickname());
+        ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
 
-        RTextView tvLike = (RTextView) helper.e(R.id.tv_like);
+        RTextView tvLike = (RTextView) helper.getView(R.id.tv_like);
         tvLike.setTag(item);
         ButtonUtil.setLikeState(tvLike, item.getLike(), item.getLikeCount());
 
-        helper.b(R.id.tv_like);
-        helper.b(R.id.rl_head);
-        helper.b(R.id.item);
-        helper.a(R.id.view_bg, false);
-        helper.b(R.id.view_bg);
-        helper.b(R.id.tv_delete);
+        helper.addOnClickListener(R.id.tv_like);
+        helper.addOnClickListener(R.id.rl_head);
+        helper.addOnClickListener(R.id.item);
+        helper.setGone(R.id.view_bg, false);
+        helper.addOnClickListener(R.id.view_bg);
+        helper.addOnClickListener(R.id.tv_delete);
 
     }
 }

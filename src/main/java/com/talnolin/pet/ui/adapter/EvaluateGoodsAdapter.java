@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.EcaluateGoodsBean;
@@ -22,7 +22,7 @@ import java.util.List;
  * One evaluation card per ordered item. It holds a horizontal SKU strip, a four-column photo grid
  * and a text box whose edits are written back into the bean.
  */
-public class EvaluateGoodsAdapter extends c_2<EcaluateGoodsBean, e_2> {
+public class EvaluateGoodsAdapter extends BaseQuickAdapter<EcaluateGoodsBean, BaseViewHolder> {
 
     private EvaluatePhotoListener listener;
 
@@ -31,13 +31,13 @@ public class EvaluateGoodsAdapter extends c_2<EcaluateGoodsBean, e_2> {
     }
 
     @Override
-    protected void a(final e_2 holder, final EcaluateGoodsBean bean) {
-        final RecyclerView goodsRecyclerView = holder.e(R.id.img_recyclerView);
-        goodsRecyclerView.setLayoutManager(new LinearLayoutManager(p, LinearLayoutManager.HORIZONTAL, false));
+    protected void a(final BaseViewHolder holder, final EcaluateGoodsBean bean) {
+        final RecyclerView goodsRecyclerView = holder.getView(R.id.img_recyclerView);
+        goodsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         final OrderSkuAdapter goodsAdapter = new OrderSkuAdapter(bean.getSkus());
         goodsRecyclerView.setAdapter(goodsAdapter);
-        final RecyclerView photoRecyclerView = holder.e(R.id.recycler_photo);
-        photoRecyclerView.setLayoutManager(new GridLayoutManager(p, 4));
+        final RecyclerView photoRecyclerView = holder.getView(R.id.recycler_photo);
+        photoRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         // The add tile passes along the bean's own photo list and the card's current adapter
         // position, so the listener can fill the list that belongs to this card.
         PhotoGridAdapter.PhotoAddListener photoAddListener = new PhotoGridAdapter.PhotoAddListener() {
@@ -54,13 +54,13 @@ public class EvaluateGoodsAdapter extends c_2<EcaluateGoodsBean, e_2> {
         if (bean.getLocalMediaList() == null){
             bean.setLocalMediaList(new ArrayList<LocalMedia>());
         }
-        PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(p,bean.getLocalMediaList(),photoAddListener);
+        PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(mContext,bean.getLocalMediaList(),photoAddListener);
         // The grid has four cells in total, add tile included, so a fourth photo takes the add
         // tile's place.
         photoGridAdapter.setMaxCount(4);
         photoRecyclerView.setAdapter(photoGridAdapter);
 
-        EditText editText = holder.e(R.id.et_content);
+        EditText editText = holder.getView(R.id.et_content);
         // An empty saved text leaves whatever the recycled box already holds.
         if (!TextUtils.isEmpty(bean.getEvaluateContent())){
             editText.setText(bean.getEvaluateContent());
@@ -93,7 +93,7 @@ public class EvaluateGoodsAdapter extends c_2<EcaluateGoodsBean, e_2> {
 
     public interface EvaluatePhotoListener{
 
-        void onPhotoClick(List<LocalMedia> list, c_2 adapter, int position);
+        void onPhotoClick(List<LocalMedia> list, BaseQuickAdapter adapter, int position);
 
     }
 }

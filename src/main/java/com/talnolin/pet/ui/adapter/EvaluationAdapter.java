@@ -1,12 +1,12 @@
 package com.talnolin.pet.ui.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.EvaluationCommentBean;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Kennel reviews with avatar, name, date, optional text and an image grid.
  */
-public class EvaluationAdapter extends c_2<EvaluationCommentBean, e_2> {
+public class EvaluationAdapter extends BaseQuickAdapter<EvaluationCommentBean, BaseViewHolder> {
 
     /**
      * Defaults to true; a change affects only rows bound after it.
@@ -30,7 +30,7 @@ public class EvaluationAdapter extends c_2<EvaluationCommentBean, e_2> {
     private boolean showLine=true;
 
 
-    public EvaluationAdapter(@ag List<EvaluationCommentBean> data) {
+    public EvaluationAdapter(@Nullable List<EvaluationCommentBean> data) {
         super(R.layout.item_kennel_evaluation, data);
     }
 
@@ -39,31 +39,31 @@ public class EvaluationAdapter extends c_2<EvaluationCommentBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, EvaluationCommentBean item) {
+    protected void convert(BaseViewHolder helper, EvaluationCommentBean item) {
 
         if(showLine){
-            helper.b(R.id.view_line,true);
+            helper.setVisible(R.id.view_line,true);
         }else{
-            helper.a(R.id.view_line,false);
+            helper.setGone(R.id.view_line,false);
         }
 
-        ImageView mIvUserHead=helper.e(R.id.iv_user_head);
+        ImageView mIvUserHead=helper.getView(R.id.iv_user_head);
         ImageLoadUtil.loadAvatar(item.getAvatar(), mIvUserHead);
 
-        helper.a(R.id.tv_user_name,item.getNickname());
+        helper.setText(R.id.tv_user_name,item.getNickname());
 
-        helper.a(R.id.tv_ct, DateUtil.formatDate(item.getCt()));
+        helper.setText(R.id.tv_ct, DateUtil.formatDate(item.getCt()));
 
         if(!TextUtils.isEmpty(item.getContent())){
-            helper.b(R.id.tv_content,true);
-            helper.a(R.id.tv_content,item.getContent());
+            helper.setVisible(R.id.tv_content,true);
+            helper.setText(R.id.tv_content,item.getContent());
 
         }else{
-            helper.a(R.id.tv_content,false);
+            helper.setGone(R.id.tv_content,false);
 
         }
 
-        MultiImageView mMultiImageView=helper.e(R.id.multiImageView);
+        MultiImageView mMultiImageView=helper.getView(R.id.multiImageView);
         if(!PetUtils.isListEmpty(item.getMedia())){
             mMultiImageView.setVisibility(View.VISIBLE);
             // Four images per row, square corners and no special single-picture layout.

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.ParamsBean;
 import com.talnolin.pet.util.AppRouter;
@@ -16,7 +16,7 @@ import java.util.List;
  * Rows of goods service parameters; whether the dot shows is fixed for the whole adapter by the
  * constructor flag.
  */
-public class GoodsServiceAdapter extends c_2<ParamsBean, e_2> {
+public class GoodsServiceAdapter extends BaseQuickAdapter<ParamsBean, BaseViewHolder> {
 
     private boolean showDot;
 
@@ -29,24 +29,24 @@ public class GoodsServiceAdapter extends c_2<ParamsBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, ParamsBean item) {
+    protected void convert(BaseViewHolder helper, ParamsBean item) {
 
         if (showDot) {
-            helper.b(R.id.view_dot, true);
+            helper.setVisible(R.id.view_dot, true);
         } else {
-            helper.a(R.id.view_dot, false);
+            helper.setGone(R.id.view_dot, false);
         }
-        helper.a(R.id.txt_name, item.getTitle());
+        helper.setText(R.id.txt_name, item.getTitle());
 
         // TextUtils.isEmpty treats null and "" alike, so either takes the else branch instead of
         // binding blank text.
         if (!TextUtils.isEmpty(item.getContent())) {
-            helper.b(R.id.txt_content, true);
-            helper.a(R.id.txt_content, item.getContent());
+            helper.setVisible(R.id.txt_content, true);
+            helper.setText(R.id.txt_content, item.getContent());
         } else {
-            helper.a(R.id.txt_content, false);
+            helper.setGone(R.id.txt_content, false);
         }
-        TextView mTxtUrl=    helper.e(R.id.txt_url);
+        TextView mTxtUrl=    helper.getView(R.id.txt_url);
 
         // The link view is visible only for a non-empty URL, and its listener is reattached on
         // each bind so a recycled row opens the current item's page.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.f.a.m;
-import com.bumptech.glide.f.b.f_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.b.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
@@ -98,26 +98,26 @@ public class ImageAdapter extends android.support.v4.view.PagerAdapter {
         // position must be within imageUrls.
         String url = imageUrls.get(position);
         // 使用Rxtool库方法直接判断
-        if (com.vondear.rxtool.t.a(url)) {
+        if (com.vondear.rxtool.RxImageTool.isGif(url)) {
             ImageLoadUtil.loadImage(url,photoView);
             // On this path the spinner is hidden right after the load call, not when the image
             // finishes.
             progressBar.setVisibility(View.GONE);
         } else {
             try {
-                g_2 options = new g_2()
-                        .b(i_2.a)
+                RequestOptions options = new RequestOptions()
+                        .b(DiskCacheStrategy.a)
                         .h(R.drawable.item_default);
                 GlideManagerUtil.get(activity)
                         .g()
                         .b(url)
                         .a(options)
                         .a(0.3F)
-                        .a(new m<Bitmap>() {
+                        .a(new SimpleTarget<Bitmap>() {
 
                             //自定义显示机制 +动态设置图片
                             @Override
-                            public void onResourceReady(Bitmap resource, f_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // Exactly one of the two views ends up visible. Images with
                                 // extreme ratios go to the subsampling view; all others go to
                                 // PhotoView.
@@ -133,7 +133,7 @@ public class ImageAdapter extends android.support.v4.view.PagerAdapter {
                             }
 
                             @Override
-                            public void onLoadFailed(@ag Drawable errorDrawable) {
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
                                 progressBar.setVisibility(View.GONE);
                             }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.kennel.KennelBean;
 import com.talnolin.pet.util.ButtonUtil;
@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RTextView;
 /**
  * Kennel cards for the city list; the follow button's style comes from the item's follow value.
  */
-public class KennelCityAdapter extends c_2<KennelBean, e_2> {
+public class KennelCityAdapter extends BaseQuickAdapter<KennelBean, BaseViewHolder> {
 
 
     public KennelCityAdapter() {
@@ -25,35 +25,35 @@ public class KennelCityAdapter extends c_2<KennelBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, KennelBean item) {
+    protected void convert(BaseViewHolder helper, KennelBean item) {
 
-        helper.a(R.id.txt_name,item.getName());
+        helper.setText(R.id.txt_name,item.getName());
 
 
 
-        TextView mTxtDistance=helper.e(R.id.txt_distance);
+        TextView mTxtDistance=helper.getView(R.id.txt_distance);
         // INVISIBLE rather than GONE keeps the distance slot's space, so the row layout does not
         // shift when distance is missing.
         if(!TextUtils.isEmpty(item.getDistance())){
             mTxtDistance.setVisibility(View.VISIBLE);
-            helper.a(R.id.txt_distance,p.getResources().getString(R.string.distance)+item.getDistance());
+            helper.setText(R.id.txt_distance,mContext.getResources().getString(R.string.distance)+item.getDistance());
         }else{
             mTxtDistance.setVisibility(View.INVISIBLE);
         }
 
-        ImageView imageIcon =helper.e(R.id.img_icon);
+        ImageView imageIcon =helper.getView(R.id.img_icon);
 
         ImageLoadUtil.loadAvatar(item.getAvatar(), imageIcon);
 
         // The follow button is styled first; the next two calls use the same tv_focus id, so keep
         // them together.
-        RTextView mRTextView = helper.e(R.id.tv_focus);
+        RTextView mRTextView = helper.getView(R.id.tv_focus);
 
         ButtonUtil.setFollowStyle(mRTextView, item.getFollow());
 
-        helper.a(R.id.tv_focus,item);
+        helper.setText(R.id.tv_focus,item);
 
-        helper.b(R.id.tv_focus);
+        helper.addOnClickListener(R.id.tv_focus);
     }
 
 

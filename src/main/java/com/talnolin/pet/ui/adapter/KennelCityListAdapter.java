@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.kennel.KennelBean;
 import com.talnolin.pet.util.AppRouter;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Kennel rows with follower and pet counts and a horizontal strip of the kennel's pets.
  */
-public class KennelCityListAdapter extends c_2<KennelBean, e_2> {
+public class KennelCityListAdapter extends BaseQuickAdapter<KennelBean, BaseViewHolder> {
 
 
     public KennelCityListAdapter(List<KennelBean> data) {
@@ -29,26 +29,26 @@ public class KennelCityListAdapter extends c_2<KennelBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, KennelBean kennel) {
-        ImageLoadUtil.loadAvatar(kennel.getAvatar(), helper.e(R.id.iv_head));
+    protected void convert(BaseViewHolder helper, KennelBean kennel) {
+        ImageLoadUtil.loadAvatar(kennel.getAvatar(), helper.getView(R.id.iv_head));
 
-        helper.a(R.id.tv_name,kennel.getName());
+        helper.setText(R.id.tv_name,kennel.getName());
         // Counts go through PetUtils.formatCount before the localized suffix is appended.
-        helper.a(R.id.tv_follow_num,  PetUtils.formatCount(kennel.getFansCount())+p.getResources().getString(R.string.num_user_follow_text));
+        helper.setText(R.id.tv_follow_num,  PetUtils.formatCount(kennel.getFansCount())+mContext.getResources().getString(R.string.num_user_follow_text));
 
-        helper.a(R.id.tv_sale_num,  PetUtils.formatCount(kennel.getPetsCount())+p.getResources().getString(R.string.num_sale_text));
-        RTextView  mRtvFocus = helper.e(R.id.tv_focus);
+        helper.setText(R.id.tv_sale_num,  PetUtils.formatCount(kennel.getPetsCount())+mContext.getResources().getString(R.string.num_sale_text));
+        RTextView  mRtvFocus = helper.getView(R.id.tv_focus);
 
         ButtonUtil.setFollowState(mRtvFocus, kennel.getFollow());
 
-        RecyclerView recyclerView = helper.e(R.id.rv_dynamic);
+        RecyclerView recyclerView = helper.getView(R.id.rv_dynamic);
         if(!PetUtils.isListEmpty(kennel.getPets())){
 //动态
             recyclerView.setVisibility(View.VISIBLE);
             // A new nested adapter and layout manager are created on every bind because the row
             // may be recycled for a different kennel.
             RecommendKennelPetAdapter recommendKennelPetAdapter=new RecommendKennelPetAdapter(kennel.getPets(),kennel.getKennelId());
-            recyclerView.setLayoutManager(new LinearLayoutManager(p, LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
             recyclerView.setAdapter(recommendKennelPetAdapter);
 
@@ -57,11 +57,11 @@ public class KennelCityListAdapter extends c_2<KennelBean, e_2> {
             recyclerView.setVisibility(View.GONE);
         }
 
-        helper.a(R.id.tv_focus,kennel);
+        helper.setText(R.id.tv_focus,kennel);
 
-        helper.b(R.id.tv_focus);
+        helper.addOnClickListener(R.id.tv_focus);
 
-        helper.d().setOnClickListener(new View.OnClickListener() {
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Rapid repeat taps are dropped so the detail page is not opened twice.

@@ -1,17 +1,17 @@
 package com.talnolin.pet.ui.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.g.a.a.a_2;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.kennel.KennelHPFeedFlowBean;
 import com.talnolin.pet.util.ImageLoadUtil;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -21,29 +21,29 @@ import java.util.List;
 /**
  * Mating listings with name, price, image and a row of color-coded labels.
  */
-public class KennelMatingAdapter extends c_2<KennelHPFeedFlowBean.MatingItemBean, e_2> {
+public class KennelMatingAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.MatingItemBean, BaseViewHolder> {
 
 
-    public KennelMatingAdapter(@ag List<KennelHPFeedFlowBean.MatingItemBean> data) {
+    public KennelMatingAdapter(@Nullable List<KennelHPFeedFlowBean.MatingItemBean> data) {
         super(R.layout.item_kennel_mating, data);
     }
 
     @Override
-    protected void a(e_2 helper, KennelHPFeedFlowBean.MatingItemBean item) {
+    protected void convert(BaseViewHolder helper, KennelHPFeedFlowBean.MatingItemBean item) {
 
-        helper.a(R.id.tv_name,item.getName());
+        helper.setText(R.id.tv_name,item.getName());
 
-        helper.a(R.id.tv_price,item.getPrice());
+        helper.setText(R.id.tv_price,item.getPrice());
 
 
-        ImageView imageIcon =helper.e(R.id.iv_head);
+        ImageView imageIcon =helper.getView(R.id.iv_head);
 
         ImageLoadUtil.loadImage(item.getAvatar(), imageIcon);
 
         List<KennelHPFeedFlowBean.LabelsBean> labels = item.getLabels();
 
 
-        TagFlowLayout mTagFlowLayout = helper.e(R.id.flowlayout);
+        TagFlowLayout mTagFlowLayout = helper.getView(R.id.flowlayout);
 
         // Only a null label list hides the flow layout; an empty list leaves it visible with no
         // tags.
@@ -61,7 +61,7 @@ public class KennelMatingAdapter extends c_2<KennelHPFeedFlowBean.MatingItemBean
                     RTextView rTextView = new RTextView(KennelMatingAdapter.this.p);
                     rTextView.setPadding(a_2.a(8),a_2.a(2), a_2.a(8), a_2.a(2));
 
-                    d_2 helper = rTextView.getHelper();
+                    RTextViewHelper helper = rTextView.getHelper();
 
                     // getRed() == 1 selects the _ff5441 color pair; any other value, including 0,
                     // gets the _cc2C2954 / _1aa4bded pair.
@@ -69,12 +69,12 @@ public class KennelMatingAdapter extends c_2<KennelHPFeedFlowBean.MatingItemBean
 
                         rTextView.setTextColor(KennelMatingAdapter.this.p.getResources().getColor(R.color._ff5441));
 
-                        helper.b(KennelMatingAdapter.this.p.getResources().getColor(R.color._1aff5441));
+                        helper.addOnClickListener(KennelMatingAdapter.this.p.getResources().getColor(R.color._1aff5441));
 
                     } else {
 
                         rTextView.setTextColor( KennelMatingAdapter.this.p.getResources().getColor(R.color._cc2C2954));
-                        helper.b(KennelMatingAdapter.this.p.getResources().getColor(R.color._1aa4bded));
+                        helper.addOnClickListener(KennelMatingAdapter.this.p.getResources().getColor(R.color._1aa4bded));
 
                     }
                     helper.f(a_2.a(100));

@@ -2,8 +2,8 @@ package com.talnolin.pet.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.util.ImageLoadUtil;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Grid of a kennel's media, each loaded from its URL into the kennel_image view.
  */
-public class KennelMediaAdapter extends c_2<MediaBean, e_2> {
+public class KennelMediaAdapter extends BaseQuickAdapter<MediaBean, BaseViewHolder> {
 
 
     public KennelMediaAdapter(List<MediaBean> data) {
@@ -22,15 +22,15 @@ public class KennelMediaAdapter extends c_2<MediaBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, MediaBean item) {
+    protected void convert(BaseViewHolder helper, MediaBean item) {
 
 
-        ImageView imageIcon =helper.e(R.id.kennel_image);
+        ImageView imageIcon =helper.getView(R.id.kennel_image);
 
 
         ImageLoadUtil.loadImage(item.getUrl(), imageIcon);
 
-        helper.b(R.id.kennel_image);
+        helper.addOnClickListener(R.id.kennel_image);
 
     }
 }

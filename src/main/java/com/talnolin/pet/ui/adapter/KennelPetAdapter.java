@@ -1,20 +1,20 @@
 package com.talnolin.pet.ui.adapter;
 
 import android.graphics.Typeface;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.g.a.a.a_2;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.kennel.KennelHPFeedFlowBean;
 import com.talnolin.pet.util.ImageLoadUtil;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -24,11 +24,11 @@ import java.util.List;
 /**
  * Pet listings that share the mating row layout and add a bold price typeface.
  */
-public class KennelPetAdapter extends c_2<KennelHPFeedFlowBean.PetListBean, e_2> {
+public class KennelPetAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.PetListBean, BaseViewHolder> {
     private Typeface typeface;
 
 
-    public KennelPetAdapter(@ag List<KennelHPFeedFlowBean.PetListBean> data) {
+    public KennelPetAdapter(@Nullable List<KennelHPFeedFlowBean.PetListBean> data) {
         super(R.layout.item_kennel_mating, data);
         // The typeface is loaded once per adapter from assets and reused on every bind.
         typeface = Typeface.createFromAsset(App.getInstance().getAssets(), "fonts/dinalternatebold.ttf");
@@ -36,25 +36,25 @@ public class KennelPetAdapter extends c_2<KennelHPFeedFlowBean.PetListBean, e_2>
     }
 
     @Override
-    protected void a(e_2 helper, KennelHPFeedFlowBean.PetListBean item) {
+    protected void convert(BaseViewHolder helper, KennelHPFeedFlowBean.PetListBean item) {
 
-        helper.a(R.id.tv_name,item.getName());
+        helper.setText(R.id.tv_name,item.getName());
 
 //字体
-        TextView mTxtPrice = helper.e(R.id.tv_price);
+        TextView mTxtPrice = helper.getView(R.id.tv_price);
         mTxtPrice.setTypeface(typeface);
 
-        helper.a(R.id.tv_price,item.getPrice());
+        helper.setText(R.id.tv_price,item.getPrice());
 
 
-        ImageView imageIcon =helper.e(R.id.iv_head);
+        ImageView imageIcon =helper.getView(R.id.iv_head);
 
         ImageLoadUtil.loadImage(item.getAvatar(), imageIcon);
 
         List<KennelHPFeedFlowBean.LabelsBean> labels = item.getLabel();
 
 
-        TagFlowLayout mTagFlowLayout = helper.e(R.id.flowlayout);
+        TagFlowLayout mTagFlowLayout = helper.getView(R.id.flowlayout);
 
         // Only a null label list hides the flow layout; an empty list leaves it visible with no
         // tags.
@@ -71,7 +71,7 @@ public class KennelPetAdapter extends c_2<KennelHPFeedFlowBean.PetListBean, e_2>
                     RTextView rTextView = new RTextView(KennelPetAdapter.this.p);
                     rTextView.setPadding(a_2.a(8),a_2.a(2), a_2.a(8), a_2.a(2));
 
-                    d_2 helper = rTextView.getHelper();
+                    RTextViewHelper helper = rTextView.getHelper();
 
                     // getRed() == 1 selects the _ff5441 color pair; any other value, including 0,
                     // gets the _cc2C2954 / _1aa4bded pair.
@@ -79,12 +79,12 @@ public class KennelPetAdapter extends c_2<KennelHPFeedFlowBean.PetListBean, e_2>
 
                         rTextView.setTextColor(KennelPetAdapter.this.p.getResources().getColor(R.color._ff5441));
 
-                        helper.b(KennelPetAdapter.this.p.getResources().getColor(R.color._1aff5441));
+                        helper.addOnClickListener(KennelPetAdapter.this.p.getResources().getColor(R.color._1aff5441));
 
                     } else {
 
                         rTextView.setTextColor( KennelPetAdapter.this.p.getResources().getColor(R.color._cc2C2954));
-                        helper.b(KennelPetAdapter.this.p.getResources().getColor(R.color._1aa4bded));
+                        helper.addOnClickListener(KennelPetAdapter.this.p.getResources().getColor(R.color._1aa4bded));
 
                     }
                     helper.f(a_2.a(100));

@@ -3,8 +3,8 @@ package com.talnolin.pet.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.util.AppRouter;
@@ -18,7 +18,7 @@ import java.util.List;
  * Kennel detail photo strip; only the first row shows the photo count, and items of type "more"
  * open the full media page.
  */
-public class KennelPhotoAdapter extends c_2<MediaBean, e_2> {
+public class KennelPhotoAdapter extends BaseQuickAdapter<MediaBean, BaseViewHolder> {
 
 
     private int kennelId;
@@ -33,32 +33,32 @@ public class KennelPhotoAdapter extends c_2<MediaBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, MediaBean item) {
+    protected void convert(BaseViewHolder helper, MediaBean item) {
 
 
         if(helper.getAdapterPosition()==0){
-            helper.b(R.id.txt_photo_num,true);
+            helper.setVisible(R.id.txt_photo_num,true);
             // photoCount comes from setPhotoCount, not from the list size.
-            helper.a(R.id.txt_photo_num,photoCount+"");
+            helper.setText(R.id.txt_photo_num,photoCount+"");
         }else {
 
-            helper.a(R.id.txt_photo_num,false);
+            helper.setGone(R.id.txt_photo_num,false);
         }
 
 
         // Every item needs a non-null type, since equals is called on it directly.
         if(item.getType().equals("more")){
-            ImageView imgIcon = helper.e(R.id.img_icon);
+            ImageView imgIcon = helper.getView(R.id.img_icon);
             imgIcon.setImageResource(R.mipmap.recommend_user_dynamic_look_more);
-            helper.d().setOnClickListener(view->{
+            helper.getConvertView().setOnClickListener(view->{
                 onMoreClick(item,view);
             } );
 
         }else{
 
-            ImageLoadUtil.loadImage(item.getUrl(), helper.e(R.id.img_icon));
+            ImageLoadUtil.loadImage(item.getUrl(), helper.getView(R.id.img_icon));
 
-            helper.d().setOnClickListener(view->{
+            helper.getConvertView().setOnClickListener(view->{
                 onPhotoClick(item,helper,view);
             } );
 
@@ -76,7 +76,7 @@ public class KennelPhotoAdapter extends c_2<MediaBean, e_2> {
         }
     }
 
-    private void onPhotoClick(MediaBean item, e_2 helper, View view) {
+    private void onPhotoClick(MediaBean item, BaseViewHolder helper, View view) {
         if (PetUtils.isFastClick()) {
             return;
         }

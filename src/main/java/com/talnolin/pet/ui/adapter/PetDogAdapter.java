@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.g.a.a.a_2;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
@@ -15,14 +15,14 @@ import com.talnolin.pet.mvp.bean.pet.PetBean;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.ImageLoadUtil;
 import com.talnolin.pet.util.PetUtils;
-import com.vondear.rxtool.n;
+import com.vondear.rxtool.RxDeviceTool;
 
 import java.util.List;
 
 /**
  * Pet cards in three columns; the image height is computed once and reused for every row.
  */
-public class PetDogAdapter extends c_2<PetBean, e_2> {
+public class PetDogAdapter extends BaseQuickAdapter<PetBean, BaseViewHolder> {
 
     private int itemHeight;
     private Typeface typeface;
@@ -35,15 +35,15 @@ public class PetDogAdapter extends c_2<PetBean, e_2> {
 
         // For example, 1080 from the first call and 168 from the second give (1080 - 168) / 3 =
         // 304.
-        itemHeight  = (n.b(context) - a_2.a(56))/3;
+        itemHeight  = (RxDeviceTool.getScreenWidth(context) - a_2.a(56))/3;
     }
 
     @Override
-    protected void a(e_2 helper, PetBean item) {
-        final ImageView imgDog = helper.e(R.id.img_dog);
+    protected void convert(BaseViewHolder helper, PetBean item) {
+        final ImageView imgDog = helper.getView(R.id.img_dog);
         // A negative height is recomputed at bind time with the adapter's own context.
         if (itemHeight < 0) {
-            itemHeight = (n.b(p) - a_2.a( 56)) / 3;
+            itemHeight = (RxDeviceTool.getScreenWidth(mContext) - a_2.a( 56)) / 3;
         }
         imgDog.getLayoutParams().height =itemHeight;
 
@@ -51,15 +51,15 @@ public class PetDogAdapter extends c_2<PetBean, e_2> {
         ImageLoadUtil.loadRoundImage(item.getAvatar(), a_2.a(4),imgDog);
 
 
-        helper.a(R.id.txt_dog_name,item.getContent());
+        helper.setText(R.id.txt_dog_name,item.getContent());
 
 //字体
-        TextView mTxtPrice = helper.e(R.id.txt_dog_price);
+        TextView mTxtPrice = helper.getView(R.id.txt_dog_price);
         mTxtPrice.setTypeface(typeface);
-        helper.a(R.id.txt_dog_price,item.getPrice());
+        helper.setText(R.id.txt_dog_price,item.getPrice());
 
 
-        helper.d().setOnClickListener(new View.OnClickListener() {
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (PetUtils.isFastClick()) {

@@ -2,9 +2,9 @@ package com.talnolin.pet.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.d.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.kennel.NewPetDayItem;
@@ -19,7 +19,7 @@ import java.util.List;
  * A mixed list of day headers and pet cards; the view type decides which bean class each item is
  * cast to.
  */
-public class PetMultiTypeAdapter extends b_2<c_2,e_2> {
+public class PetMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,BaseViewHolder> {
 
     private int itemWidth;
 
@@ -27,7 +27,7 @@ public class PetMultiTypeAdapter extends b_2<c_2,e_2> {
     public final static int TYPE_PET=2;
 
 
-    public PetMultiTypeAdapter(List<c_2> data) {
+    public PetMultiTypeAdapter(List<MultiItemEntity> data) {
         super(data);
 
         // Each type constant is paired with its layout here and must match the cases in the switch
@@ -37,46 +37,46 @@ public class PetMultiTypeAdapter extends b_2<c_2,e_2> {
 
         // Two columns. For example, screen width 1080 and 45 from the spacing call give (1080 -
         // 45) / 2 = 517.
-        itemWidth = (App.screenWidth - com.scwang.smartrefresh.layout.h.b_2.a(15)) / 2;
+        itemWidth = (App.screenWidth - com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(15)) / 2;
 
     }
     @Override
-    protected void a(e_2 helper,c_2 item) {
+    protected void convert(BaseViewHolder helper,MultiItemEntity item) {
 
         switch (helper.getItemViewType()){
             case TYPE_DAY:
 
                 // The cast throws if an item's view type and class disagree.
                 NewPetDayItem dayItem = (NewPetDayItem) item;
-                helper.a(R.id.tv_day,dayItem.getDay());
+                helper.setText(R.id.tv_day,dayItem.getDay());
                 break;
 
 
             case TYPE_PET:
 
                 TaoPetBean petBean = (TaoPetBean) item;
-                helper.a(R.id.txt_name, petBean.getName());
-                helper.a(R.id.txt_content, petBean.getDesc());
-                helper.a(R.id.tv_user_name, petBean.getUserNickanme());
+                helper.setText(R.id.txt_name, petBean.getName());
+                helper.setText(R.id.txt_content, petBean.getDesc());
+                helper.setText(R.id.tv_user_name, petBean.getUserNickanme());
 
 
-                ImageView imageIcon = helper.e(R.id.img_icon);
+                ImageView imageIcon = helper.getView(R.id.img_icon);
 
 
                 // The image height is set to the computed column width on every bind.
                 imageIcon.getLayoutParams().height = itemWidth;
 
                 ImageLoadUtil.loadCover(petBean.getAvatar(), imageIcon);
-                ImageLoadUtil.loadAvatar(petBean.getUserAvatar(), helper.e(R.id.iv_head));
+                ImageLoadUtil.loadAvatar(petBean.getUserAvatar(), helper.getView(R.id.iv_head));
 
 
-                RTextView mRTextView = helper.e(R.id.tv_favorite);
+                RTextView mRTextView = helper.getView(R.id.tv_favorite);
 
                 ButtonUtil.setCollectState(mRTextView, petBean.getCollect(), petBean.getCollectCount());
 
-                helper.a(R.id.tv_favorite, petBean);
-                helper.b(R.id.tv_favorite);
-                helper.b(R.id.rl_head);
+                helper.setText(R.id.tv_favorite, petBean);
+                helper.addOnClickListener(R.id.tv_favorite);
+                helper.addOnClickListener(R.id.rl_head);
 
                 break;
         }

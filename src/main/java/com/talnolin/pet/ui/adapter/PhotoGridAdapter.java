@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -82,7 +82,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindPhotoItem((e_2) holder, position);
+        bindPhotoItem((BaseViewHolder) holder, position);
     }
 
     @NonNull
@@ -91,7 +91,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         return createPhotoHolder(parent, viewType);
     }
 
-    public static class PhotoViewHolder extends e_2 {
+    public static class PhotoViewHolder extends BaseViewHolder {
 
         private ImageView photoView;
         private ImageView deleteView;
@@ -109,8 +109,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
      * Both view types get a PhotoViewHolder, so the cast in bindPhotoItem holds for either.
      */
     @NonNull
-    public e_2 createPhotoHolder(@NonNull ViewGroup parent, int viewType) {
-        e_2 viewHolder;
+    public BaseViewHolder createPhotoHolder(@NonNull ViewGroup parent, int viewType) {
+        BaseViewHolder viewHolder;
         if (viewType == TYPE_PHOTO) {
             View view = inflater.inflate(R.layout.item_order_evaluate_photo, parent, false);
             viewHolder = new PhotoViewHolder(view);
@@ -127,7 +127,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         void onAddClick();
     }
 
-    public void bindPhotoItem(@NonNull final e_2 holder, final int position) {
+    public void bindPhotoItem(@NonNull final BaseViewHolder holder, final int position) {
         // The add tile only forwards the click; filling mediaList is left to the listener.
         if (getItemViewType(position) == TYPE_ADD) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {

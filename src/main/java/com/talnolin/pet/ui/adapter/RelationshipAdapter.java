@@ -2,8 +2,8 @@ package com.talnolin.pet.ui.adapter;
 
 import android.app.Activity;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.pet.PetRelationshipBean;
 import com.talnolin.pet.util.RelationViewUtils;
@@ -14,7 +14,7 @@ import java.util.List;
  * Relation rows with two layouts registered under keys 1 and 2. Binding is shared by
  * RelationViewUtils.
  */
-public class RelationshipAdapter extends b_2<PetRelationshipBean.BaseRelationItem, e_2> {
+public class RelationshipAdapter extends BaseMultiItemQuickAdapter<PetRelationshipBean.BaseRelationItem, BaseViewHolder> {
 
     public RelationshipAdapter(List<PetRelationshipBean.BaseRelationItem> data) {
         super(data);
@@ -24,8 +24,8 @@ public class RelationshipAdapter extends b_2<PetRelationshipBean.BaseRelationIte
     }
 
     @Override
-    protected void a(e_2 helper, PetRelationshipBean.BaseRelationItem item) {
+    protected void convert(BaseViewHolder helper, PetRelationshipBean.BaseRelationItem item) {
         // p must be an Activity. Any other Context makes this cast throw ClassCastException.
-        RelationViewUtils.bindRelationItem(helper.itemView, item, (Activity) p, false);
+        RelationViewUtils.bindRelationItem(helper.itemView, item, (Activity) mContext, false);
     }
 }

@@ -2,8 +2,8 @@ package com.talnolin.pet.ui.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.SkuBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Lists SKU specification choices, one row per SkuBean.
  */
-public class SkuChoiceAdapter extends c_2<SkuBean, e_2> {
+public class SkuChoiceAdapter extends BaseQuickAdapter<SkuBean, BaseViewHolder> {
 
 
     public SkuChoiceAdapter(List<SkuBean> data) {
@@ -22,8 +22,8 @@ public class SkuChoiceAdapter extends c_2<SkuBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, SkuBean item) {
-        TextView mTxtTitle = helper.e(R.id.txt_title);
+    protected void convert(BaseViewHolder helper, SkuBean item) {
+        TextView mTxtTitle = helper.getView(R.id.txt_title);
         mTxtTitle.setText(item.getSpecifications());
         // Both states are set so a recycled row never keeps the previous item's selection; only
         // exactly 1 counts as checked.

@@ -1,12 +1,12 @@
 package com.talnolin.pet.ui.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
@@ -23,7 +23,7 @@ import java.util.List;
  * One adapter for several subject layouts. Type 2 rows are filled by DynamicItemBinder and type 3
  * rows by SubjectCardBinder. Any other type gets only the shared part and the default case.
  */
-public class SubjectAdapter extends b_2<SubjectBean.DataBean, e_2> {
+public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean.DataBean, BaseViewHolder> {
 
     private String tag;
     private DynamicItemBinder dynamicBinder;
@@ -32,7 +32,7 @@ public class SubjectAdapter extends b_2<SubjectBean.DataBean, e_2> {
     private boolean showFollow;
 
 
-    public SubjectAdapter(@ag List<SubjectBean.DataBean> data, String tag) {
+    public SubjectAdapter(@Nullable List<SubjectBean.DataBean> data, String tag) {
         super(data);
         this.tag = tag;
         dynamicBinder = new DynamicItemBinder();
@@ -44,39 +44,39 @@ public class SubjectAdapter extends b_2<SubjectBean.DataBean, e_2> {
     }
 
     @Override
-    protected void a(final e_2 helper, final SubjectBean.DataBean item) {
+    protected void a(final BaseViewHolder helper, final SubjectBean.DataBean item) {
         // A subjectId of -1 takes the ll_last_pos branch, unless its layout position equals
         // getItemCount().
         if (-1 == item.getSubjectId() && helper.getLayoutPosition() != getItemCount()) {
-            helper.b(R.id.ll_last_pos, true);
-            helper.b(R.id.ll_last_pos);
+            helper.setVisible(R.id.ll_last_pos, true);
+            helper.addOnClickListener(R.id.ll_last_pos);
 
         } else {
-            helper.a(R.id.ll_last_pos, false);
+            helper.setGone(R.id.ll_last_pos, false);
         }
 
         //关注
         if (showFollow) {
-            helper.a(R.id.tv_EnterShop, false);
-            helper.a(R.id.tv_Focus, false);
+            helper.setGone(R.id.tv_EnterShop, false);
+            helper.setGone(R.id.tv_Focus, false);
         } else {
             // Follow state is keyed by the author's userId.
-            RTextView rTextView = (RTextView) helper.e(R.id.tv_Focus);
-            helper.a(R.id.tv_Focus, item);
-            helper.b(R.id.tv_Focus, true);
-            helper.a(R.id.tv_EnterShop, false);
+            RTextView rTextView = (RTextView) helper.getView(R.id.tv_Focus);
+            helper.setText(R.id.tv_Focus, item);
+            helper.setVisible(R.id.tv_Focus, true);
+            helper.setGone(R.id.tv_EnterShop, false);
             ButtonUtil.setUserFollowState(rTextView, item.getFollow(), item.getUserId());
-            helper.b(R.id.tv_Focus);
+            helper.addOnClickListener(R.id.tv_Focus);
         }
 
         //店铺
         if (item.getKennelId() > 0) {
             // A kennelId above 0 marks the author as a shop.
-            helper.b(R.id.img_shop, true);
+            helper.setVisible(R.id.img_shop, true);
         } else {
-            helper.a(R.id.img_shop, false);
+            helper.setGone(R.id.img_shop, false);
         }
-        RTextView tv_distance = (RTextView) helper.e(R.id.tv_distance);
+        RTextView tv_distance = (RTextView) helper.getView(R.id.tv_distance);
         if (!TextUtils.isEmpty(item.getAddr())) {
             tv_distance.setVisibility(View.VISIBLE);
             tv_distance.setText(item.getAddr());
@@ -84,20 +84,20 @@ public class SubjectAdapter extends b_2<SubjectBean.DataBean, e_2> {
             tv_distance.setVisibility(View.GONE);
         }
 
-        ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.e(R.id.iv_head));
+        ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
 
-        helper.a(R.id.tvContent, item);
-        helper.a(R.id.tv_name, item);
-        helper.a(R.id.rl_head, item);
-        helper.a(R.id.item_view, item);
+        helper.setText(R.id.tvContent, item);
+        helper.setText(R.id.tv_name, item);
+        helper.setText(R.id.rl_head, item);
+        helper.setText(R.id.item_view, item);
 
-        helper.b(R.id.tv_name);
-        helper.b(R.id.rl_head);
-        helper.b(R.id.item_view);
+        helper.addOnClickListener(R.id.tv_name);
+        helper.addOnClickListener(R.id.rl_head);
+        helper.addOnClickListener(R.id.item_view);
         // The video setup runs for every item type when the first media is "video". getType() must
         // be non-null for that entry. The switch below decides the visibility afterward.
         if (!PetUtils.isListEmpty(item.getMedia()) && item.getMedia().get(0).getType().equals("video")) {
-            JiaoziVideo video = (JiaoziVideo) helper.e(R.id.video);
+            JiaoziVideo video = (JiaoziVideo) helper.getView(R.id.video);
             MediaBean bean = item.getMedia().get(0);
             final String url = bean.getUrl();
             video.setUrl(url);
@@ -117,18 +117,18 @@ public class SubjectAdapter extends b_2<SubjectBean.DataBean, e_2> {
             case 3:
                 // The context is set before bindCard because bindCard reads strings and assets
                 // from it.
-                shopBinder.setContext(p);
+                shopBinder.setContext(mContext);
                 shopBinder.bindCard(helper, item);
                 // A type 3 item without media takes neither the video branch nor the shop_banner
                 // branch. Type 2 handles the same case explicitly.
                 if (!PetUtils.isListEmpty(item.getMedia())) {
                     if (item.getMedia().get(0).getType().equals("video")) {
-                        helper.b(R.id.video, true);
-                        helper.a(R.id.shop_banner, false);
+                        helper.setVisible(R.id.video, true);
+                        helper.setGone(R.id.shop_banner, false);
                     } else {
                         shopBinder.bindBanner(helper, item);
-                        helper.a(R.id.video, false);
-                        helper.b(R.id.shop_banner, true);
+                        helper.setGone(R.id.video, false);
+                        helper.setVisible(R.id.shop_banner, true);
                     }
                 }
                 break;
@@ -136,21 +136,21 @@ public class SubjectAdapter extends b_2<SubjectBean.DataBean, e_2> {
                 dynamicBinder.bindDynamicItem(helper, item);
                 if (!PetUtils.isListEmpty(item.getMedia())) {
                     if (item.getMedia().get(0).getType().equals("video")) {
-                        helper.b(R.id.video, true);
-                        helper.a(R.id.multiImageView, false);
+                        helper.setVisible(R.id.video, true);
+                        helper.setGone(R.id.multiImageView, false);
                     } else {
                         dynamicBinder.bindMultiImages(helper, item);
-                        helper.a(R.id.video, false);
-                        helper.b(R.id.multiImageView, true);
+                        helper.setGone(R.id.video, false);
+                        helper.setVisible(R.id.multiImageView, true);
                     }
                 } else {
-                    helper.a(R.id.multiImageView, false);
-                    helper.a(R.id.video, false);
+                    helper.setGone(R.id.multiImageView, false);
+                    helper.setGone(R.id.video, false);
                 }
                 break;
             // Rows of any other type take the video-false branch only.
             default:
-                helper.a(R.id.video, false);
+                helper.setGone(R.id.video, false);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.util.ButtonUtil;
@@ -28,83 +28,83 @@ public class SubjectCardBinder {
      * Precondition: setContext must be given a non-null context first. Purpose 1 to 3 reads
      * strings from it, and a non-empty price loads a font asset from it.
      */
-    public void bindCard(e_2 helper, SubjectBean.DataBean item) {
-        helper.a(R.id.tv_name, item.getNickname());
+    public void bindCard(BaseViewHolder helper, SubjectBean.DataBean item) {
+        helper.setText(R.id.tv_name, item.getNickname());
         if (!TextUtils.isEmpty(item.getContent())) {
-            helper.b(R.id.tvContent, true);
+            helper.setVisible(R.id.tvContent, true);
         } else {
-            helper.a(R.id.tvContent, false);
+            helper.setGone(R.id.tvContent, false);
         }
-        helper.a(R.id.tvContent, "      " + item.getContent());
+        helper.setText(R.id.tvContent, "      " + item.getContent());
 
-        ImageView img_gender = (ImageView) helper.e(R.id.img_gender);
+        ImageView img_gender = (ImageView) helper.getView(R.id.img_gender);
         // Only sex values 1 and 2 pick an icon. Any other value sets no image here.
         if (item.getDogSex() == 1) {
             img_gender.setImageResource(R.drawable.svg_img_boy);
         } else if (item.getDogSex() == 2) {
             img_gender.setImageResource(R.drawable.svg_img_girl);
         }
-        helper.a(R.id.tvIntroduce, item.getIntro());
+        helper.setText(R.id.tvIntroduce, item.getIntro());
         // The subtitle row depends on kennel certification here, while DynamicItemBinder always
         // shows it with a date.
         if (!TextUtils.isEmpty(item.getKennelCertify())) {
-            helper.a(R.id.tv_time, item.getKennelCertify());
-            helper.b(R.id.llSubTitle, true);
+            helper.setText(R.id.tv_time, item.getKennelCertify());
+            helper.setVisible(R.id.llSubTitle, true);
         } else {
-            helper.a(R.id.llSubTitle, false);
+            helper.setGone(R.id.llSubTitle, false);
         }
 
         // Purpose 3 shows both tags, with "sell" in rtv_tag1 and "home_found_baby" in rtv_tag2.
         // Purposes 1 and 2 use rtv_tag1 alone. Any other value takes the last branch for both
         // tags.
         if (item.getPurpose() == 1) {
-            helper.b(R.id.rtv_tag1, true);
-            helper.a(R.id.rtv_tag2, false);
-            helper.a(R.id.rtv_tag1,context.getString(R.string.sell));
+            helper.setVisible(R.id.rtv_tag1, true);
+            helper.setGone(R.id.rtv_tag2, false);
+            helper.setText(R.id.rtv_tag1,context.getString(R.string.sell));
         } else if (item.getPurpose() == 2) {
-            helper.b(R.id.rtv_tag1, true);
-            helper.a(R.id.rtv_tag2, false);
-            helper.a(R.id.rtv_tag1,context.getString(R.string.home_found_baby));
+            helper.setVisible(R.id.rtv_tag1, true);
+            helper.setGone(R.id.rtv_tag2, false);
+            helper.setText(R.id.rtv_tag1,context.getString(R.string.home_found_baby));
         } else if (item.getPurpose() == 3) {
-            helper.b(R.id.rtv_tag1, true);
-            helper.b(R.id.rtv_tag2, true);
-            helper.a(R.id.rtv_tag1,context.getString(R.string.sell));
-            helper.a(R.id.rtv_tag2,context.getString(R.string.home_found_baby));
+            helper.setVisible(R.id.rtv_tag1, true);
+            helper.setVisible(R.id.rtv_tag2, true);
+            helper.setText(R.id.rtv_tag1,context.getString(R.string.sell));
+            helper.setText(R.id.rtv_tag2,context.getString(R.string.home_found_baby));
         }else{
-            helper.a(R.id.rtv_tag1, false);
-            helper.a(R.id.rtv_tag2, false);
+            helper.setGone(R.id.rtv_tag1, false);
+            helper.setGone(R.id.rtv_tag2, false);
         }
 
         if (TextUtils.isEmpty(item.getCountry())) {
-            helper.a(R.id.rtv_tag3, false);
+            helper.setGone(R.id.rtv_tag3, false);
         } else {
-            helper.b(R.id.rtv_tag3, true);
-            helper.a(R.id.rtv_tag3, item.getCountry());
+            helper.setVisible(R.id.rtv_tag3, true);
+            helper.setText(R.id.rtv_tag3, item.getCountry());
         }
 
-        TextView tv_price = (TextView) helper.e(R.id.tv_price);
+        TextView tv_price = (TextView) helper.getView(R.id.tv_price);
         if (TextUtils.isEmpty(item.getPrice())) {
-            helper.a(R.id.tv_price, false);
+            helper.setGone(R.id.tv_price, false);
         } else {
-            helper.b(R.id.tv_price, true);
+            helper.setVisible(R.id.tv_price, true);
             // The typeface is created from assets on every bind whose price is non-empty.
             tv_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/dinalternatebold.ttf"));
-            helper.a(R.id.tv_price, item.getPrice());
+            helper.setText(R.id.tv_price, item.getPrice());
         }
 
 
         // The favorite button text comes from the like flag together with the like count.
-        ButtonUtil.setFavoriteState((RTextView) helper.e(R.id.tvFavorite), item.getLike(), item.getLikeCount());
-        helper.a(R.id.tvFavorite, item);
-        helper.b(R.id.tvFavorite);
+        ButtonUtil.setFavoriteState((RTextView) helper.getView(R.id.tvFavorite), item.getLike(), item.getLikeCount());
+        helper.setText(R.id.tvFavorite, item);
+        helper.addOnClickListener(R.id.tvFavorite);
     }
 
     /**
      * Only the first media entry is used. With an empty media list nothing is loaded.
      */
-    public void bindBanner(e_2 helper, SubjectBean.DataBean item) {
+    public void bindBanner(BaseViewHolder helper, SubjectBean.DataBean item) {
         if (!PetUtils.isListEmpty(item.getMedia())) {
-            ImageLoadUtil.loadThumb750(item.getMedia().get(0).getUrl(), (ImageView) helper.e(R.id.img_banner));
+            ImageLoadUtil.loadThumb750(item.getMedia().get(0).getUrl(), (ImageView) helper.getView(R.id.img_banner));
         }
     }
 

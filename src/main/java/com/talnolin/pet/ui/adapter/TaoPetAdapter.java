@@ -2,8 +2,8 @@ package com.talnolin.pet.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
@@ -13,30 +13,30 @@ import com.ruffian.library.widget.RTextView;
 
 import java.util.List;
 
-public class TaoPetAdapter extends c_2<TaoPetBean, e_2> {
+public class TaoPetAdapter extends BaseQuickAdapter<TaoPetBean, BaseViewHolder> {
     private int columnWidth;
 
     public TaoPetAdapter(List<TaoPetBean> data) {
         super(R.layout.item_tab_pet, data);
         // Half the screen width less a 15-unit margin, using integer division. For example, if the
         // margin converts to 45 px on a 1080 px screen: (1080 - 45) / 2 = 517.
-        columnWidth =(App.screenWidth- com.scwang.smartrefresh.layout.h.b_2.a(15f))/2;
+        columnWidth =(App.screenWidth- com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(15f))/2;
     }
 
     @Override
-    protected void a(e_2 helper, TaoPetBean item) {
-        helper.a(R.id.txt_name, item.getName());
-        helper.a(R.id.txt_content, item.getDesc());
-        helper.a(R.id.tv_user_name, item.getUserNickanme());
-        ImageView imageView = helper.e(R.id.img_icon);
+    protected void convert(BaseViewHolder helper, TaoPetBean item) {
+        helper.setText(R.id.txt_name, item.getName());
+        helper.setText(R.id.txt_content, item.getDesc());
+        helper.setText(R.id.tv_user_name, item.getUserNickanme());
+        ImageView imageView = helper.getView(R.id.img_icon);
         // Fixing the image height to columnWidth gives every cell the same image height.
         imageView.getLayoutParams().height = columnWidth;
         ImageLoadUtil.loadThumb750(item.getAvatar(), imageView);
-        ImageLoadUtil.loadAvatar120(item.getUserAvatar(), helper.e(R.id.iv_head));
-        ButtonUtil.setCollectState((RTextView) helper.e(R.id.tv_favorite), item.getCollect(),item.getCollectCount());
-        helper.a(R.id.tv_favorite,item);
-        helper.b(R.id.tv_favorite);
-        helper.b(R.id.rl_head);
+        ImageLoadUtil.loadAvatar120(item.getUserAvatar(), helper.getView(R.id.iv_head));
+        ButtonUtil.setCollectState((RTextView) helper.getView(R.id.tv_favorite), item.getCollect(),item.getCollectCount());
+        helper.setText(R.id.tv_favorite,item);
+        helper.addOnClickListener(R.id.tv_favorite);
+        helper.addOnClickListener(R.id.rl_head);
 
         // 两列布局：按数据位置奇偶设置左右间距
         int position=getDataPosition(helper);
@@ -52,7 +52,7 @@ public class TaoPetAdapter extends c_2<TaoPetBean, e_2> {
     /**
      * Subtracts t() from the layout position. Positions below t() map to 0.
      */
-    private int getDataPosition(e_2 holder) {
+    private int getDataPosition(BaseViewHolder holder) {
         int dataPosition = 0;
         if (holder.getLayoutPosition() >= t()) {
             dataPosition = holder.getLayoutPosition() - t();

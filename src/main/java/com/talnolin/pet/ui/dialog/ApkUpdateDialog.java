@@ -24,7 +24,7 @@ import com.talnolin.pet.base.BaseDialog;
 import com.talnolin.pet.mvp.bean.UpdateAPPBean;
 import com.talnolin.pet.util.ApkUtils;
 import com.talnolin.pet.util.ToastUtil;
-import com.vondear.rxtool.e_2;
+import com.vondear.rxtool.RxAppTool;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -117,7 +117,7 @@ public class ApkUpdateDialog extends BaseDialog {
             dismiss();
         } else {
             if (ApkUtils.isApkExist(context, apkPath)) {
-                e_2.a(context, apkPath);
+                RxAppTool.installApp(context, apkPath);
             } else {
                 enqueueDownload(apkPath, updateInfo);
             }
@@ -170,7 +170,7 @@ public class ApkUpdateDialog extends BaseDialog {
             @Override
             public void run() throws Exception {
                 dismiss();
-                e_2.a(context, path);
+                RxAppTool.installApp(context, path);
             }
         }).j(new Consumer<Object>() {
             @Override

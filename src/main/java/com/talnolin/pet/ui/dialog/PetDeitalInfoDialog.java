@@ -30,9 +30,9 @@ import com.talnolin.pet.util.ImageLoadUtil;
 import com.talnolin.pet.util.PetUtils;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.c_2;
+import com.ruffian.library.widget.helper.RImageViewHelper;
 import com.screen.adapt.util.DensityUtil;
-import com.vondear.rxtool.n;
+import com.vondear.rxtool.RxDeviceTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +98,9 @@ public class PetDeitalInfoDialog extends AppCompatDialog implements MessageContr
         setContentView(contentView);
         Window window = getWindow();
 
-        // Width comes from n.b(activity) and height is fixed at 540dp, anchored to the bottom of
+        // Width comes from RxDeviceTool.getScreenWidth(activity) and height is fixed at 540dp, anchored to the bottom of
         // the screen.
-        window.setLayout(n.b((Context) activity), DensityUtil.dp2px(540f));
+        window.setLayout(RxDeviceTool.getScreenWidth((Context) activity), DensityUtil.dp2px(540f));
         window.setGravity(Gravity.BOTTOM);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -112,7 +112,7 @@ public class PetDeitalInfoDialog extends AppCompatDialog implements MessageContr
      */
     private void bindItem(PetRelationshipBean.BaseRelationItem item) {
         this.petId = item.getPetId();
-        c_2 helper = ivSexBg.getHelper();
+        RImageViewHelper helper = ivSexBg.getHelper();
         ImageLoadUtil.loadThumb300(item.getAvatar(), ivIamge);
         if (item.getSex() == 1) {
             ivSexBg.setVisibility(View.VISIBLE);

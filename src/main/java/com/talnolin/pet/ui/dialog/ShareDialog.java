@@ -27,7 +27,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.vondear.rxtool.n;
+import com.vondear.rxtool.RxDeviceTool;
 
 /**
  * Bottom share sheet that shows itself on construction. Share and delete listeners therefore have
@@ -83,8 +83,8 @@ public class ShareDialog extends AppCompatDialog {
         unbinder = ButterKnife.bind(this, contentView);
         setContentView(contentView);
         Window window = getWindow();
-        // Width comes from n.b(context) and height wraps the content, anchored to the bottom.
-        window.setLayout(n.b(context), ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Width comes from RxDeviceTool.getScreenWidth(context) and height wraps the content, anchored to the bottom.
+        window.setLayout(RxDeviceTool.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

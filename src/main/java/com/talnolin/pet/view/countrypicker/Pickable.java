@@ -1,6 +1,6 @@
 package com.talnolin.pet.view.countrypicker;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 /**
  * Items only need to supply the display name declared below.
@@ -10,6 +10,6 @@ public interface Pickable {
     /**
      * @return item's name
      */
-    @af
+    @NonNull
     String getDisplayName();
 }

@@ -3,25 +3,25 @@ package com.talnolin.pet.view.dynamicview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.f_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.b.i_2;
-import com.bumptech.glide.load.d.a.h_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.g.a.a.a_2;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.util.GlideManagerUtil;
 import com.talnolin.pet.util.ImageLoadUtil;
 import com.talnolin.pet.util.PetUtils;
-import com.vondear.rxtool.t;
+import com.vondear.rxtool.RxImageTool;
 
 import java.util.List;
 
@@ -188,8 +188,8 @@ public class MultiImageView
             // the row start.
             imageView.setLayoutParams(position % MAX_PER_ROW_COUNT == 0 ? firstColumnParams : otherColumnParams);
             url = imageBean.getUrl();
-            if (!t.a(url)) {
-                // The suffix is added only when t.a(url) is false, and that same check chooses the
+            if (!RxImageTool.isGif(url)) {
+                // The suffix is added only when RxImageTool.isGif(url) is false, and that same check chooses the
                 // loader below.
                 url = url + "!w300hauto";
             }
@@ -207,7 +207,7 @@ public class MultiImageView
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             url = imageBean.getUrl();
-            if (!t.a(url)) {
+            if (!RxImageTool.isGif(url)) {
                 url = url + "!w750hauto";
             }
         }
@@ -217,29 +217,29 @@ public class MultiImageView
         // This placeholder stays until a load replaces it, and also remains when the load fails,
         // since onLoadFailed does nothing.
         imageView.setImageResource(R.drawable.item_default);
-        if (t.a(url)) {
+        if (RxImageTool.isGif(url)) {
             ImageLoadUtil.loadImage(url, imageView);
         } else {
             try {
-                g_2 options = new g_2()
+                RequestOptions options = new RequestOptions()
                                                 .b(MAX_WIDTH, maxImageHeight)//最大等比例适配
-                                                .b(i_2.d);
-                GlideManagerUtil.get(imageView.getContext()).g().b(url).a(h_2.a(600)).a(options).a(new e_2(imageView) {
+                                                .b(DiskCacheStrategy.d);
+                GlideManagerUtil.get(imageView.getContext()).g().b(url).a(BitmapTransitionOptions.a(600)).a(options).a(new CustomViewTarget(imageView) {
                     @Override
-                    public void onLoadFailed(@ag Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     }
 
                     @Override
-                    public void onResourceReady(@af Object resource, @ag f_2 transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         showBitmap((Bitmap) resource, transition);
                     }
 
                     @Override
-                    protected void a(@ag Drawable placeholder) {
+                    protected void a(@Nullable Drawable placeholder) {
 
                     }
 
-                    public void showBitmap(@af Bitmap resource, @ag f_2<? super Bitmap> glideAnimation) {
+                    public void showBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                         float width = imageBean.getWidth();
                         float height = imageBean.getHeight();
                         // The decoded size is written back to the bean, so the next rebuild sizes

@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.CartListBean;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 购物车商品列表适配器
  */
-public class CartListAdapter extends c_2<CartListBean, e_2> {
+public class CartListAdapter extends BaseQuickAdapter<CartListBean, BaseViewHolder> {
 
 
     /**
@@ -46,23 +46,23 @@ public class CartListAdapter extends c_2<CartListBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, CartListBean item) {
+    protected void convert(BaseViewHolder helper, CartListBean item) {
         // Captured at bind time and passed to the check listener. It is stale if rows move without
         // a rebind.
         int position = helper.getLayoutPosition();
-        ImageView imageView = helper.e(R.id.iv_head);
+        ImageView imageView = helper.getView(R.id.iv_head);
         ImageLoadUtil.loadThumb300(item.getIcon(), imageView);
-        helper.a(R.id.tv_specification, item.getSpecifications())
+        helper.setText(R.id.tv_specification, item.getSpecifications())
                 .a(R.id.tv_name, item.getName());
-        TextView tvPrice = helper.e(R.id.tv_price);
+        TextView tvPrice = helper.getView(R.id.tv_price);
         tvPrice.setTypeface(numberTypeface);
         double parseDouble = Double.parseDouble(item.getPrice());
-        helper.a(R.id.tv_price,
+        helper.setText(R.id.tv_price,
                 String.format(this.p.getResources().getString(R.string.money_symbol1),
                         parseDouble));
-        helper.a(R.id.tv_number, item.getNumber() + "");
+        helper.setText(R.id.tv_number, item.getNumber() + "");
 
-        CheckBox checkBox = helper.e(R.id.check);
+        CheckBox checkBox = helper.getView(R.id.check);
         if (deleteMode){
             checkBox.setChecked(item.isDeleteChecked());
         }else {
@@ -87,9 +87,9 @@ public class CartListAdapter extends c_2<CartListBean, e_2> {
             }
         });
 
-        helper.b(R.id.iv_add);
-        helper.b(R.id.iv_decrease);
-        helper.d().setOnClickListener(v -> openGoodsDetail(item,v));
+        helper.addOnClickListener(R.id.iv_add);
+        helper.addOnClickListener(R.id.iv_decrease);
+        helper.getConvertView().setOnClickListener(v -> openGoodsDetail(item,v));
     }
 
     private static void openGoodsDetail(CartListBean item, View v) {

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.LogisticsQueryBean;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.video.VideoPlayer;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * A logistics timeline in which position 0 is the newest step. View types 0 and 1 are bound
  * differently in the switch below.
  */
-public class LogisticsAdapter extends b_2<LogisticsQueryBean.LogisticsItemBean, e_2> {
+public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBean.LogisticsItemBean, BaseViewHolder> {
 
     public LogisticsAdapter(List<LogisticsQueryBean.LogisticsItemBean> data) {
         super(data);
@@ -31,15 +31,15 @@ public class LogisticsAdapter extends b_2<LogisticsQueryBean.LogisticsItemBean, 
     }
 
     @Override
-    protected void a(e_2 holder, LogisticsQueryBean.LogisticsItemBean bean) {
+    protected void convert(BaseViewHolder holder, LogisticsQueryBean.LogisticsItemBean bean) {
         // The layout position decides the highlight color and the end-of-timeline markers.
         int position = holder.getLayoutPosition();
 
-        Log.e("logistics adapter",""+s_2.size());
+        Log.e("logistics adapter",""+mData.size());
 
-        TextView logisticsContent = holder.e(R.id.tv_content);
-        TextView logisticsDate = holder.e(R.id.tv_logistics_time_date);
-        TextView logisticsTime = holder.e(R.id.tv_logistics_time_hms);
+        TextView logisticsContent = holder.getView(R.id.tv_content);
+        TextView logisticsDate = holder.getView(R.id.tv_logistics_time_date);
+        TextView logisticsTime = holder.getView(R.id.tv_logistics_time_hms);
         logisticsContent.setText(bean.getContent());
         String dateTime = bean.getCt();
         // ct must be a date and a time separated by a space, with the date made of at least three
@@ -55,34 +55,34 @@ public class LogisticsAdapter extends b_2<LogisticsQueryBean.LogisticsItemBean, 
         }
         //如果是最新的位置
         if (position == 0) {
-            logisticsContent.setTextColor(p.getResources().getColor(R.color._2C2954));
-            logisticsDate.setTextColor(p.getResources().getColor(R.color._2C2954));
-            logisticsTime.setTextColor(p.getResources().getColor(R.color._2C2954));
+            logisticsContent.setTextColor(mContext.getResources().getColor(R.color._2C2954));
+            logisticsDate.setTextColor(mContext.getResources().getColor(R.color._2C2954));
+            logisticsTime.setTextColor(mContext.getResources().getColor(R.color._2C2954));
         } else {
-            logisticsContent.setTextColor(p.getResources().getColor(R.color._802C2954));
-            logisticsDate.setTextColor(p.getResources().getColor(R.color._802C2954));
-            logisticsTime.setTextColor(p.getResources().getColor(R.color._802C2954));
+            logisticsContent.setTextColor(mContext.getResources().getColor(R.color._802C2954));
+            logisticsDate.setTextColor(mContext.getResources().getColor(R.color._802C2954));
+            logisticsTime.setTextColor(mContext.getResources().getColor(R.color._802C2954));
         }
 
         switch (holder.getItemViewType()){
             case 0:
 
-                VideoPlayer videoPlayer = holder.e(R.id.video);
+                VideoPlayer videoPlayer = holder.getView(R.id.video);
                 if (position ==0){
-                    holder.e(R.id.icon_current).setVisibility(View.VISIBLE);
-                    holder.e(R.id.icon_current_bg).setVisibility(View.VISIBLE);
-                    holder.e(R.id.icon_other).setVisibility(View.GONE);
-                    holder.e(R.id.bg_up).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_current).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_current_bg).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_other).setVisibility(View.GONE);
+                    holder.getView(R.id.bg_up).setVisibility(View.VISIBLE);
                 }else{
-                    holder.e(R.id.icon_current).setVisibility(View.GONE);
-                    holder.e(R.id.icon_current_bg).setVisibility(View.GONE);
-                    holder.e(R.id.icon_other).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_current).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_current_bg).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_other).setVisibility(View.VISIBLE);
                 }
                 // Only the first media entry is checked, so a non-null media list must hold at
                 // least one entry. A video there inflates the stub.
                 if (bean.getMedia() !=null && ((MediaBean) bean.getMedia().get(0)).getType().equals("video")) {
 
-                    ViewStub viewStub = holder.e(R.id.item_dynamic_details_top_video);
+                    ViewStub viewStub = holder.getView(R.id.item_dynamic_details_top_video);
                     VideoPlayer videoPlayer1 = viewStub.inflate().findViewById(R.id.video);
 
                     if (videoPlayer1 != null) {
@@ -97,34 +97,34 @@ public class LogisticsAdapter extends b_2<LogisticsQueryBean.LogisticsItemBean, 
                 // Position is tested first, so a single-step timeline takes this branch and shows
                 // the received label.
                 if (position == 0){
-                    holder.e(R.id.icon_current_bg).setVisibility(View.VISIBLE);
-                    RTextView rTextView = holder.e(R.id.icon_current_bg);
-                    d_2 helper = rTextView.getHelper();
+                    holder.getView(R.id.icon_current_bg).setVisibility(View.VISIBLE);
+                    RTextView rTextView = holder.getView(R.id.icon_current_bg);
+                    RTextViewHelper helper = rTextView.getHelper();
                     // Type 3 passes _3DBDFB to the label's helper; any other type passes _d5d4dd.
                     if (bean.getType() == 3){
-                        helper.b(p.getResources().getColor(R.color._3DBDFB));
+                        helper.b(mContext.getResources().getColor(R.color._3DBDFB));
                     }else{
-                        helper.b(p.getResources().getColor(R.color._d5d4dd));
+                        helper.b(mContext.getResources().getColor(R.color._d5d4dd));
                     }
-                    rTextView.setText(p.getString(R.string.order_receive));
+                    rTextView.setText(mContext.getString(R.string.order_receive));
 
-                    holder.e(R.id.bg_up).setVisibility(View.VISIBLE);
-                    holder.e(R.id.bg_down).setVisibility(View.GONE);
+                    holder.getView(R.id.bg_up).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.bg_down).setVisibility(View.GONE);
 
-                }else if (position == s_2.size()-1){
-                    holder.e(R.id.icon_current_bg).setVisibility(View.VISIBLE);
-                    RTextView rTextView = holder.e(R.id.icon_current_bg);
-                    d_2 helper = rTextView.getHelper();
-                    rTextView.setText(p.getString(R.string.order_delivery));
-                    holder.e(R.id.bg_up).setVisibility(View.GONE);
-                    holder.e(R.id.bg_down).setVisibility(View.VISIBLE);
+                }else if (position == mData.size()-1){
+                    holder.getView(R.id.icon_current_bg).setVisibility(View.VISIBLE);
+                    RTextView rTextView = holder.getView(R.id.icon_current_bg);
+                    RTextViewHelper helper = rTextView.getHelper();
+                    rTextView.setText(mContext.getString(R.string.order_delivery));
+                    holder.getView(R.id.bg_up).setVisibility(View.GONE);
+                    holder.getView(R.id.bg_down).setVisibility(View.VISIBLE);
 
                 }else{
                     // Middle steps hide the label and both connectors and show the plain icon.
-                    holder.e(R.id.icon_current_bg).setVisibility(View.GONE);
-                    holder.e(R.id.icon_other).setVisibility(View.VISIBLE);
-                    holder.e(R.id.bg_up).setVisibility(View.GONE);
-                    holder.e(R.id.bg_down).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_current_bg).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_other).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.bg_up).setVisibility(View.GONE);
+                    holder.getView(R.id.bg_down).setVisibility(View.GONE);
                 }
                 break;
         }

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.order.MallOrderItemBean;
 import com.talnolin.pet.mvp.presenter2.PetPresenter;
@@ -23,7 +23,7 @@ import java.util.List;
  * Order list with two row layouts. Type 1 binds one SKU's image and text; type 2 shows a
  * horizontal strip of SKU thumbnails with a summed count.
  */
-public class MallOrderAdapter extends b_2<MallOrderItemBean, e_2> {
+public class MallOrderAdapter extends BaseMultiItemQuickAdapter<MallOrderItemBean, BaseViewHolder> {
 
     private PetPresenter listener;
     /**
@@ -40,32 +40,32 @@ public class MallOrderAdapter extends b_2<MallOrderItemBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 item, final MallOrderItemBean order) {
+    protected void convert(BaseViewHolder item, final MallOrderItemBean order) {
 
         int orderStatus = order.getStatus();
         // The presenter is built from the status code alone. The buttons also receive the order
         // and the listener.
         OrderStatusPresenter p = new OrderStatusPresenter(orderStatus);
-        RTextView bt1 = item.e(R.id.text1);
-        RTextView bt2 = item.e(R.id.text2);
-        RTextView btStatus = item.e(R.id.tv_order_status);
+        RTextView bt1 = item.getView(R.id.text1);
+        RTextView bt2 = item.getView(R.id.text2);
+        RTextView btStatus = item.getView(R.id.tv_order_status);
         p.bindPrimaryButton(bt1, this.p, order, this.listener);
         p.bindSecondaryButton(bt2, this.p, order, this.listener);
         p.showStatusTitle(btStatus, this.p);
 
-        item.a(R.id.tv_order_seller_name, order.getSeller().name);
+        item.setText(R.id.tv_order_seller_name, order.getSeller().name);
         // The seller must be non-null and the money a numeric string, or this bind throws.
-        item.a(R.id.tv_order_price, String.format(this.p.getResources()
+        item.setText(R.id.tv_order_price, String.format(this.p.getResources()
                 .getString(R.string.money_symbol1), Double.parseDouble(order.getMoney())));
         switch (item.getItemViewType()) {
             case 1: {
                 // Only the first SKU is shown, so type 1 orders need at least one SKU. The count
                 // shown is that SKU's quantity alone.
                 MallOrderItemBean.SkusBean sku = order.getSkus().get(0);
-                ImageLoadUtil.loadThumb300(sku.goods_icon, (ImageView) item.e(R.id.iv_order_img));
-                item.a(R.id.tv_order_specifications, sku.specifications);
-                item.a(R.id.tv_order_title, sku.getSku_name());
-                item.a(R.id.tv_order_price_descip,
+                ImageLoadUtil.loadThumb300(sku.goods_icon, (ImageView) item.getView(R.id.iv_order_img));
+                item.setText(R.id.tv_order_specifications, sku.specifications);
+                item.setText(R.id.tv_order_title, sku.getSku_name());
+                item.setText(R.id.tv_order_price_descip,
                         String.format(this.p.getResources().getString(R.string.total_of_items_total), sku.number));
 
                 break;
@@ -80,16 +80,16 @@ public class MallOrderAdapter extends b_2<MallOrderItemBean, e_2> {
                     total += bean.number;
                 }
 
-                item.a(R.id.tv_order_price_descip,
+                item.setText(R.id.tv_order_price_descip,
                         String.format(this.p.getResources().getString(R.string.total_of_items_total), total));
 
-                RecyclerView recyclerView = item.e(R.id.order_recycler);
+                RecyclerView recyclerView = item.getView(R.id.order_recycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.p, LinearLayoutManager.HORIZONTAL, false));
                 OrderSkuAdapter adapter = new OrderSkuAdapter(skus);
                 // The override ignores which thumbnail was hit and opens the whole order's detail.
-                recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+                recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
-                    public void e(c_2 adapter, final View view, int position) {
+                    public void e(BaseQuickAdapter adapter, final View view, int position) {
                         // Rapid repeat taps are dropped so the detail page opens once.
                         if (PetUtils.isFastClick()) return;
                         if (order != null) {
@@ -98,7 +98,7 @@ public class MallOrderAdapter extends b_2<MallOrderItemBean, e_2> {
                     }
 
                     @Override
-                    public void c(c_2 adapter, View v, int position) {
+                    public void c(BaseQuickAdapter adapter, View v, int position) {
 
                     }
                 });

@@ -4,8 +4,8 @@ import android.graphics.Typeface;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.RecommendBean;
@@ -17,7 +17,7 @@ import java.util.List;
  * Cell for a recommended item. The price text is appended to money_symbol as is, without the
  * cart's number formatting.
  */
-public class RecommendAdapter extends c_2<RecommendBean,e_2> {
+public class RecommendAdapter extends BaseQuickAdapter<RecommendBean,BaseViewHolder> {
 
     private Typeface typeface;
 
@@ -28,11 +28,11 @@ public class RecommendAdapter extends c_2<RecommendBean,e_2> {
     }
 
     @Override
-    protected void a(e_2 holder, RecommendBean item) {
-        ImageLoadUtil.loadThumb300(item.getIcon(), (ImageView) holder.e(R.id.img_bg));
-        holder.a(R.id.txt_name, item.getTitle());
-        TextView priceText = holder.e(R.id.txt_price);
+    protected void convert(BaseViewHolder holder, RecommendBean item) {
+        ImageLoadUtil.loadThumb300(item.getIcon(), (ImageView) holder.getView(R.id.img_bg));
+        holder.setText(R.id.txt_name, item.getTitle());
+        TextView priceText = holder.getView(R.id.txt_price);
         priceText.setTypeface(typeface);
-        holder.a(R.id.txt_price, p.getString(R.string.money_symbol)  + item.getPrice());
+        holder.setText(R.id.txt_price, mContext.getString(R.string.money_symbol)  + item.getPrice());
     }
 }

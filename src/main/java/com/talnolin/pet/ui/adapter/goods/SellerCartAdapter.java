@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.CartListBean;
@@ -22,7 +22,7 @@ import java.util.List;
  * One card per seller. Prices come from the ShopPriceBean, and goods come from the ShopCartBean in
  * carts with the same seller id.
  */
-public class SellerCartAdapter extends c_2<ShopPriceBean, e_2> {
+public class SellerCartAdapter extends BaseQuickAdapter<ShopPriceBean, BaseViewHolder> {
 
     private final Typeface typeface;
     private String priceFormat;
@@ -43,7 +43,7 @@ public class SellerCartAdapter extends c_2<ShopPriceBean, e_2> {
     }
 
     @Override
-    protected void a(final e_2 holder, final ShopPriceBean item) {
+    protected void a(final BaseViewHolder holder, final ShopPriceBean item) {
 
         // Captured at bind time and handed to the listeners as layoutPosition.
         int position = holder.getLayoutPosition();
@@ -54,19 +54,19 @@ public class SellerCartAdapter extends c_2<ShopPriceBean, e_2> {
         if (cartBean != null && !PetUtils.isListEmpty(cartBean.getCart_list())) {
 
             final List<CartListBean> goodsList = cartBean.getCart_list();
-            final RecyclerView recyclerView = holder.e(R.id.recycler);
+            final RecyclerView recyclerView = holder.getView(R.id.recycler);
             final CartSkuAdapter skuAdapter = new CartSkuAdapter(goodsList);
             // A quantity click hands over this card's count, goods, shipping and service views, so
             // the listener can update them in place.
-            skuAdapter.a(new c_2.b_2() {
+            skuAdapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(c_2 adapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                     TextView skuCount = (TextView) adapter.a(recyclerView, i, R.id.tv_number);
-                    TextView goodsPrice = holder.e(R.id.tv_sku_price);
-                    TextView expressPrice = holder.e(R.id.tv_express_price);
-                    TextView goodItemPrice = holder.e(R.id.txt_sku_count);
-                    TextView servicePriceName = holder.e(R.id.txt_service_price_name);
-                    TextView servicePrice = holder.e(R.id.tv_service_price);
+                    TextView goodsPrice = holder.getView(R.id.tv_sku_price);
+                    TextView expressPrice = holder.getView(R.id.tv_express_price);
+                    TextView goodItemPrice = holder.getView(R.id.txt_sku_count);
+                    TextView servicePriceName = holder.getView(R.id.txt_service_price_name);
+                    TextView servicePrice = holder.getView(R.id.tv_service_price);
 
                     // Only the add and decrease buttons are handled; other child clicks do
                     // nothing.
@@ -84,32 +84,32 @@ public class SellerCartAdapter extends c_2<ShopPriceBean, e_2> {
 
                 }
             });
-            recyclerView.setLayoutManager(new LinearLayoutManager(p, LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(skuAdapter);
             skuAdapter.notifyDataSetChanged();
 
-            holder.a(R.id.order_seller_name, cartBean.getName());
+            holder.setText(R.id.order_seller_name, cartBean.getName());
             //商品件数
             int count = 0;
             for (CartListBean skuBean : goodsList) {
                 count += skuBean.getNumber();
             }
-            holder.a(R.id.txt_sku_count, String.format(totalFormat, count));
+            holder.setText(R.id.txt_sku_count, String.format(totalFormat, count));
 
-            TextView skuPriceText = holder.e(R.id.tv_sku_price);
+            TextView skuPriceText = holder.getView(R.id.tv_sku_price);
             skuPriceText.setTypeface(typeface);
             // getGoodsPrice must be numeric text, because parseDouble throws on null or
             // non-numeric input.
             String goodsPrice = String.format(priceFormat, Double.parseDouble(item.getGoodsPrice()));
-            holder.a(R.id.tv_sku_price, goodsPrice);
+            holder.setText(R.id.tv_sku_price, goodsPrice);
 
             String expressPrice = String.format(priceFormat,item.getMailPrice());
-            TextView expressPriceText = holder.e(R.id.tv_express_price);
+            TextView expressPriceText = holder.getView(R.id.tv_express_price);
             expressPriceText.setTypeface(typeface);
-            holder.a(R.id.tv_express_price,expressPrice);
+            holder.setText(R.id.tv_express_price,expressPrice);
 
-            TextView servicePriceName = holder.e(R.id.txt_service_price_name);
-            TextView servicePriceText = holder.e(R.id.tv_service_price);
+            TextView servicePriceName = holder.getView(R.id.txt_service_price_name);
+            TextView servicePriceText = holder.getView(R.id.tv_service_price);
 
             // Any value starting with "0", such as "0" or "0.00", counts as no fee. The label and
             // the amount are shown or hidden together.
@@ -119,7 +119,7 @@ public class SellerCartAdapter extends c_2<ShopPriceBean, e_2> {
 
                 String servicePrice = String.format(priceFormat,Double.parseDouble(item.getServicePrice()));
                 servicePriceText.setTypeface(typeface);
-                holder.a(R.id.tv_service_price,servicePrice);
+                holder.setText(R.id.tv_service_price,servicePrice);
             }else{
                 servicePriceName.setVisibility(View.GONE);
                 servicePriceText.setVisibility(View.GONE);
@@ -151,12 +151,12 @@ public class SellerCartAdapter extends c_2<ShopPriceBean, e_2> {
         void onAdd(ShopPriceBean item, TextView skuCount, TextView itemSkuCount ,
                    TextView noFeePrice, TextView expressPrice,
                    TextView servicePriceName, TextView servicePrice,
-                   List<CartListBean> notifyData, c_2 adapter, int position, int layoutPosition);
+                   List<CartListBean> notifyData, BaseQuickAdapter adapter, int position, int layoutPosition);
 
         void onDecrease(ShopPriceBean item, TextView skuCount, TextView itemSkuCount ,
                         TextView noFeePrice, TextView expressPrice,
                         TextView servicePriceName, TextView servicePrice,
-                        List<CartListBean> notifyData, c_2 adapter, int position, int layoutPosition);
+                        List<CartListBean> notifyData, BaseQuickAdapter adapter, int position, int layoutPosition);
     }
 
     public void setListener(CartChangeListener listener) {

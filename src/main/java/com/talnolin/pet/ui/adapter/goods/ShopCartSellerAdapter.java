@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.CartListBean;
 import com.talnolin.pet.mvp.bean.mall.ShopCartBean;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 卖家购物车列表适配器
  */
-public class ShopCartSellerAdapter extends c_2<ShopCartBean, e_2> {
+public class ShopCartSellerAdapter extends BaseQuickAdapter<ShopCartBean, BaseViewHolder> {
 
 
     /**
@@ -51,14 +51,14 @@ public class ShopCartSellerAdapter extends c_2<ShopCartBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, ShopCartBean item) {
+    protected void convert(BaseViewHolder helper, ShopCartBean item) {
         // Index of this seller row. It is passed along with the cart item's index so listeners can
         // locate both levels.
         int sellerPosition = helper.getLayoutPosition();
-        helper.a(R.id.order_seller_name, item.getName());
+        helper.setText(R.id.order_seller_name, item.getName());
         ArrayList<CartListBean> cart_list = item.getCart_list();
-        RecyclerView cartRecycler = helper.e(R.id.cart_recycler);
-        cartRecycler.setLayoutManager(new LinearLayoutManager(p));
+        RecyclerView cartRecycler = helper.getView(R.id.cart_recycler);
+        cartRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         // Each bind builds a fresh child adapter, so the listeners and mode set below apply only
         // to this seller's items.
         CartListAdapter cartAdapter = new CartListAdapter(cart_list);
@@ -66,7 +66,7 @@ public class ShopCartSellerAdapter extends c_2<ShopCartBean, e_2> {
 
         cartAdapter.a(new b_2() {
             @Override
-            public void onItemChildClick(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Here position indexes this seller's cart list, not the whole cart.
                 TextView tvNum = (TextView) adapter.a(cartRecycler, position, R.id.tv_number);
                 CartListBean cartListBean = (CartListBean) adapter.q().get(position);
@@ -108,9 +108,9 @@ public class ShopCartSellerAdapter extends c_2<ShopCartBean, e_2> {
     }
 
     public interface CartNumberClickListener {
-        void onNumberIncrease(TextView tvNum, CartListBean cartItem, c_2 adapter, int position, int sellerPosition);
+        void onNumberIncrease(TextView tvNum, CartListBean cartItem, BaseQuickAdapter adapter, int position, int sellerPosition);
 
-        void onNumberDecrease(TextView tvNum, CartListBean cartItem, c_2 adapter, int position, int sellerPosition);
+        void onNumberDecrease(TextView tvNum, CartListBean cartItem, BaseQuickAdapter adapter, int position, int sellerPosition);
     }
 
     public interface SellerCheckListener {

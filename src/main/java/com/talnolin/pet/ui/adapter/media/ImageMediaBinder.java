@@ -3,13 +3,13 @@ package com.talnolin.pet.ui.adapter.media;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.bumptech.glide.f.a.m;
-import com.bumptech.glide.f.b.f_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.b.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
@@ -34,25 +34,25 @@ public class ImageMediaBinder implements MediaContentBinder {
         // A GlideException is only printed. The click listener below is still attached, so a tap
         // can open the preview even when loading never started.
         try {
-            g_2 options = new g_2().b(i_2.a);
+            RequestOptions options = new RequestOptions().b(DiskCacheStrategy.a);
             GlideManagerUtil.get(imageView.getContext()).g().b(mediaBean.getUrl()).a(options)
-                    .a(new m(480 , 800) {
+                    .a(new SimpleTarget(480 , 800) {
 
                         @Override
-                        public void onResourceReady(Object resource , f_2 transition) {
+                        public void onResourceReady(Object resource , Transition transition) {
                             Bitmap image = (Bitmap) resource;
                             showBitmap(image , transition);
                         }
 
                         @Override
-                        public void onLoadFailed(@ag Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                         }
 
                         // Quick-scale, zoom and pan are all turned off, so the image stays fixed
                         // inside the row. The full-size view is reached through the click listener
                         // instead.
-                        public void showBitmap(Bitmap bitmap , f_2<? super Bitmap> transition) {
+                        public void showBitmap(Bitmap bitmap , Transition<? super Bitmap> transition) {
                             imageView.setQuickScaleEnabled(false);
                             imageView.setZoomEnabled(false);
                             imageView.setPanEnabled(false);

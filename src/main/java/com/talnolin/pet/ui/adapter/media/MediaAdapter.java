@@ -3,8 +3,8 @@ package com.talnolin.pet.ui.adapter.media;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * The row binder is chosen from each bean's type string through the dispatcher, not from the row
  * position.
  */
-public class MediaAdapter extends b_2<MediaBean , e_2> {
+public class MediaAdapter extends BaseMultiItemQuickAdapter<MediaBean , BaseViewHolder> {
 
     private MediaBinderDispatcher dispatcher;
     /**
@@ -40,11 +40,11 @@ public class MediaAdapter extends b_2<MediaBean , e_2> {
     }
 
     @Override
-    protected void a(e_2 holder , MediaBean mediaBean) {
+    protected void convert(BaseViewHolder holder , MediaBean mediaBean) {
 
         // Some layouts may not contain rl_media. Padding is cleared only where that view exists
         // and removePadding is true.
-        RelativeLayout rl = holder.e(R.id.rl_media);
+        RelativeLayout rl = holder.getView(R.id.rl_media);
         if (rl != null && removePadding) {
             rl.setPadding(0 , 0 , 0 , 0);
         }

@@ -1,11 +1,11 @@
 package com.talnolin.pet.ui.adapter.msg;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.msg.MsgItemBean;
 import com.talnolin.pet.util.DateUtil;
@@ -13,26 +13,26 @@ import com.talnolin.pet.util.ImageLoadUtil;
 
 import java.util.List;
 
-public class CommentAdapter extends c_2<MsgItemBean , e_2> {
+public class CommentAdapter extends BaseQuickAdapter<MsgItemBean , BaseViewHolder> {
 
-    public CommentAdapter(@ag List<MsgItemBean> msgItemBeans) {
+    public CommentAdapter(@Nullable List<MsgItemBean> msgItemBeans) {
         super(R.layout.item_msg_comment , msgItemBeans);
 
     }
 
     @Override
-    protected void a(e_2 helper , MsgItemBean item) {
-        ImageLoadUtil.loadAvatar120(item.getAvatar() , (ImageView) helper.e(R.id.iv_head));
-        ImageLoadUtil.loadThumb300(item.getImg() , (ImageView) helper.e(R.id.iv_image));
-        helper.a(R.id.tv_nickname , item.getNickname());
-        helper.a(R.id.tv_content , item.getContent());
+    protected void convert(BaseViewHolder helper , MsgItemBean item) {
+        ImageLoadUtil.loadAvatar120(item.getAvatar() , (ImageView) helper.getView(R.id.iv_head));
+        ImageLoadUtil.loadThumb300(item.getImg() , (ImageView) helper.getView(R.id.iv_image));
+        helper.setText(R.id.tv_nickname , item.getNickname());
+        helper.setText(R.id.tv_content , item.getContent());
 
         // The divider is hidden on the last row. Both branches set visibility because recycled
         // rows keep the visibility they had before.
-        if (helper.getLayoutPosition() == s_2.size() - 1) {
-            helper.e(R.id.divide).setVisibility(View.GONE);
+        if (helper.getLayoutPosition() == mData.size() - 1) {
+            helper.getView(R.id.divide).setVisibility(View.GONE);
         } else {
-            helper.e(R.id.divide).setVisibility(View.VISIBLE);
+            helper.getView(R.id.divide).setVisibility(View.VISIBLE);
         }
         // The leading space separates the label from the date.
         String time = " " + DateUtil.formatDate(item.getCt());
@@ -40,10 +40,10 @@ public class CommentAdapter extends c_2<MsgItemBean , e_2> {
         // tv_date_time here.
         switch (item.getSubjectType()) {
             case 2:
-                helper.a(R.id.tv_date_time , p.getString(R.string.msg_comment_dynamic) + time);
+                helper.setText(R.id.tv_date_time , mContext.getString(R.string.msg_comment_dynamic) + time);
                 break;
             case 5:
-                helper.a(R.id.tv_date_time , p.getString(R.string.msg_comment_reply) + time);
+                helper.setText(R.id.tv_date_time , mContext.getString(R.string.msg_comment_reply) + time);
                 break;
         }
     }
