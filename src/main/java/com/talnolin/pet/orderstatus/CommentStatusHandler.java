@@ -30,14 +30,14 @@ public class CommentStatusHandler implements OrderStatusRenderer {
 
         rtvAction1.setVisibility(View.VISIBLE);
 
-        helper.b(Color.WHITE);
-        helper.c(Color.WHITE);
-        helper.r(context.getResources().getColor(R.color._b22C2954));
-        helper.c(context.getResources().getColor(R.color._b22C2954),
+        helper.setBackgroundColorNormal(Color.WHITE);
+        helper.setBackgroundColorPressed(Color.WHITE);
+        helper.setTextColorNormal(context.getResources().getColor(R.color._b22C2954));
+        helper.setBorderColor(context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954));
-        helper.r(context.getResources().getColor(R.color._b22C2954));
+        helper.setTextColorNormal(context.getResources().getColor(R.color._b22C2954));
 
 
         rtvAction1.setText(context.getString(R.string.order_to_comment));

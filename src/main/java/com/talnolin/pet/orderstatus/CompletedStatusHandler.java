@@ -30,14 +30,14 @@ public class CompletedStatusHandler implements OrderStatusRenderer {
         rtvAction1.setVisibility(View.VISIBLE);
         rtvAction1.setText(context.getString(R.string.apply_for_after_sale));
 
-        helper.b(Color.WHITE);
-        helper.c(Color.WHITE);
+        helper.setBackgroundColorNormal(Color.WHITE);
+        helper.setBackgroundColorPressed(Color.WHITE);
         rtvAction1.setTextColor(context.getResources().getColor(R.color._b22C2954));
-        helper.c(context.getResources().getColor(R.color._b22C2954),
+        helper.setBorderColor(context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954));
-        helper.r(context.getResources().getColor(R.color._b22C2954));
+        helper.setTextColorNormal(context.getResources().getColor(R.color._b22C2954));
 
         // setOnClickListener replaces any listener left from an earlier bind of this view. This
         // click only shows a toast and sends no request.

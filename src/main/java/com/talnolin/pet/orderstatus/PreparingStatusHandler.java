@@ -30,14 +30,14 @@ public class PreparingStatusHandler implements OrderStatusRenderer {
         rtvAction1.setVisibility(View.VISIBLE);
         rtvAction1.setText(context.getString(R.string.order_remind));
 
-        helper.b(Color.WHITE);
-        helper.c(Color.WHITE);
+        helper.setBackgroundColorNormal(Color.WHITE);
+        helper.setBackgroundColorPressed(Color.WHITE);
         rtvAction1.setTextColor(context.getResources().getColor(R.color._b22C2954));
-        helper.c(context.getResources().getColor(R.color._b22C2954),
+        helper.setBorderColor(context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954));
-        helper.r(context.getResources().getColor(R.color._b22C2954));
+        helper.setTextColorNormal(context.getResources().getColor(R.color._b22C2954));
 
         // The click only shows a success toast. No request is made, and repeated taps are not
         // filtered.

@@ -31,13 +31,13 @@ public class ReceivedStatusHandler implements OrderStatusRenderer {
 
         RTextViewHelper helper = rtvAction1.getHelper();
 
-        helper.b(Color.WHITE);
-        helper.c(Color.WHITE);
-        helper.c(context.getResources().getColor(R.color._fe4106),
+        helper.setBackgroundColorNormal(Color.WHITE);
+        helper.setBackgroundColorPressed(Color.WHITE);
+        helper.setBorderColor(context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106));
-        helper.r(context.getResources().getColor(R.color._fe4106));
+        helper.setTextColorNormal(context.getResources().getColor(R.color._fe4106));
 
         rtvAction1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,13 +30,13 @@ public class ShippedStatusHandler implements OrderStatusRenderer {
         rtvAction1.setVisibility(View.VISIBLE);
 
         RTextViewHelper helper = rtvAction1.getHelper();
-        helper.b(Color.WHITE);
-        helper.c(Color.WHITE);
-        helper.c(context.getResources().getColor(R.color._fe4106),
+        helper.setBackgroundColorNormal(Color.WHITE);
+        helper.setBackgroundColorPressed(Color.WHITE);
+        helper.setBorderColor(context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106));
-        helper.r(context.getResources().getColor(R.color._fe4106));
+        helper.setTextColorNormal(context.getResources().getColor(R.color._fe4106));
 
         rtvAction1.setText(context.getString(R.string.order_confirm_receipt));
         rtvAction1.setOnClickListener(new View.OnClickListener() {

@@ -38,9 +38,9 @@ public class UnpaidStatusHandler implements OrderStatusRenderer {
 
         RTextViewHelper helper = rtvAction1.getHelper();
 
-        helper.b(context.getResources().getColor(R.color._FE5147));
-        helper.c(context.getResources().getColor(R.color._FE5147));
-        helper.c(context.getResources().getColor(R.color._FE5147),
+        helper.setBackgroundColorNormal(context.getResources().getColor(R.color._FE5147));
+        helper.setBackgroundColorPressed(context.getResources().getColor(R.color._FE5147));
+        helper.setBorderColor(context.getResources().getColor(R.color._FE5147),
                 context.getResources().getColor(R.color._FE5147),
                 context.getResources().getColor(R.color._FE5147),
                 context.getResources().getColor(R.color._FE5147));

@@ -26,10 +26,10 @@ public class ImageLoadUtil {
                     .setCrossFadeEnabled(true)
                     .build();
             Glide.with(view.getContext())
-                    .b(url)
+                    .load(url)
                     .apply(new RequestOptions()
-                            .f(placeholderResId)
-                            .h(errorResId)
+                            .placeholder(placeholderResId)
+                            .error(errorResId)
                     )
                     .transition(DrawableTransitionOptions.with(build))
 
@@ -89,7 +89,7 @@ public class ImageLoadUtil {
     public static void loadImage(String url, ImageView imageView) {
         try {
             Glide.with(imageView.getContext())
-                    .b(url)
+                    .load(url)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } catch (Exception e) {
@@ -172,10 +172,10 @@ public class ImageLoadUtil {
     public static void loadResourceRounded(@DrawableRes int resourceId, int cornersRadius, ImageView imageView) {
         try {
             // The resource id is boxed to Integer so the call resolves to the resource overload.
-            RequestOptions requestOptions = new RequestOptions().b(new RoundedCorners(cornersRadius));
+            RequestOptions requestOptions = new RequestOptions().transform(new RoundedCorners(cornersRadius));
             Glide.with(imageView.getContext())
-                    .b(Integer.valueOf(resourceId))
-                    .a(0.4f)
+                    .load(Integer.valueOf(resourceId))
+                    .thumbnail(0.4f)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(requestOptions)
                     .into(imageView);
@@ -187,11 +187,11 @@ public class ImageLoadUtil {
     public static void loadRoundedImageWithPlaceholder(String key, int cornersRadius, int placeholderResId, int errorResId, ImageView imageView) {
         try {
             RequestOptions requestOptions = new RequestOptions()
-                    .b(new RoundedCorners(cornersRadius))
-                    .f(placeholderResId)
-                    .h(errorResId);
+                    .transform(new RoundedCorners(cornersRadius))
+                    .placeholder(placeholderResId)
+                    .error(errorResId);
             Glide.with(imageView.getContext())
-                    .b(key)
+                    .load(key)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(requestOptions)
                     .into(imageView);
@@ -228,12 +228,12 @@ public class ImageLoadUtil {
     public static void loadImageThumbnail(String key, int placeholderResId, int errorResId, ImageView imageView) {
         try {
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop())
-                    .f(placeholderResId)
-                    .h(errorResId);
+                    .placeholder(placeholderResId)
+                    .error(errorResId);
 
             Glide.with(imageView.getContext())
-                    .b(key)
-                    .a(0.4f)
+                    .load(key)
+                    .thumbnail(0.4f)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(requestOptions)
                     .into(imageView);

@@ -43,14 +43,14 @@ public class PetGlideRequestManager extends RequestManager {
     @CheckResult
     public <ResourceType> PetGlideRequest<ResourceType> asType
             (@NonNull Class<ResourceType> resourceClass) {
-        return new PetGlideRequest<>(a, this, resourceClass, b);
+        return new PetGlideRequest<>(glide, this, resourceClass, context);
     }
 
     //重写RequestBuilder a(@NonNull Class<ResourceType> resourceClass);
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder a(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         // The parameter is a raw Class, so the resource type of the returned request is unchecked;
         // callers must match it themselves.
         return asType(resourceClass);
@@ -62,13 +62,13 @@ public class PetGlideRequestManager extends RequestManager {
      */
     @NonNull
     public PetGlideRequestManager applyRequestOptions(@NonNull RequestOptions requestOptions) {
-        return (PetGlideRequestManager) super.b(requestOptions);
+        return (PetGlideRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     //重写RequestManager b(@NonNull RequestOptions requestOptions);
     @Override
     @NonNull
-    public RequestManager b(@NonNull RequestOptions requestOptions) {
+    public RequestManager applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         // The override calls the typed wrapper, and the wrapper calls super.b rather than this.b,
         // so the pair does not loop. c and setRequestOptions follow the same pattern.
         return applyRequestOptions(requestOptions);
@@ -76,13 +76,13 @@ public class PetGlideRequestManager extends RequestManager {
 
     @NonNull
     public PetGlideRequestManager setRequestOptions(@NonNull RequestOptions requestOptions) {
-        return (PetGlideRequestManager) super.c(requestOptions);
+        return (PetGlideRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 
     //重写RequestManager c(@NonNull RequestOptions requestOptions);
     @Override
     @NonNull
-    public RequestManager c(@NonNull RequestOptions requestOptions) {
+    public RequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         return setRequestOptions(requestOptions);
     }
 
@@ -94,49 +94,49 @@ public class PetGlideRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     public PetGlideRequest<Bitmap> asBitmapRequest() {
-        return (PetGlideRequest<Bitmap>) super.g();
+        return (PetGlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<GifDrawable> asGifRequest() {
-        return (PetGlideRequest<GifDrawable>) super.h();
+        return (PetGlideRequest<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> asDrawableRequest() {
-        return (PetGlideRequest<Drawable>) super.i();
+        return (PetGlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
-        return (PetGlideRequest<Drawable>) super.b(bitmap);
+        return (PetGlideRequest<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> load(@Nullable Drawable drawable) {
-        return (PetGlideRequest<Drawable>) super.b(drawable);
+        return (PetGlideRequest<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> load(@Nullable String string) {
-        return (PetGlideRequest<Drawable>) super.b(string);
+        return (PetGlideRequest<Drawable>) super.load(string);
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> load(@Nullable Uri uri) {
-        return (PetGlideRequest<Drawable>) super.b(uri);
+        return (PetGlideRequest<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> load(@Nullable File file) {
-        return (PetGlideRequest<Drawable>) super.b(file);
+        return (PetGlideRequest<Drawable>) super.load(file);
     }
 
     /**
@@ -145,7 +145,7 @@ public class PetGlideRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
-        return (PetGlideRequest<Drawable>) super.b(resourceId);
+        return (PetGlideRequest<Drawable>) super.load(resourceId);
     }
 
     /**
@@ -154,13 +154,13 @@ public class PetGlideRequestManager extends RequestManager {
     @Deprecated
     @CheckResult
     public PetGlideRequest<Drawable> load(@Nullable URL url) {
-        return (PetGlideRequest<Drawable>) super.b(url);
+        return (PetGlideRequest<Drawable>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> load(@Nullable byte[] model) {
-        return (PetGlideRequest<Drawable>) super.b(model);
+        return (PetGlideRequest<Drawable>) super.load(model);
     }
 
     /**
@@ -170,13 +170,13 @@ public class PetGlideRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     public PetGlideRequest<Drawable> asDrawableFor(@Nullable Object model) {
-        return (PetGlideRequest<Drawable>) super.b(model);
+        return (PetGlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<File> asFileRequest() {
-        return (PetGlideRequest<File>) super.j();
+        return (PetGlideRequest<File>) super.asFile();
     }
 
     /**
@@ -185,13 +185,13 @@ public class PetGlideRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     public PetGlideRequest<File> asFileFor(@Nullable Object model) {
-        return (PetGlideRequest<File>) super.c(model);
+        return (PetGlideRequest<File>) super.download(model);
     }
 
     @NonNull
     @CheckResult
     public PetGlideRequest<File> downloadOnlyRequest() {
-        return (PetGlideRequest<File>) super.k();
+        return (PetGlideRequest<File>) super.downloadOnly();
     }
 
     /**
@@ -201,9 +201,9 @@ public class PetGlideRequestManager extends RequestManager {
     @Override
     protected void a(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof PetGlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new PetGlideOptions().apply(requestOptions));
+            super.setRequestOptions(new PetGlideOptions().apply(requestOptions));
         }
     }
 
@@ -347,7 +347,7 @@ public class PetGlideRequestManager extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder c(@Nullable Object model) {
+    public RequestBuilder download(@Nullable Object model) {
         return asFileFor(model);
     }
 

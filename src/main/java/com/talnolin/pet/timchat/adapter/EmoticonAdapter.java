@@ -55,7 +55,7 @@ public class EmoticonAdapter extends RecyclerView.Adapter<EmoticonAdapter.Emotic
     @Override
     public void onBindViewHolder(EmoticonViewHolder holder, int position) {
         String emoticon = emoticons.get(position);
-        Glide.with(context).load("file:///android_asset/emoticon/" + emoticon).apply(new RequestOptions().o().diskCacheStrategy(DiskCacheStrategy.b)).into(
+        Glide.with(context).load("file:///android_asset/emoticon/" + emoticon).apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)).into(
                 holder.image
         );
         // Tags the view with the asset file name under the btnEmoticon key. This same view is what

@@ -35,7 +35,7 @@ public class ImageViewActivity extends AppCompatActivity {
         // With no extras, no request is made and the loading indicator stays up.
         if (parameter != null) {
             imageUrl = parameter.getString("IMAGE_URL");
-            com.bumptech.glide.Glide.with(ImageViewActivity.this).g().b(imageUrl).a(new CustomViewTarget(photoView) {
+            com.bumptech.glide.Glide.with(ImageViewActivity.this).asBitmap().load(imageUrl).into(new CustomViewTarget(photoView) {
 
                 @Override
                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
@@ -50,7 +50,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                protected void a(@Nullable Drawable drawable) {
+                protected void onResourceCleared(@Nullable Drawable drawable) {
                 }
 
                 @Override

@@ -238,7 +238,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
 
             recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Taps are dropped when they come too fast. They are also dropped when the
                     // current recommendUsers list is empty or shorter than the tapped index, since
                     // the field may have been replaced after binding.
@@ -253,7 +253,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
                 }
 
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (CommonUtils.isFastClick()) return;
                     if (CommonUtils.isEmpty(recommendUsers)) return;
                     if (recommendUsers.get(position) == null) return;

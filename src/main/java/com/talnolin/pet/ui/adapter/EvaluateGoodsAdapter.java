@@ -31,7 +31,7 @@ public class EvaluateGoodsAdapter extends BaseQuickAdapter<EcaluateGoodsBean, Ba
     }
 
     @Override
-    protected void a(final BaseViewHolder holder, final EcaluateGoodsBean bean) {
+    protected void convert(final BaseViewHolder holder, final EcaluateGoodsBean bean) {
         final RecyclerView goodsRecyclerView = holder.getView(R.id.img_recyclerView);
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         final OrderSkuAdapter goodsAdapter = new OrderSkuAdapter(bean.getSkus());

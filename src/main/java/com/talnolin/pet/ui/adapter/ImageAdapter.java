@@ -106,14 +106,14 @@ public class ImageAdapter extends android.support.v4.view.PagerAdapter {
         } else {
             try {
                 RequestOptions options = new RequestOptions()
-                        .b(DiskCacheStrategy.a)
-                        .h(R.drawable.item_default);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.item_default);
                 GlideManagerUtil.get(activity)
-                        .g()
-                        .b(url)
-                        .a(options)
-                        .a(0.3F)
-                        .a(new SimpleTarget<Bitmap>() {
+                        .asBitmap()
+                        .load(url)
+                        .apply(options)
+                        .thumbnail(0.3F)
+                        .into(new SimpleTarget<Bitmap>() {
 
                             //自定义显示机制 +动态设置图片
                             @Override

@@ -58,7 +58,7 @@ public class KennelMatingAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.M
 
                     // Each tag is a fresh RTextView built in code, so padding, colors and text
                     // size are set every time.
-                    RTextView rTextView = new RTextView(KennelMatingAdapter.this.p);
+                    RTextView rTextView = new RTextView(KennelMatingAdapter.this.mContext);
                     rTextView.setPadding(a_2.a(8),a_2.a(2), a_2.a(8), a_2.a(2));
 
                     RTextViewHelper helper = rTextView.getHelper();
@@ -67,17 +67,17 @@ public class KennelMatingAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.M
                     // gets the _cc2C2954 / _1aa4bded pair.
                     if (bean.getRed()==1) {
 
-                        rTextView.setTextColor(KennelMatingAdapter.this.p.getResources().getColor(R.color._ff5441));
+                        rTextView.setTextColor(KennelMatingAdapter.this.mContext.getResources().getColor(R.color._ff5441));
 
-                        helper.addOnClickListener(KennelMatingAdapter.this.p.getResources().getColor(R.color._1aff5441));
+                        helper.setBackgroundColorNormal(KennelMatingAdapter.this.mContext.getResources().getColor(R.color._1aff5441));
 
                     } else {
 
-                        rTextView.setTextColor( KennelMatingAdapter.this.p.getResources().getColor(R.color._cc2C2954));
-                        helper.addOnClickListener(KennelMatingAdapter.this.p.getResources().getColor(R.color._1aa4bded));
+                        rTextView.setTextColor( KennelMatingAdapter.this.mContext.getResources().getColor(R.color._cc2C2954));
+                        helper.setBackgroundColorNormal(KennelMatingAdapter.this.mContext.getResources().getColor(R.color._1aa4bded));
 
                     }
-                    helper.f(a_2.a(100));
+                    helper.setCornerRadius(a_2.a(100));
                     rTextView.setTextSize(a_2.c(12));
 
 

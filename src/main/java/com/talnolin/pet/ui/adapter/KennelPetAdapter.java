@@ -68,7 +68,7 @@ public class KennelPetAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.PetL
 
                     // Tags are built in code, so padding, colors and text size are applied to each
                     // new view.
-                    RTextView rTextView = new RTextView(KennelPetAdapter.this.p);
+                    RTextView rTextView = new RTextView(KennelPetAdapter.this.mContext);
                     rTextView.setPadding(a_2.a(8),a_2.a(2), a_2.a(8), a_2.a(2));
 
                     RTextViewHelper helper = rTextView.getHelper();
@@ -77,17 +77,17 @@ public class KennelPetAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.PetL
                     // gets the _cc2C2954 / _1aa4bded pair.
                     if (bean.getRed()==1) {
 
-                        rTextView.setTextColor(KennelPetAdapter.this.p.getResources().getColor(R.color._ff5441));
+                        rTextView.setTextColor(KennelPetAdapter.this.mContext.getResources().getColor(R.color._ff5441));
 
-                        helper.addOnClickListener(KennelPetAdapter.this.p.getResources().getColor(R.color._1aff5441));
+                        helper.setBackgroundColorNormal(KennelPetAdapter.this.mContext.getResources().getColor(R.color._1aff5441));
 
                     } else {
 
-                        rTextView.setTextColor( KennelPetAdapter.this.p.getResources().getColor(R.color._cc2C2954));
-                        helper.addOnClickListener(KennelPetAdapter.this.p.getResources().getColor(R.color._1aa4bded));
+                        rTextView.setTextColor( KennelPetAdapter.this.mContext.getResources().getColor(R.color._cc2C2954));
+                        helper.setBackgroundColorNormal(KennelPetAdapter.this.mContext.getResources().getColor(R.color._1aa4bded));
 
                     }
-                    helper.f(a_2.a(100));
+                    helper.setCornerRadius(a_2.a(100));
                     rTextView.setTextSize(a_2.c(4));
 
 

@@ -32,8 +32,8 @@ public class PetMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
         // Each type constant is paired with its layout here and must match the cases in the switch
         // below.
-        a(TYPE_PET, R.layout.item_new_pet);
-        a(TYPE_DAY, R.layout.item_tab_pet_day);
+        addItemType(TYPE_PET, R.layout.item_new_pet);
+        addItemType(TYPE_DAY, R.layout.item_tab_pet_day);
 
         // Two columns. For example, screen width 1080 and 45 from the spacing call give (1080 -
         // 45) / 2 = 517.

@@ -19,8 +19,8 @@ public class RelationshipAdapter extends BaseMultiItemQuickAdapter<PetRelationsh
     public RelationshipAdapter(List<PetRelationshipBean.BaseRelationItem> data) {
         super(data);
         // Only keys 1 and 2 are registered here.
-        a(1, R.layout.item_excellent_father);
-        a(2, R.layout.item_excellent_mother);
+        addItemType(1, R.layout.item_excellent_father);
+        addItemType(2, R.layout.item_excellent_mother);
     }
 
     @Override

@@ -38,13 +38,13 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean.DataBe
         dynamicBinder = new DynamicItemBinder();
         shopBinder = new SubjectCardBinder();
         // The item types 2 and 3 given here must match the cases of the switch in the bind method.
-        a(2, R.layout.item_subject_public_user);
-        a(3, R.layout.item_subject_business);
+        addItemType(2, R.layout.item_subject_public_user);
+        addItemType(3, R.layout.item_subject_business);
 
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, final SubjectBean.DataBean item) {
+    protected void convert(final BaseViewHolder helper, final SubjectBean.DataBean item) {
         // A subjectId of -1 takes the ll_last_pos branch, unless its layout position equals
         // getItemCount().
         if (-1 == item.getSubjectId() && helper.getLayoutPosition() != getItemCount()) {

@@ -50,12 +50,12 @@ public class TaoPetAdapter extends BaseQuickAdapter<TaoPetBean, BaseViewHolder> 
 
     }
     /**
-     * Subtracts t() from the layout position. Positions below t() map to 0.
+     * Subtracts getHeaderLayoutCount() from the layout position. Positions below getHeaderLayoutCount() map to 0.
      */
     private int getDataPosition(BaseViewHolder holder) {
         int dataPosition = 0;
-        if (holder.getLayoutPosition() >= t()) {
-            dataPosition = holder.getLayoutPosition() - t();
+        if (holder.getLayoutPosition() >= getHeaderLayoutCount()) {
+            dataPosition = holder.getLayoutPosition() - getHeaderLayoutCount();
         }
         return dataPosition;
     }

@@ -117,12 +117,12 @@ public class PetDeitalInfoDialog extends AppCompatDialog implements MessageContr
         if (item.getSex() == 1) {
             ivSexBg.setVisibility(View.VISIBLE);
             ivSex.setVisibility(View.VISIBLE);
-            helper.a(activity.getDrawable(R.drawable.bg_male));
+            helper.setBackgroundDrawableNormal(activity.getDrawable(R.drawable.bg_male));
             ivSex.setImageDrawable(activity.getDrawable(R.drawable.svg_male));
         } else if (item.getSex() == 2) {
             ivSexBg.setVisibility(View.VISIBLE);
             ivSex.setVisibility(View.VISIBLE);
-            helper.a(activity.getDrawable(R.drawable.bg_female));
+            helper.setBackgroundDrawableNormal(activity.getDrawable(R.drawable.bg_female));
             ivSex.setImageDrawable(activity.getDrawable(R.drawable.svg_female));
         }
 

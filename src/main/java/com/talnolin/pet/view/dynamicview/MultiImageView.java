@@ -222,9 +222,9 @@ public class MultiImageView
         } else {
             try {
                 RequestOptions options = new RequestOptions()
-                                                .b(MAX_WIDTH, maxImageHeight)//最大等比例适配
-                                                .b(DiskCacheStrategy.d);
-                GlideManagerUtil.get(imageView.getContext()).g().b(url).a(BitmapTransitionOptions.a(600)).a(options).a(new CustomViewTarget(imageView) {
+                                                .override(MAX_WIDTH, maxImageHeight)//最大等比例适配
+                                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                GlideManagerUtil.get(imageView.getContext()).asBitmap().load(url).transition(BitmapTransitionOptions.withCrossFade(600)).apply(options).into(new CustomViewTarget(imageView) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     }
@@ -235,7 +235,7 @@ public class MultiImageView
                     }
 
                     @Override
-                    protected void a(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
 
                     }
 

@@ -58,7 +58,7 @@ public class CartListAdapter extends BaseQuickAdapter<CartListBean, BaseViewHold
         tvPrice.setTypeface(numberTypeface);
         double parseDouble = Double.parseDouble(item.getPrice());
         helper.setText(R.id.tv_price,
-                String.format(this.p.getResources().getString(R.string.money_symbol1),
+                String.format(this.mContext.getResources().getString(R.string.money_symbol1),
                         parseDouble));
         helper.setText(R.id.tv_number, item.getNumber() + "");
 

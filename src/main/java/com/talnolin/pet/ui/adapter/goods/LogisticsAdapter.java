@@ -26,8 +26,8 @@ public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBe
 
     public LogisticsAdapter(List<LogisticsQueryBean.LogisticsItemBean> data) {
         super(data);
-        a(1, R.layout.item_logistics);
-        a(0, R.layout.item_logistics_media);
+        addItemType(1, R.layout.item_logistics);
+        addItemType(0, R.layout.item_logistics_media);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBe
                     RTextViewHelper helper = rTextView.getHelper();
                     // Type 3 passes _3DBDFB to the label's helper; any other type passes _d5d4dd.
                     if (bean.getType() == 3){
-                        helper.b(mContext.getResources().getColor(R.color._3DBDFB));
+                        helper.setBackgroundColorNormal(mContext.getResources().getColor(R.color._3DBDFB));
                     }else{
-                        helper.b(mContext.getResources().getColor(R.color._d5d4dd));
+                        helper.setBackgroundColorNormal(mContext.getResources().getColor(R.color._d5d4dd));
                     }
                     rTextView.setText(mContext.getString(R.string.order_receive));
 

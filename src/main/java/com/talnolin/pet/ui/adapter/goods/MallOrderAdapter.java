@@ -35,8 +35,8 @@ public class MallOrderAdapter extends BaseMultiItemQuickAdapter<MallOrderItemBea
 
     public MallOrderAdapter(List<MallOrderItemBean> data) {
         super(data);
-        a(1, R.layout.item_mall_order);
-        a(2, R.layout.item_order_multi);
+        addItemType(1, R.layout.item_mall_order);
+        addItemType(2, R.layout.item_order_multi);
     }
 
     @Override
@@ -49,13 +49,13 @@ public class MallOrderAdapter extends BaseMultiItemQuickAdapter<MallOrderItemBea
         RTextView bt1 = item.getView(R.id.text1);
         RTextView bt2 = item.getView(R.id.text2);
         RTextView btStatus = item.getView(R.id.tv_order_status);
-        p.bindPrimaryButton(bt1, this.p, order, this.listener);
-        p.bindSecondaryButton(bt2, this.p, order, this.listener);
-        p.showStatusTitle(btStatus, this.p);
+        p.bindPrimaryButton(bt1, this.mContext, order, this.listener);
+        p.bindSecondaryButton(bt2, this.mContext, order, this.listener);
+        p.showStatusTitle(btStatus, this.mContext);
 
         item.setText(R.id.tv_order_seller_name, order.getSeller().name);
         // The seller must be non-null and the money a numeric string, or this bind throws.
-        item.setText(R.id.tv_order_price, String.format(this.p.getResources()
+        item.setText(R.id.tv_order_price, String.format(this.mContext.getResources()
                 .getString(R.string.money_symbol1), Double.parseDouble(order.getMoney())));
         switch (item.getItemViewType()) {
             case 1: {
@@ -66,7 +66,7 @@ public class MallOrderAdapter extends BaseMultiItemQuickAdapter<MallOrderItemBea
                 item.setText(R.id.tv_order_specifications, sku.specifications);
                 item.setText(R.id.tv_order_title, sku.getSku_name());
                 item.setText(R.id.tv_order_price_descip,
-                        String.format(this.p.getResources().getString(R.string.total_of_items_total), sku.number));
+                        String.format(this.mContext.getResources().getString(R.string.total_of_items_total), sku.number));
 
                 break;
             }
@@ -81,15 +81,15 @@ public class MallOrderAdapter extends BaseMultiItemQuickAdapter<MallOrderItemBea
                 }
 
                 item.setText(R.id.tv_order_price_descip,
-                        String.format(this.p.getResources().getString(R.string.total_of_items_total), total));
+                        String.format(this.mContext.getResources().getString(R.string.total_of_items_total), total));
 
                 RecyclerView recyclerView = item.getView(R.id.order_recycler);
-                recyclerView.setLayoutManager(new LinearLayoutManager(this.p, LinearLayoutManager.HORIZONTAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
                 OrderSkuAdapter adapter = new OrderSkuAdapter(skus);
                 // The override ignores which thumbnail was hit and opens the whole order's detail.
                 recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
-                    public void e(BaseQuickAdapter adapter, final View view, int position) {
+                    public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, int position) {
                         // Rapid repeat taps are dropped so the detail page opens once.
                         if (PetUtils.isFastClick()) return;
                         if (order != null) {
@@ -98,7 +98,7 @@ public class MallOrderAdapter extends BaseMultiItemQuickAdapter<MallOrderItemBea
                     }
 
                     @Override
-                    public void c(BaseQuickAdapter adapter, View v, int position) {
+                    public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
 
                     }
                 });

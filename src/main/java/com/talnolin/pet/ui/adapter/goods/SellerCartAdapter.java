@@ -43,7 +43,7 @@ public class SellerCartAdapter extends BaseQuickAdapter<ShopPriceBean, BaseViewH
     }
 
     @Override
-    protected void a(final BaseViewHolder holder, final ShopPriceBean item) {
+    protected void convert(final BaseViewHolder holder, final ShopPriceBean item) {
 
         // Captured at bind time and handed to the listeners as layoutPosition.
         int position = holder.getLayoutPosition();
@@ -58,7 +58,7 @@ public class SellerCartAdapter extends BaseQuickAdapter<ShopPriceBean, BaseViewH
             final CartSkuAdapter skuAdapter = new CartSkuAdapter(goodsList);
             // A quantity click hands over this card's count, goods, shipping and service views, so
             // the listener can update them in place.
-            skuAdapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+            skuAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                     TextView skuCount = (TextView) adapter.a(recyclerView, i, R.id.tv_number);
@@ -73,12 +73,12 @@ public class SellerCartAdapter extends BaseQuickAdapter<ShopPriceBean, BaseViewH
                     int id = view.getId();
                     if (id == R.id.iv_add) {
                         if (null != listener) {
-                            listener.onAdd(item, skuCount, goodItemPrice,goodsPrice, expressPrice,servicePriceName,servicePrice,adapter.q(),adapter,i,position);
+                            listener.onAdd(item, skuCount, goodItemPrice,goodsPrice, expressPrice,servicePriceName,servicePrice,adapter.getData(),adapter,i,position);
                         }
                     } else if (id == R.id.iv_decrease) {
                         if (null != listener) {
                             listener.onDecrease(item,skuCount, goodItemPrice,goodsPrice,
-                                    expressPrice,servicePriceName,servicePrice,adapter.q(),adapter,i,position);
+                                    expressPrice,servicePriceName,servicePrice,adapter.getData(),adapter,i,position);
                         }
                     }
 

@@ -64,12 +64,12 @@ public class ShopCartSellerAdapter extends BaseQuickAdapter<ShopCartBean, BaseVi
         CartListAdapter cartAdapter = new CartListAdapter(cart_list);
         cartRecycler.setAdapter(cartAdapter);
 
-        cartAdapter.a(new b_2() {
+        cartAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Here position indexes this seller's cart list, not the whole cart.
-                TextView tvNum = (TextView) adapter.a(cartRecycler, position, R.id.tv_number);
-                CartListBean cartListBean = (CartListBean) adapter.q().get(position);
+                TextView tvNum = (TextView) adapter.getViewByPosition(cartRecycler, position, R.id.tv_number);
+                CartListBean cartListBean = (CartListBean) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_add: {
                         if (numberClickListener!=null){

@@ -34,9 +34,9 @@ public class ImageMediaBinder implements MediaContentBinder {
         // A GlideException is only printed. The click listener below is still attached, so a tap
         // can open the preview even when loading never started.
         try {
-            RequestOptions options = new RequestOptions().b(DiskCacheStrategy.a);
-            GlideManagerUtil.get(imageView.getContext()).g().b(mediaBean.getUrl()).a(options)
-                    .a(new SimpleTarget(480 , 800) {
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            GlideManagerUtil.get(imageView.getContext()).asBitmap().load(mediaBean.getUrl()).apply(options)
+                    .into(new SimpleTarget(480 , 800) {
 
                         @Override
                         public void onResourceReady(Object resource , Transition transition) {

@@ -25,17 +25,17 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MediaBean , BaseView
     public MediaAdapter(List<MediaBean> data , boolean removePadding) {
         super(data);
         this.removePadding = removePadding;
-        a(0 , R.layout.item_media_text);
-        a(1 , R.layout.item_media_img);
-        a(2 , R.layout.item_media_video);
+        addItemType(0 , R.layout.item_media_text);
+        addItemType(1 , R.layout.item_media_img);
+        addItemType(2 , R.layout.item_media_video);
         dispatcher = new MediaBinderDispatcher();
     }
 
     public MediaAdapter(List<MediaBean> data) {
         super(data);
-        a(0 , R.layout.item_media_text);
-        a(1 , R.layout.item_media_img);
-        a(2 , R.layout.item_media_video);
+        addItemType(0 , R.layout.item_media_text);
+        addItemType(1 , R.layout.item_media_img);
+        addItemType(2 , R.layout.item_media_video);
         dispatcher = new MediaBinderDispatcher();
     }
 
