@@ -14,25 +14,25 @@ public class UserDbUtils {
     public static void saveUser(LoginUser user) {
         // The table is emptied first, so only the user saved here is left in it.
         deleteAllUsers();
-        FlowManager.l(LoginUser.class).save(user);
+        FlowManager.getModelAdapter(LoginUser.class).save(user);
     }
 
     public static List<LoginUser> loadAllUsers() {
-        return SQLite.a().a(LoginUser.class)
-                .d();
+        return SQLite.select().from(LoginUser.class)
+                .queryList();
     }
     public static List<LoginUserInfo> loadAllUserInfos() {
-        return SQLite.a().a(LoginUserInfo.class)
-                .d();
+        return SQLite.select().from(LoginUserInfo.class)
+                .queryList();
     }
 
     public static void deleteAllUsers() {
-        SQLite.c(LoginUser.class)
-                .q();
+        SQLite.delete(LoginUser.class)
+                .execute();
     }
 
     public static void deleteAllUserInfos() {
-        SQLite.c(LoginUserInfo.class)
-                .q();
+        SQLite.delete(LoginUserInfo.class)
+                .execute();
     }
 }

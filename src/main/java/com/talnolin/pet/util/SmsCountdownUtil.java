@@ -32,9 +32,9 @@ public class SmsCountdownUtil {
         // The initial delay is 0, so the first tick and "60S" arrive at once rather than after one
         // second.
         return Observable.interval(0, 1, TimeUnit.SECONDS)
-                .f(COUNTDOWN_SECONDS)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .take(COUNTDOWN_SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onComplete() {

@@ -147,7 +147,7 @@ public class ApkUpdateDialog extends BaseDialog {
         pb_loading.setMax(100);
         pb_loading.setProgress(0);
         // Poll the download every second until it has finished, then install it
-        Observable.a(1L, TimeUnit.SECONDS).g(new Predicate<Object>() {
+        Observable.interval(1L, TimeUnit.SECONDS).takeUntil(new Predicate<Object>() {
 
             @Override
             public boolean test(@io.reactivex.annotations.NonNull Object o) throws Exception {
@@ -166,13 +166,13 @@ public class ApkUpdateDialog extends BaseDialog {
                 c.close();
                 return status == DownloadManager.STATUS_SUCCESSFUL;
             }
-        }).d(new Action() {
+        }).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 dismiss();
                 RxAppTool.installApp(context, path);
             }
-        }).j(new Consumer<Object>() {
+        }).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
 

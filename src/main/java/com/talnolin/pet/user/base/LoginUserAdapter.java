@@ -57,7 +57,7 @@ public final class LoginUserAdapter extends ModelAdapter<LoginUser> {
   @Override
   @SuppressWarnings("unchecked")
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.f(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Only backtick-quoted names match, and an unmatched name throws.
     switch (columnName) {
       case "`id`": {
@@ -111,26 +111,26 @@ public final class LoginUserAdapter extends ModelAdapter<LoginUser> {
   public final void bindToInsertStatement(DatabaseStatement sqLiteStatement,
       LoginUser model, int start) {
     // Indexes are shifted by start. With start 0, id binds to 1 and sig to 4.
-    sqLiteStatement.a(1 + start, model.getId());
-    sqLiteStatement.b(2 + start, model.getToken());
-    sqLiteStatement.b(3 + start, model.getIdentifier());
-    sqLiteStatement.b(4 + start, model.getSig());
+    sqLiteStatement.bindLong(1 + start, model.getId());
+    sqLiteStatement.bindStringOrNull(2 + start, model.getToken());
+    sqLiteStatement.bindStringOrNull(3 + start, model.getIdentifier());
+    sqLiteStatement.bindStringOrNull(4 + start, model.getSig());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement,
       LoginUser model) {
-    sqLiteStatement.a(1, model.getId());
-    sqLiteStatement.b(2, model.getToken());
-    sqLiteStatement.b(3, model.getIdentifier());
-    sqLiteStatement.b(4, model.getSig());
-    sqLiteStatement.a(5, model.getId());
+    sqLiteStatement.bindLong(1, model.getId());
+    sqLiteStatement.bindStringOrNull(2, model.getToken());
+    sqLiteStatement.bindStringOrNull(3, model.getIdentifier());
+    sqLiteStatement.bindStringOrNull(4, model.getSig());
+    sqLiteStatement.bindLong(5, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement,
       LoginUser model) {
-    sqLiteStatement.a(1, model.getId());
+    sqLiteStatement.bindLong(1, model.getId());
   }
 
   @Override
@@ -145,22 +145,22 @@ public final class LoginUserAdapter extends ModelAdapter<LoginUser> {
   @Override
   public final void loadFromCursor(FlowCursor cursor, LoginUser model) {
     // Column names are read here without backticks.
-    model.setId(cursor.b("id"));
-    model.setToken(cursor.a("token"));
-    model.setIdentifier(cursor.a("identifier"));
-    model.setSig(cursor.a("sig"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setToken(cursor.getStringOrDefault("token"));
+    model.setIdentifier(cursor.getStringOrDefault("identifier"));
+    model.setSig(cursor.getStringOrDefault("sig"));
   }
 
   @Override
   public final boolean exists(LoginUser model, DatabaseWrapper wrapper) {
-    return SQLite.b().a(LoginUser.class).a(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf().from(LoginUser.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(LoginUser model) {
-    OperatorGroup clause = OperatorGroup.i();
+    OperatorGroup clause = OperatorGroup.clause();
     // Rows are matched by id alone for both exists and delete.
-    clause.b(idColumn.b(model.getId()));
+    clause.and(idColumn.eq(model.getId()));
     return clause;
   }
 }

@@ -67,7 +67,7 @@ public final class LoginUserInfoAdapter extends ModelAdapter<LoginUserInfo> {
   @Override
   @SuppressWarnings("unchecked")
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.f(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // The cases match backtick-quoted names such as "`id`". Any other name throws
     // IllegalArgumentException.
     switch (columnName) {
@@ -138,37 +138,37 @@ public final class LoginUserInfoAdapter extends ModelAdapter<LoginUserInfo> {
       LoginUserInfo model, int start) {
     // Indexes are shifted by start. With start 0, id binds to 1 and isKennel to 9, following the
     // insert query's column order.
-    sqLiteStatement.a(1 + start, model.getId());
-    sqLiteStatement.a(2 + start, model.getUserId());
-    sqLiteStatement.b(3 + start, model.getNickname());
-    sqLiteStatement.b(4 + start, model.getAvatar());
-    sqLiteStatement.b(5 + start, model.getSlogan());
-    sqLiteStatement.a(6 + start, model.getSex());
-    sqLiteStatement.b(7 + start, model.getBirthday());
-    sqLiteStatement.b(8 + start, model.getLocation());
-    sqLiteStatement.a(9 + start, model.getIsKennel());
+    sqLiteStatement.bindLong(1 + start, model.getId());
+    sqLiteStatement.bindLong(2 + start, model.getUserId());
+    sqLiteStatement.bindStringOrNull(3 + start, model.getNickname());
+    sqLiteStatement.bindStringOrNull(4 + start, model.getAvatar());
+    sqLiteStatement.bindStringOrNull(5 + start, model.getSlogan());
+    sqLiteStatement.bindLong(6 + start, model.getSex());
+    sqLiteStatement.bindStringOrNull(7 + start, model.getBirthday());
+    sqLiteStatement.bindStringOrNull(8 + start, model.getLocation());
+    sqLiteStatement.bindLong(9 + start, model.getIsKennel());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement,
       LoginUserInfo model) {
     // The bind order follows the SET list, and index 10 is the WHERE id.
-    sqLiteStatement.a(1, model.getId());
-    sqLiteStatement.a(2, model.getUserId());
-    sqLiteStatement.b(3, model.getNickname());
-    sqLiteStatement.b(4, model.getAvatar());
-    sqLiteStatement.b(5, model.getSlogan());
-    sqLiteStatement.a(6, model.getSex());
-    sqLiteStatement.b(7, model.getBirthday());
-    sqLiteStatement.b(8, model.getLocation());
-    sqLiteStatement.a(9, model.getIsKennel());
-    sqLiteStatement.a(10, model.getId());
+    sqLiteStatement.bindLong(1, model.getId());
+    sqLiteStatement.bindLong(2, model.getUserId());
+    sqLiteStatement.bindStringOrNull(3, model.getNickname());
+    sqLiteStatement.bindStringOrNull(4, model.getAvatar());
+    sqLiteStatement.bindStringOrNull(5, model.getSlogan());
+    sqLiteStatement.bindLong(6, model.getSex());
+    sqLiteStatement.bindStringOrNull(7, model.getBirthday());
+    sqLiteStatement.bindStringOrNull(8, model.getLocation());
+    sqLiteStatement.bindLong(9, model.getIsKennel());
+    sqLiteStatement.bindLong(10, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement,
       LoginUserInfo model) {
-    sqLiteStatement.a(1, model.getId());
+    sqLiteStatement.bindLong(1, model.getId());
   }
 
   @Override
@@ -189,28 +189,28 @@ public final class LoginUserInfoAdapter extends ModelAdapter<LoginUserInfo> {
   @Override
   public final void loadFromCursor(FlowCursor cursor, LoginUserInfo model) {
     // Column names are read here without backticks, unlike the keys in bindToInsertValues.
-    model.setId(cursor.b("id"));
-    model.setUserId(cursor.b("userId"));
-    model.setNickname(cursor.a("nickname"));
-    model.setAvatar(cursor.a("avatar"));
-    model.setSlogan(cursor.a("slogan"));
-    model.setSex(cursor.b("sex"));
-    model.setBirthday(cursor.a("birthday"));
-    model.setLocation(cursor.a("location"));
-    model.setIsKennel(cursor.b("isKennel"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setUserId(cursor.getIntOrDefault("userId"));
+    model.setNickname(cursor.getStringOrDefault("nickname"));
+    model.setAvatar(cursor.getStringOrDefault("avatar"));
+    model.setSlogan(cursor.getStringOrDefault("slogan"));
+    model.setSex(cursor.getIntOrDefault("sex"));
+    model.setBirthday(cursor.getStringOrDefault("birthday"));
+    model.setLocation(cursor.getStringOrDefault("location"));
+    model.setIsKennel(cursor.getIntOrDefault("isKennel"));
   }
 
   @Override
   public final boolean exists(LoginUserInfo model, DatabaseWrapper wrapper) {
     // Existence is decided by id alone, through the primary-key clause below.
-    return SQLite.b().a(LoginUserInfo.class).a(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf().from(LoginUserInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(LoginUserInfo model) {
     // The clause holds only the id condition, because id is the only primary key.
-    OperatorGroup clause = OperatorGroup.i();
-    clause.b(idColumn.b(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(idColumn.eq(model.getId()));
     return clause;
   }
 }
