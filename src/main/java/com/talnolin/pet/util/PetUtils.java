@@ -348,7 +348,7 @@ public class PetUtils {
             final Context context, final SubjectAdapter commentAdapter,
             final SubjectContract.SubjectView subjectView,
             final PetDetailPresenter petDetailPresenter, final ResultCallback viewResultCallback) {
-        commentAdapter.a(
+        commentAdapter.setOnItemChildClickListener(
                 (com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) ->
                         handleCommentClick(subjectView, viewResultCallback, petDetailPresenter, adapter, view, position));
     }
@@ -435,7 +435,7 @@ public class PetUtils {
             final Context context, final DynamicListAdapter dynamicAdapter,
             final SubjectContract.SubjectView subjectView,
             final PetDetailPresenter petDetailPresenter, final SubjectSelectCallback selectCallback) {
-        dynamicAdapter.a(
+        dynamicAdapter.setOnItemChildClickListener(
                 (com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) ->
                         handleDynamicClick(subjectView, petDetailPresenter, selectCallback, adapter, view, position));
     }

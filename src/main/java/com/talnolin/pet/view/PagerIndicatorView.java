@@ -51,7 +51,7 @@ public class PagerIndicatorView extends View implements net.lucode.hackware.magi
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         // With no position data the bar keeps its last place and colour.
         if (positionDataList == null || positionDataList.isEmpty()) {
             return;
@@ -76,22 +76,22 @@ public class PagerIndicatorView extends View implements net.lucode.hackware.magi
         // MODE_EXACTLY and MODE_MATCH_EDGE pull both ends inward by xOffset; a negative offset
         // widens the bar.
         if (mode == MODE_EXACTLY) {
-            leftX = current.a + xOffset;
-            nextLeftX = next.a + xOffset;
-            rightX = current.c - xOffset;
-            nextRightX = next.c - xOffset;
+            leftX = current.mLeft + xOffset;
+            nextLeftX = next.mLeft + xOffset;
+            rightX = current.mRight - xOffset;
+            nextRightX = next.mRight - xOffset;
         } else if (mode == MODE_MATCH_EDGE) {
-            leftX = current.e + xOffset;
-            nextLeftX = next.e + xOffset;
-            rightX = current.g - xOffset;
-            nextRightX = next.g - xOffset;
+            leftX = current.mContentLeft + xOffset;
+            nextLeftX = next.mContentLeft + xOffset;
+            rightX = current.mContentRight - xOffset;
+            nextRightX = next.mContentRight - xOffset;
         } else { // MODE_WRAP_CONTENT
-            // Width is fixed at indicatorWidth and xOffset is unused: with current.a = 100,
-            // current.a() = 60 and width 10, left is 125, right 135.
-            leftX = current.a + ((current.a() - indicatorWidth) / 2);
-            nextLeftX = next.a + ((next.a() - indicatorWidth) / 2);
-            rightX = current.a + ((current.a() + indicatorWidth) / 2);
-            nextRightX = next.a + ((next.a() + indicatorWidth) / 2);
+            // Width is fixed at indicatorWidth and xOffset is unused: with current.mLeft = 100,
+            // current.width() = 60 and width 10, left is 125, right 135.
+            leftX = current.mLeft + ((current.width() - indicatorWidth) / 2);
+            nextLeftX = next.mLeft + ((next.width() - indicatorWidth) / 2);
+            rightX = current.mLeft + ((current.width() + indicatorWidth) / 2);
+            nextRightX = next.mLeft + ((next.width() + indicatorWidth) / 2);
         }
 
         // v = 0 puts the bar on the current item, v = 1 on the next; each edge moves by its own
@@ -106,17 +106,17 @@ public class PagerIndicatorView extends View implements net.lucode.hackware.magi
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(List<net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData> dataList) {
+    public void onPositionDataProvide(List<net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData> dataList) {
         positionDataList = dataList;
     }
 

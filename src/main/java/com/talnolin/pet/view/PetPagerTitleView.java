@@ -38,7 +38,7 @@ public class PetPagerTitleView extends AppCompatTextView implements net.lucode.h
      * Switches to the selected colour and bold type.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
@@ -47,7 +47,7 @@ public class PetPagerTitleView extends AppCompatTextView implements net.lucode.h
      * Switches to the normal colour and regular type.
      */
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
@@ -56,12 +56,12 @@ public class PetPagerTitleView extends AppCompatTextView implements net.lucode.h
      * Empty, so colour and weight change at once rather than blending.
      */
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
