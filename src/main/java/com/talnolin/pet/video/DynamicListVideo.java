@@ -55,8 +55,8 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         // Built with the radius known at this point. setCornerRadius later swaps in a new
         // provider, so the clip follows the latest radius.
         setOutlineProvider(new ListVideoRoundOutline(cornerRadius));
@@ -78,18 +78,18 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         muteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no JZMediaManager.instance().i there is nothing to apply volume to, so the click changes
+                // With no JZMediaManager.instance().jzMediaInterface there is nothing to apply volume to, so the click changes
                 // neither the icon nor the stored preference.
-                if (JZMediaManager.instance().i == null) {
+                if (JZMediaManager.instance().jzMediaInterface == null) {
                     return;
                 }
                 muted = !muted;
                 muteIcon.setSelected(muted);
                 // Muting sets both channels to 0; unmuting restores both to full volume 1.
                 if (muted)
-                    JZMediaManager.instance().i.a(0.0f, 0.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
                 else
-                    JZMediaManager.instance().i.a(1.0f, 1.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
                 // Saved after applying so the next g() in any player restores the same state.
                 RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
@@ -97,49 +97,49 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void o() {
-        super.o();
-        f();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        startVideo();
     }
 
     @Override
-    public void f() {
+    public void startVideo() {
         // The display type is set through a static call, and JiaoziVideo sets it to 0, so 2 is
         // applied again before every start rather than only in c().
         Jzvd.setVideoImageDisplayType(2);
-        super.f();
+        super.startVideo();
     }
 
     @Override
-    public void X() {
-        if (F == 3) {
-            I.setVisibility(VISIBLE);
-            I.setImageResource(R.drawable.jz_click_pause_selector);
-            az.setVisibility(GONE);
-        } else if (F == 7) {
-            I.setVisibility(INVISIBLE);
-            az.setVisibility(GONE);
-        } else if (F == 6) {
-            I.setVisibility(VISIBLE);
-            I.setImageResource(R.drawable.jz_click_replay_selector);
-            az.setVisibility(VISIBLE);
+    public void updateStartImage() {
+        if (currentState == 3) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_pause_selector);
+            replayTextView.setVisibility(GONE);
+        } else if (currentState == 7) {
+            startButton.setVisibility(INVISIBLE);
+            replayTextView.setVisibility(GONE);
+        } else if (currentState == 6) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_replay_selector);
+            replayTextView.setVisibility(VISIBLE);
         } else {
-            I.setImageResource(R.drawable.jz_click_play_selector);
-            az.setVisibility(GONE);
+            startButton.setImageResource(R.drawable.jz_click_play_selector);
+            replayTextView.setVisibility(GONE);
         }
     }
 
     @Override
-    public void a(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
         // topCon and bottomPro are ignored; O and ar are always made visible whatever the caller
         // passes.
-        O.setVisibility(VISIBLE);
-        P.setVisibility(bottomCon);
-        I.setVisibility(startBtn);
-        as.setVisibility(loadingPro);
-        au.setVisibility(thumbImg);
-        ar.setVisibility(VISIBLE);
-        aD.setVisibility(retryLayout);
+        topContainer.setVisibility(VISIBLE);
+        bottomContainer.setVisibility(bottomCon);
+        startButton.setVisibility(startBtn);
+        loadingProgressBar.setVisibility(loadingPro);
+        thumbImageView.setVisibility(thumbImg);
+        bottomProgressBar.setVisibility(VISIBLE);
+        mRetryLayout.setVisibility(retryLayout);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         // rootLayout is only assigned in c(), so this must not run before c().
         rootLayout.setBackgroundResource(id);
         aE.setBackgroundResource(id);
-        au.setBackgroundResource(id);
+        thumbImageView.setBackgroundResource(id);
     }
 
     @Override
@@ -173,10 +173,10 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
-        dataSourceTmp.f = true;
-        dataSourceTmp.b = 2;
-        dataSourceTmp.e.put("key", "value");
-        a(dataSourceTmp, displaymode);
+        dataSourceTmp.looping = true;
+        dataSourceTmp.currentUrlIndex = 2;
+        dataSourceTmp.headerMap.put("key", "value");
+        setUp(dataSourceTmp, displaymode);
     }
 
     @Override
@@ -185,12 +185,12 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
         if (this.videoSizeListener != null) {
             // Height is passed first, then width.
-            int height = JZMediaManager.d.b_4;
-            int width = JZMediaManager.d.c;
+            int height = JZMediaManager.textureView.currentVideoWidth;
+            int width = JZMediaManager.textureView.currentVideoHeight;
             this.videoSizeListener.onVideoSizeChanged(height, width);
         }
     }
@@ -206,19 +206,19 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         // With no cover URL the thumbnail comes from the video URL, so setSource or setUrl must
         // run first; otherwise this.url is still null.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoadUtil.loadImage(url, au);
+            ImageLoadUtil.loadImage(url, thumbImageView);
         } else {
-            ImageLoadUtil.loadVideoThumb(this.url, au);
+            ImageLoadUtil.loadVideoThumb(this.url, thumbImageView);
         }
     }
 
     @Override
     public void startPlayback() {
         // Only F values 5, 0 and 1 start playback; any other value makes this a no-op.
-        if (F == 5
-                || F == 0
-                || F == 1) {
-            f();
+        if (currentState == 5
+                || currentState == 0
+                || currentState == 1) {
+            startVideo();
         }
     }
 
@@ -228,14 +228,14 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void a(JZDataSource dataSource, int screen) {
-        super.a(dataSource, screen);
-        K.setImageResource(R.drawable.jz_enlarge);
+    public void setUp(JZDataSource dataSource, int screen) {
+        super.setUp(dataSource, screen);
+        fullscreenButton.setImageResource(R.drawable.jz_enlarge);
     }
 
     @Override
-    public void a(int progress, long position, long duration) {
-        super.a(progress, position, duration);
+    public void onProgress(int progress, long position, long duration) {
+        super.onProgress(progress, position, duration);
         // Shows the time left, for example duration 60000 and position 15000 give 45000. This is
         // skipped when position passes duration, so a negative value is never formatted.
         if (duration >= position)
@@ -243,31 +243,31 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         // Overrides whatever super.n() left in L with a zeroed time.
-        L.setText("00:00");
+        currentTimeTextView.setText("00:00");
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPrepared() {
+        super.onPrepared();
         // The preference is read again on each call so a change made in another player applies
-        // here. The icon and muteLayout update even when there is no JZMediaManager.instance().i to set volume on.
+        // here. The icon and muteLayout update even when there is no JZMediaManager.instance().jzMediaInterface to set volume on.
         muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         muteLayout.setVisibility(View.VISIBLE);
-        if (JZMediaManager.instance().i == null) {
+        if (JZMediaManager.instance().jzMediaInterface == null) {
             return;
         }
         if (muted)
-            JZMediaManager.instance().i.a(0.0f, 0.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
         else
-            JZMediaManager.instance().i.a(1.0f, 1.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
     }
 
     @Override
-    public void aa() {
+    public void dissmissControlView() {
     }
 
 
@@ -290,12 +290,12 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void pausePlayback() {
-        e();
+        goOnPlayOnPause();
     }
 
     @Override
     public void resetPlayer() {
-        a();
+        releaseAllVideos();
     }
 
     @Override
@@ -306,13 +306,13 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void a(int what, int extra) {
-        super.a(what, extra);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
         // 10001: video rotation changed
         if (what == 10001) {
             // Any exception from applying the rotation is discarded so this callback never throws.
             try {
-                JZMediaManager.d.setRotation(extra);
+                JZMediaManager.textureView.setRotation(extra);
             } catch (Exception e) {
             }
         }

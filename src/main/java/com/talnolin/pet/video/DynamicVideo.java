@@ -64,8 +64,8 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         setOutlineProvider(new DynamicVideoRoundOutline(cornerRadius));
         setClipToOutline(true);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
@@ -87,22 +87,22 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
         muteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (JZMediaManager.instance().i == null) {
+                if (JZMediaManager.instance().jzMediaInterface == null) {
                     return;
                 }
                 muted = !muted;
                 muteIcon.setSelected(muted);
                 if (muted)
-                    JZMediaManager.instance().i.a(0.0f, 0.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
                 else
-                    JZMediaManager.instance().i.a(1.0f, 1.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
                 RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
     }
 
     @Override
-    public void s() {
+    public void addTextureView() {
         Log.d("JZVD", "addTextureView [" + this.hashCode() + "] ");
 
         // Uses the size given to setVideoSize before this runs. If setVideoSize was never called,
@@ -126,7 +126,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
                 }
                 // The portrait branch adds JZMediaManager.d to N itself and returns without calling
                 // super.s().
-                N.addView(JZMediaManager.d, layoutParams);
+                textureViewContainer.addView(JZMediaManager.textureView, layoutParams);
                 Jzvd.setVideoImageDisplayType(2);
                 return;
             } else {
@@ -139,12 +139,12 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
             params.width = App.screenWidth;
             params.height = App.screenWidth;
             surfaceContainer.setLayoutParams(params);
-            au.setLayoutParams(params);
-            au.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            thumbImageView.setLayoutParams(params);
+            thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Jzvd.setVideoImageDisplayType(2);
         }
         // Reached only for landscape and square videos.
-        super.s();
+        super.addTextureView();
     }
 
     public void setVideoSize(int videoWidth, int videoHeight) {
@@ -153,9 +153,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void o() {
-        super.o();
-        f();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        startVideo();
         // Reports true after starting, whether or not controls are shown.
         if (dynamicVideoListener != null) {
             dynamicVideoListener.onFullScreenChanged(true);
@@ -163,75 +163,75 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void X() {
-        if (F == 3) {
-            I.setVisibility(VISIBLE);
-            I.setImageResource(R.mipmap.white_play);
-            az.setVisibility(GONE);
-        } else if (F == 7) {
-            I.setVisibility(INVISIBLE);
-            az.setVisibility(GONE);
-        } else if (F == 6) {
-            I.setVisibility(VISIBLE);
-            I.setImageResource(R.mipmap.white_replay);
-            az.setVisibility(VISIBLE);
+    public void updateStartImage() {
+        if (currentState == 3) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.mipmap.white_play);
+            replayTextView.setVisibility(GONE);
+        } else if (currentState == 7) {
+            startButton.setVisibility(INVISIBLE);
+            replayTextView.setVisibility(GONE);
+        } else if (currentState == 6) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.mipmap.white_replay);
+            replayTextView.setVisibility(VISIBLE);
         } else {
             // Any F other than 3, 7 or 6 shows white_stop.
-            I.setImageResource(R.mipmap.white_stop);
-            az.setVisibility(GONE);
+            startButton.setImageResource(R.mipmap.white_stop);
+            replayTextView.setVisibility(GONE);
         }
     }
 
     @Override
-    public void a(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
-        O.setVisibility(VISIBLE);
-        P.setVisibility(bottomCon);
-        I.setVisibility(startBtn);
-        as.setVisibility(loadingPro);
-        au.setVisibility(thumbImg);
-        ar.setVisibility(VISIBLE);
-        aD.setVisibility(retryLayout);
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+        topContainer.setVisibility(VISIBLE);
+        bottomContainer.setVisibility(bottomCon);
+        startButton.setVisibility(startBtn);
+        loadingProgressBar.setVisibility(loadingPro);
+        thumbImageView.setVisibility(thumbImg);
+        bottomProgressBar.setVisibility(VISIBLE);
+        mRetryLayout.setVisibility(retryLayout);
     }
 
     @Override
-    public void L() {
+    public void onClickUiToggle() {
         // When P is hidden, M() runs first and aA is refreshed from S.b().
-        if (P.getVisibility() != View.VISIBLE) {
-            M();
-            aA.setText(S.b().toString());
+        if (bottomContainer.getVisibility() != View.VISIBLE) {
+            setSystemTimeAndBattery();
+            clarity.setText(jzDataSource.getCurrentKey().toString());
         }
         if (dynamicVideoListener != null) {
             // The listener gets P's visibility as it stands after the possible M() call above.
-            dynamicVideoListener.onFullScreenChanged(P.getVisibility() == View.VISIBLE);
+            dynamicVideoListener.onFullScreenChanged(bottomContainer.getVisibility() == View.VISIBLE);
         }
         // For F values 1, 3 and 5, P's visibility decides which of the paired calls runs; other
         // values only notify.
-        if (F == 1) {
-            Q();
-            if (P.getVisibility() != View.VISIBLE) {
-                M();
+        if (currentState == 1) {
+            changeUiToPreparing();
+            if (bottomContainer.getVisibility() != View.VISIBLE) {
+                setSystemTimeAndBattery();
             }
-        } else if (F == 3) {
-            if (P.getVisibility() == View.VISIBLE) {
-                S();
+        } else if (currentState == 3) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
+                changeUiToPlayingClear();
             } else {
-                R();
+                changeUiToPlayingShow();
             }
-        } else if (F == 5) {
-            if (P.getVisibility() == View.VISIBLE) {
-                U();
+        } else if (currentState == 5) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
+                changeUiToPauseClear();
             } else {
-                T();
+                changeUiToPauseShow();
             }
         }
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         if (dynamicVideoListener != null) {
             // Reports the inverse of L(): true when P is not visible.
-            dynamicVideoListener.onFullScreenChanged(P.getVisibility() != View.VISIBLE);
+            dynamicVideoListener.onFullScreenChanged(bottomContainer.getVisibility() != View.VISIBLE);
         }
     }
 
@@ -244,7 +244,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     public void setBackground(@DrawableRes int id) {
         rootLayout.setBackgroundResource(id);
         aE.setBackgroundResource(id);
-        au.setBackgroundResource(id);
+        thumbImageView.setBackgroundResource(id);
     }
 
     @Override
@@ -267,12 +267,12 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
-        dataSourceTmp.f = true;
-        dataSourceTmp.b = 2;
-        dataSourceTmp.e.put("key", "value");
-        a(dataSourceTmp, displaymode);
+        dataSourceTmp.looping = true;
+        dataSourceTmp.currentUrlIndex = 2;
+        dataSourceTmp.headerMap.put("key", "value");
+        setUp(dataSourceTmp, displaymode);
         // Runs after the data source has been set.
-        c(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F));
+        changeStartButtonSize(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F));
     }
 
     @Override
@@ -281,11 +281,11 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
         if (this.videoSizeListener != null) {
-            int height = JZMediaManager.d.b_4;
-            int width = JZMediaManager.d.c;
+            int height = JZMediaManager.textureView.currentVideoWidth;
+            int width = JZMediaManager.textureView.currentVideoHeight;
             this.videoSizeListener.onVideoSizeChanged(height, width);
         }
     }
@@ -300,18 +300,18 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     public void setCover(String url) {
         if (!TextUtils.isEmpty(url)) {
             // Passes 0, 0 as sizes, unlike the list player's two-argument calls.
-            ImageLoadUtil.loadImage(url, 0, 0, au);
+            ImageLoadUtil.loadImage(url, 0, 0, thumbImageView);
         } else {
-            ImageLoadUtil.loadVideoThumb(this.url, 0, 0, au);
+            ImageLoadUtil.loadVideoThumb(this.url, 0, 0, thumbImageView);
         }
     }
 
     @Override
     public void startPlayback() {
-        if (F == 5
-                || F == 0
-                || F == 1) {
-            f();
+        if (currentState == 5
+                || currentState == 0
+                || currentState == 1) {
+            startVideo();
         }
     }
 
@@ -321,22 +321,22 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPrepared() {
+        super.onPrepared();
         muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         // Unlike DynamicListVideo, muteLayout is not touched here.
-        if (JZMediaManager.instance().i == null) {
+        if (JZMediaManager.instance().jzMediaInterface == null) {
             return;
         }
         if (muted)
-            JZMediaManager.instance().i.a(0.0f, 0.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
         else
-            JZMediaManager.instance().i.a(1.0f, 1.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
     }
 
     @Override
-    public void aa() {
+    public void dissmissControlView() {
 
     }
 
@@ -348,12 +348,12 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void pausePlayback() {
-        e();
+        goOnPlayOnPause();
     }
 
     @Override
     public void resetPlayer() {
-        a();
+        releaseAllVideos();
     }
 
     @Override
@@ -363,12 +363,12 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void a(int what, int extra) {
-        super.a(what, extra);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
         // 10001: video rotation changed
         if (what == 10001) {
             try {
-                JZMediaManager.d.setRotation(extra);
+                JZMediaManager.textureView.setRotation(extra);
             } catch (Exception e) {
             }
         }
@@ -378,7 +378,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // When G is 2 or 3, the screen height in pixels goes in as a raw height spec. Its mode
         // bits are zero, so Android reads it as UNSPECIFIED with that size.
-        if (G == 2 || G == 3) {
+        if (currentScreen == 2 || currentScreen == 3) {
             super.onMeasure(widthMeasureSpec, App.screenHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

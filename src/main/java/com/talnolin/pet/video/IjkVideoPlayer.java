@@ -27,12 +27,12 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 	IjkMediaPlayer mediaPlayer;
 
 	@Override
-	public void a() {
+	public void start() {
 		mediaPlayer.start();
 	}
 
 	@Override
-	public void b() {
+	public void prepare() {
 		mediaPlayer = new IjkMediaPlayer();
 		// Listeners are registered before prepareAsync so that onPrepared and early errors are not
 		// missed.
@@ -45,44 +45,44 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 		mediaPlayer.setOnSeekCompleteListener(this);
 		mediaPlayer.setOnTimedTextListener(this);
 		try {
-			mediaPlayer.setDataSource(a.a().toString());
+			mediaPlayer.setDataSource(jzDataSource.getCurrentUrl().toString());
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setScreenOnWhilePlaying(true);
 			// This returns at once; playback starts in onPrepared.
 			mediaPlayer.prepareAsync();
 			// Both channels start at zero volume, so playback begins muted.
-			a(0.0F, 0.0F);
+			setVolume(0.0F, 0.0F);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 		if (mediaPlayer != null) {
 			mediaPlayer.pause();
 		}
 	}
 
 	@Override
-	public boolean d() {
+	public boolean isPlaying() {
 		return mediaPlayer.isPlaying();
 	}
 
 	@Override
-	public void a(long time) {
+	public void seekTo(long time) {
 		mediaPlayer.seekTo(time);
 	}
 
 	@Override
-	public void e() {
+	public void release() {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
 	}
 
 	@Override
-	public long f() {
+	public long getCurrentPosition() {
 		if (mediaPlayer != null) {
 			return mediaPlayer.getCurrentPosition();
 		} else {
@@ -91,22 +91,22 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 	}
 
 	@Override
-	public long g() {
+	public long getDuration() {
 		return mediaPlayer.getDuration();
 	}
 
 	@Override
-	public void a(Surface surface) {
+	public void setSurface(Surface surface) {
 		mediaPlayer.setSurface(surface);
 	}
 
 	@Override
-	public void a(float left, float right) {
+	public void setVolume(float left, float right) {
 		mediaPlayer.setVolume(left, right);
 	}
 
 	@Override
-	public void a(float speed) {
+	public void setSpeed(float speed) {
 		mediaPlayer.setSpeed(speed);
 	}
 
@@ -116,46 +116,46 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 		// The prepared notice is sent here only when the source contains "mp3" in any case. Other
 		// sources get the same g() call from notifyInfo on MEDIA_INFO_VIDEO_RENDERING_START, which
 		// audio-only media never raises.
-		if (a.a().toString().toLowerCase().contains("mp3")) {
+		if (jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3")) {
 			// Each player callback is forwarded through n.post. The notify methods read JzvdMgr.getCurrentJzvd() when
 			// the posted task runs and do nothing if it is null then.
-			cn.jzvd.JZMediaManager.instance().n.post(()->notifyPrepared());
+			cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyPrepared());
 		}
 	}
 
 	private static void notifyPrepared() {
 		if (JzvdMgr.getCurrentJzvd() != null) {
-			JzvdMgr.getCurrentJzvd().g();
+			JzvdMgr.getCurrentJzvd().onPrepared();
 		}
 	}
 
 	@Override
 	public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int hight, int sarNum, int sarDen) {
 		// These are read from the player rather than taken from the width and hight arguments.
-		cn.jzvd.JZMediaManager.instance().j = iMediaPlayer.getVideoWidth();
-		cn.jzvd.JZMediaManager.instance().k_3 = iMediaPlayer.getVideoHeight();
-		cn.jzvd.JZMediaManager.instance().n.post(()->notifyVideoSizeChanged());
+		cn.jzvd.JZMediaManager.instance().currentVideoWidth = iMediaPlayer.getVideoWidth();
+		cn.jzvd.JZMediaManager.instance().currentVideoHeight = iMediaPlayer.getVideoHeight();
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyVideoSizeChanged());
 	}
 
 	private static void notifyVideoSizeChanged() {
 		if (JzvdMgr.getCurrentJzvd() != null) {
-			JzvdMgr.getCurrentJzvd().w();
+			JzvdMgr.getCurrentJzvd().onVideoSizeChanged();
 		}
 	}
 	@Override
 	public void onCompletion(IMediaPlayer iMediaPlayer) {
-		cn.jzvd.JZMediaManager.instance().n.post(()->notifyCompletion());
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyCompletion());
 	}
 
 	private static void notifyCompletion() {
 		if (JzvdMgr.getCurrentJzvd() != null) {
-			JzvdMgr.getCurrentJzvd().o();
+			JzvdMgr.getCurrentJzvd().onAutoCompletion();
 		}
 	}
 
 	@Override
 	public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
-		cn.jzvd.JZMediaManager.instance().n.post(()->notifyError(what, extra));
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyError(what, extra));
 		// Returning true marks the error as handled, so the player does not also report
 		// completion.
 		return true;
@@ -163,13 +163,13 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 
 	private static void notifyError(int what, int extra) {
 		if (JzvdMgr.getCurrentJzvd() != null) {
-			JzvdMgr.getCurrentJzvd().b(what, extra);
+			JzvdMgr.getCurrentJzvd().onError(what, extra);
 		}
 	}
 
 	@Override
 	public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-		cn.jzvd.JZMediaManager.instance().n.post(()->notifyInfo(what, extra));
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyInfo(what, extra));
 		return false;
 	}
 
@@ -178,15 +178,15 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 			// Rendering start gets the same g() call as the mp3 prepared path. Every other info
 			// code is passed on with what and extra.
 			if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-				JzvdMgr.getCurrentJzvd().g();
+				JzvdMgr.getCurrentJzvd().onPrepared();
 			} else {
-				JzvdMgr.getCurrentJzvd().a(what, extra);
+				JzvdMgr.getCurrentJzvd().onInfo(what, extra);
 			}
 		}
 	}
 	@Override
 	public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int progress) {
-		cn.jzvd.JZMediaManager.instance().n.post(()->notifyBufferingUpdate(progress));
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyBufferingUpdate(progress));
 	}
 
 	private static void notifyBufferingUpdate(int progress) {
@@ -197,12 +197,12 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 
 	@Override
 	public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-		cn.jzvd.JZMediaManager.instance().n.post(()->notifySeekComplete());
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifySeekComplete());
 	}
 
 	private static void notifySeekComplete() {
 		if (JzvdMgr.getCurrentJzvd() != null) {
-			JzvdMgr.getCurrentJzvd().G();
+			JzvdMgr.getCurrentJzvd().onSeekComplete();
 		}
 	}
 

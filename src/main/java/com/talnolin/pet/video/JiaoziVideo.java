@@ -52,8 +52,8 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         // Sets the shared static display type to 0. The other players set 2 before they start, so
         // whichever ran last wins.
         Jzvd.setVideoImageDisplayType(0);
@@ -70,15 +70,15 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
         muteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (JZMediaManager.instance().i == null) {
+                if (JZMediaManager.instance().jzMediaInterface == null) {
                     return;
                 }
                 muted = !muted;
                 muteIcon.setSelected(muted);
                 if (muted)
-                    JZMediaManager.instance().i.a(0.0f, 0.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
                 else
-                    JZMediaManager.instance().i.a(1.0f, 1.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
                 RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
@@ -101,19 +101,19 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
-        dataSourceTmp.f = true;
-        dataSourceTmp.b = 2;
-        dataSourceTmp.e.put("key", "value");
-        a(dataSourceTmp, displaymode);
+        dataSourceTmp.looping = true;
+        dataSourceTmp.currentUrlIndex = 2;
+        dataSourceTmp.headerMap.put("key", "value");
+        setUp(dataSourceTmp, displaymode);
         // aA is hidden again after every load, since a() runs first.
-        aA.setVisibility(View.GONE);
+        clarity.setVisibility(View.GONE);
     }
 
     @Override
     public void setBackground(@DrawableRes int id) {
         rootLayout.setBackgroundResource(id);
         aE.setBackgroundResource(id);
-        au.setBackgroundResource(id);
+        thumbImageView.setBackgroundResource(id);
     }
 
     @Override
@@ -129,11 +129,11 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
         if (this.videoSizeListener != null) {
-            int height = JZMediaManager.d.b_4;
-            int width = JZMediaManager.d.c;
+            int height = JZMediaManager.textureView.currentVideoWidth;
+            int width = JZMediaManager.textureView.currentVideoHeight;
             this.videoSizeListener.onVideoSizeChanged(height, width);
         }
     }
@@ -147,37 +147,37 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void setCover(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoadUtil.loadImage(url, au);
+            ImageLoadUtil.loadImage(url, thumbImageView);
         } else {
             // Falls back to a thumbnail from the video URL, so a source must be set first.
-            ImageLoadUtil.loadVideoThumb(this.url, au);
+            ImageLoadUtil.loadVideoThumb(this.url, thumbImageView);
         }
     }
 
     @Override
     public void startPlayback() {
         // Only F values 5, 0 and 1 start playback.
-        if (F == 5
-                || F == 0
-                || F == 1) {
-            f();
+        if (currentState == 5
+                || currentState == 0
+                || currentState == 1) {
+            startVideo();
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPrepared() {
+        super.onPrepared();
         muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
-        // The icon reflects the stored preference even when there is no JZMediaManager.instance().i to set volume
+        // The icon reflects the stored preference even when there is no JZMediaManager.instance().jzMediaInterface to set volume
         // on.
-        if (JZMediaManager.instance().i == null) {
+        if (JZMediaManager.instance().jzMediaInterface == null) {
             return;
         }
         if (muted)
-            JZMediaManager.instance().i.a(0.0f, 0.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
         else
-            JZMediaManager.instance().i.a(1.0f, 1.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
     }
 
     @Override
@@ -187,12 +187,12 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void pausePlayback() {
-        e();
+        goOnPlayOnPause();
     }
 
     @Override
     public void resetPlayer() {
-        a();
+        releaseAllVideos();
     }
 
     @Override
@@ -218,13 +218,13 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     }
 
     @Override
-    public void a(int what, int extra) {
-        super.a(what, extra);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
         // 10001: video rotation changed
         if (what == 10001) {
             // Exceptions are discarded so the callback never throws.
             try {
-                JZMediaManager.d.setRotation(extra);
+                JZMediaManager.textureView.setRotation(extra);
             } catch (Exception e) {
             }
         }
