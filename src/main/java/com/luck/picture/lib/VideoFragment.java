@@ -98,14 +98,14 @@ public class VideoFragment
         rl_camera_close.setOnClickListener(this);
         video_cancel.setOnClickListener(this);
         mMainView.findViewById(R.id.rl_camera_frontback).setOnClickListener(this);
-        cameraView.a(new CameraListener() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onVideoTaken(@NonNull VideoResult result) {
                 // isCancel is set by the cancel button and cleared whenever a new recording
                 // starts. A cancelled clip is deleted instead of being delivered.
                 if (isCancel) {
                     if (result!=null) {
-                        result.e().delete();//取消录制,删除录制文件
+                        result.getFile().delete();//取消录制,删除录制文件
                     }
                 } else {
                     if (result != null) {
@@ -114,12 +114,12 @@ public class VideoFragment
                         if (list.size() > 0) {
                             list.clear();
                         }
-                        Log.e(TAG, result.e().getPath());
+                        Log.e(TAG, result.getFile().getPath());
                         LocalMedia media = new LocalMedia();
-                        media.setPath(result.e().getPath());
-                        media.setWidth(result.d().a());
-                        media.setHeight(result.d().b());
-                        Log.e(TAG, "rotation==" + result.c());
+                        media.setPath(result.getFile().getPath());
+                        media.setWidth(result.getSize().getWidth());
+                        media.setHeight(result.getSize().getHeight());
+                        Log.e(TAG, "rotation==" + result.getRotation());
                         media.setMimeType(2);
                         list.add(media);
                         if (mNextListener != null) {
@@ -209,9 +209,9 @@ public class VideoFragment
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_camera_square) {
-            // The ratio cannot be switched while cameraView.i() holds. The same check guards
+            // The ratio cannot be switched while cameraView.isTakingVideo() holds. The same check guards
             // switchFacing and chooses between stop and start in captureVideo.
-            if (cameraView.i()) {
+            if (cameraView.isTakingVideo()) {
                 return;
             }
             switchRatio();
@@ -231,14 +231,14 @@ public class VideoFragment
 
     private boolean isCancel;
     private void captureVideo() {
-        if (cameraView.i()) {
+        if (cameraView.isTakingVideo()) {
             // Stopping is allowed only once more than 5 seconds have been counted. Shorter
             // attempts get a toast and the recording keeps going.
             if (result > 5) {
                 take_video_progress.stop();
                 tv_time1.setVisibility(View.GONE);
                 video_cancel.setVisibility(View.GONE);
-                cameraView.h();
+                cameraView.stopVideo();
                 take_video_progress.setVisibility(View.GONE);
                 img_video.setImageDrawable(mActivity.getDrawable(R.drawable.btn_video));
 
@@ -265,7 +265,7 @@ public class VideoFragment
             // directory.
             String fileName = mActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath() + File.separator + System.currentTimeMillis() + ".mp4";
             File file = new File(fileName);
-            cameraView.a(file, 60000);
+            cameraView.takeVideo(file, 60000);
             img_video.setImageDrawable(mActivity.getDrawable(R.drawable.btn_video_taking));
             take_video_progress.setVisibility(View.VISIBLE);
             objectAnimator = ObjectAnimator.ofFloat(ll_config, "alpha", 1, 0);
@@ -298,10 +298,10 @@ public class VideoFragment
 
                         @Override
                         public void onFinish() {
-                            // Stops only if cameraView.i() still holds, since a manual stop may
+                            // Stops only if cameraView.isTakingVideo() still holds, since a manual stop may
                             // already have come first.
-                            if (cameraView.i()) {
-                                cameraView.h();
+                            if (cameraView.isTakingVideo()) {
+                                cameraView.stopVideo();
                                 take_video_progress.setVisibility(View.GONE);
                                 img_video.setImageDrawable(mActivity.getDrawable(R.drawable.btn_video));
                                 tv_time1.setVisibility(View.GONE);
@@ -320,10 +320,10 @@ public class VideoFragment
     Handler handler = new Handler();
 
     private void switchFacing() {
-        if (cameraView.i()) {
+        if (cameraView.isTakingVideo()) {
             return;
         }
-        switch (cameraView.c()) {
+        switch (cameraView.getFacing()) {
             case BACK:
                 break;
 
@@ -343,7 +343,7 @@ public class VideoFragment
     private void switchRatio() {
         // The result of checking the 1:1 size is used only on the path that returns to 1:1.
         SizeSelector size = SizeSelectors.aspectRatio(com.otaliastudios.cameraview.AspectRatio.of(RATIO_1_1, RATIO_1_1), 0);
-        boolean captureSize = cameraView.a(Mode.VIDEO, size);
+        boolean captureSize = cameraView.isSizeSupported(Mode.VIDEO, size);
         Log.e(TAG, "captureSize ==" + captureSize);
         if (mCurrentRatio == RATIO_1_1) {
             setVideoSize916();
