@@ -358,35 +358,35 @@ public class PetGlideRequestManager extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder g() {
+    public RequestBuilder asBitmap() {
         return asBitmapRequest();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder h() {
+    public RequestBuilder asGif() {
         return asGifRequest();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder i() {
+    public RequestBuilder asDrawable() {
         return asDrawableRequest();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder j() {
+    public RequestBuilder asFile() {
         return asFileRequest();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder k() {
+    public RequestBuilder downloadOnly() {
         return downloadOnlyRequest();
     }
 

@@ -333,7 +333,7 @@ public class PetUtils {
         }
 
         // The serialized action is appended unchanged as the data query value of the share link.
-        String actionParam = new com.google.gson.Gson().b(action);
+        String actionParam = new com.google.gson.Gson().toJson(action);
         String shareUrl= ApiPaths.downloadPageUrl + "?data=" + actionParam;
 
         shareContentObj.setWebUrl(shareUrl);

@@ -61,7 +61,7 @@ public class SellerCartAdapter extends BaseQuickAdapter<ShopPriceBean, BaseViewH
             skuAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                    TextView skuCount = (TextView) adapter.a(recyclerView, i, R.id.tv_number);
+                    TextView skuCount = (TextView) adapter.getViewByPosition(recyclerView, i, R.id.tv_number);
                     TextView goodsPrice = holder.getView(R.id.tv_sku_price);
                     TextView expressPrice = holder.getView(R.id.tv_express_price);
                     TextView goodItemPrice = holder.getView(R.id.txt_sku_count);
