@@ -43,7 +43,7 @@ public class DynamicItemBinder {
         //话题标签
         if (!TextUtils.isEmpty(item.getTopic())) {
             helper.setText(R.id.rtv_topic, item.getTopic());
-            helper.setText(R.id.rtv_topic,item);
+            helper.setTag(R.id.rtv_topic,item);
             helper.addOnClickListener(R.id.rtv_topic);
             helper.setVisible(R.id.rtv_topic,true);
         } else {
@@ -54,12 +54,12 @@ public class DynamicItemBinder {
         helper.setText(R.id.tv_shareCnt, "" + item.getShareCount());
         // The share counter receives the item, but the click binding is placed on its parent
         // ly_shareCnt.
-        helper.setText(R.id.tv_shareCnt,item);
+        helper.setTag(R.id.tv_shareCnt,item);
         helper.addOnClickListener(R.id.ly_shareCnt);
 
         //评论
         helper.setText(R.id.tv_commentCnt, "" + item.getCommentCount());
-        helper.setText(R.id.ly_commentCnt,item);
+        helper.setTag(R.id.ly_commentCnt,item);
         helper.addOnClickListener(R.id.ly_commentCnt);
 
 

@@ -55,7 +55,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
 
         //关注
         RTextView rTextView = helper.getView(R.id.tv_Focus);
-        helper.setText(R.id.tv_Focus, item);
+        helper.setTag(R.id.tv_Focus, item);
         helper.setVisible(R.id.tv_Focus, true);
         ActionViewUtils.showFollowState(rTextView, item.getFollow(), item.getUserId());
 
@@ -106,7 +106,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
         if (!TextUtils.isEmpty(item.getTopic())) {
             // The topic is shown with a "# " prefix here, unlike the video adapter.
             helper.setText(R.id.rtv_topic, "# " + item.getTopic());
-            helper.setText(R.id.rtv_topic, item);
+            helper.setTag(R.id.rtv_topic, item);
             helper.addOnClickListener(R.id.rtv_topic);
             helper.setVisible(R.id.rtv_topic, true);
         } else {
@@ -114,17 +114,17 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
         }
 
         helper.setText(R.id.tv_shareCnt, CommonUtils.formatCount(item.getShareCount()));
-        helper.setText(R.id.tv_shareCnt, item);
+        helper.setTag(R.id.tv_shareCnt, item);
         helper.addOnClickListener(R.id.ly_shareCnt);
 
         helper.setText(R.id.tv_commentCnt, CommonUtils.formatCount(item.getCommentCount()));
-        helper.setText(R.id.ly_commentCnt, item);
+        helper.setTag(R.id.ly_commentCnt, item);
         helper.addOnClickListener(R.id.ly_commentCnt);
 
         RTextView tvPraiseCnt = helper.getView(R.id.tv_praiseCnt);
         tvPraiseCnt.setTag(item);
 
-        helper.setText(R.id.ly_praiseCnt, item);
+        helper.setTag(R.id.ly_praiseCnt, item);
         helper.addOnClickListener(R.id.ly_praiseCnt);
         ActionViewUtils.showLikeState(tvPraiseCnt, item.getLike(), item.getLikeCount());
 
@@ -140,10 +140,10 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
             replyView.setVisibility(View.GONE);
         }
 
-        helper.setText(R.id.tvContent, item);
-        helper.setText(R.id.tv_name, item);
-        helper.setText(R.id.rl_head, item);
-        helper.setText(R.id.txt_input_comment, item);
+        helper.setTag(R.id.tvContent, item);
+        helper.setTag(R.id.tv_name, item);
+        helper.setTag(R.id.rl_head, item);
+        helper.setTag(R.id.txt_input_comment, item);
         helper.addOnClickListener(R.id.tv_name);
         helper.addOnClickListener(R.id.rl_head);
         helper.addOnClickListener(R.id.txt_input_comment);

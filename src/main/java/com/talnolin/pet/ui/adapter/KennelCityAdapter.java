@@ -51,7 +51,7 @@ public class KennelCityAdapter extends BaseQuickAdapter<KennelBean, BaseViewHold
 
         ButtonUtil.setFollowStyle(mRTextView, item.getFollow());
 
-        helper.setText(R.id.tv_focus,item);
+        helper.setTag(R.id.tv_focus,item);
 
         helper.addOnClickListener(R.id.tv_focus);
     }

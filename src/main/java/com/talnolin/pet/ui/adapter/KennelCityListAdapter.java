@@ -57,7 +57,7 @@ public class KennelCityListAdapter extends BaseQuickAdapter<KennelBean, BaseView
             recyclerView.setVisibility(View.GONE);
         }
 
-        helper.setText(R.id.tv_focus,kennel);
+        helper.setTag(R.id.tv_focus,kennel);
 
         helper.addOnClickListener(R.id.tv_focus);
 

@@ -74,7 +74,7 @@ public class PetMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
                 ButtonUtil.setCollectState(mRTextView, petBean.getCollect(), petBean.getCollectCount());
 
-                helper.setText(R.id.tv_favorite, petBean);
+                helper.setTag(R.id.tv_favorite, petBean);
                 helper.addOnClickListener(R.id.tv_favorite);
                 helper.addOnClickListener(R.id.rl_head);
 

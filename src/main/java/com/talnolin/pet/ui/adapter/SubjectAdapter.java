@@ -62,7 +62,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean.DataBe
         } else {
             // Follow state is keyed by the author's userId.
             RTextView rTextView = (RTextView) helper.getView(R.id.tv_Focus);
-            helper.setText(R.id.tv_Focus, item);
+            helper.setTag(R.id.tv_Focus, item);
             helper.setVisible(R.id.tv_Focus, true);
             helper.setGone(R.id.tv_EnterShop, false);
             ButtonUtil.setUserFollowState(rTextView, item.getFollow(), item.getUserId());
@@ -86,10 +86,10 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean.DataBe
 
         ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
 
-        helper.setText(R.id.tvContent, item);
-        helper.setText(R.id.tv_name, item);
-        helper.setText(R.id.rl_head, item);
-        helper.setText(R.id.item_view, item);
+        helper.setTag(R.id.tvContent, item);
+        helper.setTag(R.id.tv_name, item);
+        helper.setTag(R.id.rl_head, item);
+        helper.setTag(R.id.item_view, item);
 
         helper.addOnClickListener(R.id.tv_name);
         helper.addOnClickListener(R.id.rl_head);

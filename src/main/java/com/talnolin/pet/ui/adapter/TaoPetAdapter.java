@@ -34,7 +34,7 @@ public class TaoPetAdapter extends BaseQuickAdapter<TaoPetBean, BaseViewHolder> 
         ImageLoadUtil.loadThumb750(item.getAvatar(), imageView);
         ImageLoadUtil.loadAvatar120(item.getUserAvatar(), helper.getView(R.id.iv_head));
         ButtonUtil.setCollectState((RTextView) helper.getView(R.id.tv_favorite), item.getCollect(),item.getCollectCount());
-        helper.setText(R.id.tv_favorite,item);
+        helper.setTag(R.id.tv_favorite,item);
         helper.addOnClickListener(R.id.tv_favorite);
         helper.addOnClickListener(R.id.rl_head);
 

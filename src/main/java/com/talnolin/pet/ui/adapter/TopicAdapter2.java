@@ -34,7 +34,7 @@ public class TopicAdapter2 extends BaseQuickAdapter<TopicBean, BaseViewHolder> {
         ButtonUtil.setFollowState(tvFollow, item.getFollow());
 
         helper.addOnClickListener(R.id.tv_focus);
-        helper.setText(R.id.tv_focus, item);
+        helper.setTag(R.id.tv_focus, item);
     }
 
 

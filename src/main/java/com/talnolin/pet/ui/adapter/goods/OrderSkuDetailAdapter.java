@@ -36,6 +36,6 @@ public class OrderSkuDetailAdapter extends BaseQuickAdapter<MallOrderItemBean.Sk
         // aborts the row bind.
         double price = Double.parseDouble(item.getSku_price());
         helper.setText(R.id.tv_price,
-                String.format(this.p.getResources().getString(R.string.money_symbol1), price));
+                String.format(this.mContext.getResources().getString(R.string.money_symbol1), price));
     }
 }

@@ -26,7 +26,7 @@ public class FollowAdapter extends BaseQuickAdapter<MsgItemBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, MsgItemBean item) {
 
-        helper.setText(R.id.tv_Focus, item);
+        helper.setTag(R.id.tv_Focus, item);
         ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
 
         helper.setText(R.id.tv_nickname, item.getNickname());
