@@ -22,7 +22,7 @@ public class AutoPlayManager implements VideoPlayManager {
     private static AutoPlayManager instance = new AutoPlayManager();
 
     private AutoPlayManager() {
-        // 0 is read as unset. Only then is the value filled from RxSPTool.b, with true giving 1 and
+        // 0 is read as unset. Only then is the value filled from RxSPTool.getBoolean, with true giving 1 and
         // false giving 2.
         if (AppConfig.CURRENT_TAB == 0) {
             AppConfig.CURRENT_TAB = RxSPTool.getBoolean(App.getContext(), "wifi_auto_video", true)
@@ -76,7 +76,7 @@ public class AutoPlayManager implements VideoPlayManager {
 
     @Override
     public void autoPlay(final RecyclerView list, @IdRes final int viewId) {
-        // Plays only if RxNetTool.h holds with CURRENT_TAB 1, or RxNetTool.g fails with CURRENT_SUB_TAB 1.
+        // Plays only if RxNetTool.isWifiConnected holds with CURRENT_TAB 1, or RxNetTool.isWifi fails with CURRENT_SUB_TAB 1.
         // playDelayed uses the same test.
         if ((RxNetTool.isWifiConnected(App.getContext()) && AppConfig.CURRENT_TAB == 1)
                 || (!RxNetTool.isWifi(App.getContext()) && AppConfig.CURRENT_SUB_TAB == 1)) {
