@@ -160,12 +160,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 dragging = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (dy > touchSlop && canPullDown()) {
-                    dragging = 1;
-                } else if (dy < -touchSlop && canPullUp()) {
-                    dragging = -1;
-                }
+                checkDrag(ev.getY());
                 break;
             default:
                 break;
@@ -173,11 +168,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return dragging != 0;
     }
 
+    private void checkDrag(float y) {
+        if (dragging != 0) {
+            return;
+        }
+        float dy = y - downY;
+        if (dy > touchSlop && canPullDown()) {
+            dragging = 1;
+        } else if (dy < -touchSlop && canPullUp()) {
+            dragging = -1;
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                // No child took the touch, so the whole gesture comes here without interception.
                 downY = ev.getY();
+                dragging = 0;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                checkDrag(ev.getY());
                 return true;
             case MotionEvent.ACTION_UP:
                 float pulled = (ev.getY() - downY) * dragRate;
@@ -192,7 +204,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 dragging = 0;
                 return true;
             default:
-                return dragging != 0;
+                return true;
         }
     }
 
