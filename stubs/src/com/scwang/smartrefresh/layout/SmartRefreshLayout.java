@@ -237,7 +237,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (state == STATE_REFRESHING) {
             state = STATE_NONE;
         }
-        noMoreData = false;
         return this;
     }
 
