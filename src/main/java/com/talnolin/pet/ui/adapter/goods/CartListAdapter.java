@@ -53,7 +53,7 @@ public class CartListAdapter extends BaseQuickAdapter<CartListBean, BaseViewHold
         ImageView imageView = helper.getView(R.id.iv_head);
         ImageLoadUtil.loadThumb300(item.getIcon(), imageView);
         helper.setText(R.id.tv_specification, item.getSpecifications())
-                .a(R.id.tv_name, item.getName());
+                .setText(R.id.tv_name, item.getName());
         TextView tvPrice = helper.getView(R.id.tv_price);
         tvPrice.setTypeface(numberTypeface);
         double parseDouble = Double.parseDouble(item.getPrice());
