@@ -11,7 +11,7 @@ import com.talnolin.pet.mvp.bean.order.MallOrderItemBean;
 import com.talnolin.pet.mvp.presenter2.PetPresenter;
 import com.talnolin.pet.util.ToastUtil;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * Preparing-goods state: a remind button plus a waiting message in the detail area.
@@ -25,19 +25,19 @@ public class PreparingStatusHandler implements OrderStatusRenderer {
     @Override
     public void bindPrimaryButton(RTextView rtvAction1, Context context, MallOrderItemBean itemBean, PetPresenter mPresenter) {
 
-        d_2 helper = rtvAction1.getHelper();
+        RTextViewHelper helper = rtvAction1.getHelper();
 
         rtvAction1.setVisibility(View.VISIBLE);
         rtvAction1.setText(context.getString(R.string.order_remind));
 
-        helper.b(Color.WHITE);
-        helper.c(Color.WHITE);
+        helper.setBackgroundColorNormal(Color.WHITE);
+        helper.setBackgroundColorPressed(Color.WHITE);
         rtvAction1.setTextColor(context.getResources().getColor(R.color._b22C2954));
-        helper.c(context.getResources().getColor(R.color._b22C2954),
+        helper.setBorderColor(context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954),
                 context.getResources().getColor(R.color._b22C2954));
-        helper.r(context.getResources().getColor(R.color._b22C2954));
+        helper.setTextColorNormal(context.getResources().getColor(R.color._b22C2954));
 
         // The click only shows a success toast. No request is made, and repeated taps are not
         // filtered.

@@ -10,7 +10,7 @@ import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.order.MallOrderItemBean;
 import com.talnolin.pet.mvp.presenter2.PetPresenter;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 /**
  * Received state: a confirm-receipt button, with the tips line formatted using reserveSmsCode.
@@ -29,15 +29,15 @@ public class ReceivedStatusHandler implements OrderStatusRenderer {
         rtvAction1.setVisibility(View.VISIBLE);
         rtvAction1.setText(context.getString(R.string.order_confirm_receipt));
 
-        d_2 helper = rtvAction1.getHelper();
+        RTextViewHelper helper = rtvAction1.getHelper();
 
-        helper.b(Color.WHITE);
-        helper.c(Color.WHITE);
-        helper.c(context.getResources().getColor(R.color._fe4106),
+        helper.setBackgroundColorNormal(Color.WHITE);
+        helper.setBackgroundColorPressed(Color.WHITE);
+        helper.setBorderColor(context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106),
                 context.getResources().getColor(R.color._fe4106));
-        helper.r(context.getResources().getColor(R.color._fe4106));
+        helper.setTextColorNormal(context.getResources().getColor(R.color._fe4106));
 
         rtvAction1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.talnolin.pet.video;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.Rect;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,17 +13,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b_2;
-import b.a.d_2;
-import b.a.i_2;
-import b.a.j;
-import b.a.l;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.ImageLoadUtil;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.LinkedHashMap;
 
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
  * List-cell player with a rounded clip. The mute choice is stored under "video_mute", the same key
  * DynamicVideo and JiaoziVideo use, so muting in any of them carries over to the others.
  */
-public class DynamicListVideo extends l implements VideoPlayer {
+public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     private VideoSizeListener videoSizeListener;
     private int cornerRadius = 0;
     public RelativeLayout rootLayout;
@@ -55,15 +55,15 @@ public class DynamicListVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         // Built with the radius known at this point. setCornerRadius later swaps in a new
         // provider, so the clip follows the latest radius.
         setOutlineProvider(new ListVideoRoundOutline(cornerRadius));
         // Without this the outline only shapes the shadow; with it, children are clipped to the
         // rounded rect.
         setClipToOutline(true);
-        j.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(2);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
         rootLayout = (RelativeLayout) findViewById(R.id.rl);
         progressText = (TextView) findViewById(R.id.txt_progress);
@@ -73,81 +73,81 @@ public class DynamicListVideo extends l implements VideoPlayer {
     }
 
     private void setupMuteButton() {
-        muted = ai.b(getContext(), "video_mute", false);
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         muteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no d_2.a().i there is nothing to apply volume to, so the click changes
+                // With no JZMediaManager.instance().jzMediaInterface there is nothing to apply volume to, so the click changes
                 // neither the icon nor the stored preference.
-                if (d_2.a().i == null) {
+                if (JZMediaManager.instance().jzMediaInterface == null) {
                     return;
                 }
                 muted = !muted;
                 muteIcon.setSelected(muted);
                 // Muting sets both channels to 0; unmuting restores both to full volume 1.
                 if (muted)
-                    d_2.a().i.a(0.0f, 0.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
                 else
-                    d_2.a().i.a(1.0f, 1.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
                 // Saved after applying so the next g() in any player restores the same state.
-                ai.a(getContext(), "video_mute", muted);
+                RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
     }
 
     @Override
-    public void o() {
-        super.o();
-        f();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        startVideo();
     }
 
     @Override
-    public void f() {
+    public void startVideo() {
         // The display type is set through a static call, and JiaoziVideo sets it to 0, so 2 is
         // applied again before every start rather than only in c().
-        j.setVideoImageDisplayType(2);
-        super.f();
+        Jzvd.setVideoImageDisplayType(2);
+        super.startVideo();
     }
 
     @Override
-    public void X() {
-        if (F == 3) {
-            I.setVisibility(VISIBLE);
-            I.setImageResource(R.drawable.jz_click_pause_selector);
-            az.setVisibility(GONE);
-        } else if (F == 7) {
-            I.setVisibility(INVISIBLE);
-            az.setVisibility(GONE);
-        } else if (F == 6) {
-            I.setVisibility(VISIBLE);
-            I.setImageResource(R.drawable.jz_click_replay_selector);
-            az.setVisibility(VISIBLE);
+    public void updateStartImage() {
+        if (currentState == 3) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_pause_selector);
+            replayTextView.setVisibility(GONE);
+        } else if (currentState == 7) {
+            startButton.setVisibility(INVISIBLE);
+            replayTextView.setVisibility(GONE);
+        } else if (currentState == 6) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_replay_selector);
+            replayTextView.setVisibility(VISIBLE);
         } else {
-            I.setImageResource(R.drawable.jz_click_play_selector);
-            az.setVisibility(GONE);
+            startButton.setImageResource(R.drawable.jz_click_play_selector);
+            replayTextView.setVisibility(GONE);
         }
     }
 
     @Override
-    public void a(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
         // topCon and bottomPro are ignored; O and ar are always made visible whatever the caller
         // passes.
-        O.setVisibility(VISIBLE);
-        P.setVisibility(bottomCon);
-        I.setVisibility(startBtn);
-        as.setVisibility(loadingPro);
-        au.setVisibility(thumbImg);
-        ar.setVisibility(VISIBLE);
-        aD.setVisibility(retryLayout);
+        topContainer.setVisibility(VISIBLE);
+        bottomContainer.setVisibility(bottomCon);
+        startButton.setVisibility(startBtn);
+        loadingProgressBar.setVisibility(loadingPro);
+        thumbImageView.setVisibility(thumbImg);
+        bottomProgressBar.setVisibility(VISIBLE);
+        mRetryLayout.setVisibility(retryLayout);
     }
 
     @Override
-    public void setBackground(@p int id) {
+    public void setBackground(@DrawableRes int id) {
         // rootLayout is only assigned in c(), so this must not run before c().
         rootLayout.setBackgroundResource(id);
         aE.setBackgroundResource(id);
-        au.setBackgroundResource(id);
+        thumbImageView.setBackgroundResource(id);
     }
 
     @Override
@@ -172,11 +172,11 @@ public class DynamicListVideo extends l implements VideoPlayer {
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
-        b_2 dataSourceTmp = new b_2(map, "");
-        dataSourceTmp.f = true;
-        dataSourceTmp.b = 2;
-        dataSourceTmp.e.put("key", "value");
-        a(dataSourceTmp, displaymode);
+        JZDataSource dataSourceTmp = new JZDataSource(map, "");
+        dataSourceTmp.looping = true;
+        dataSourceTmp.currentUrlIndex = 2;
+        dataSourceTmp.headerMap.put("key", "value");
+        setUp(dataSourceTmp, displaymode);
     }
 
     @Override
@@ -185,12 +185,12 @@ public class DynamicListVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
         if (this.videoSizeListener != null) {
             // Height is passed first, then width.
-            int height = d_2.d.b_4;
-            int width = d_2.d.c;
+            int height = JZMediaManager.textureView.currentVideoWidth;
+            int width = JZMediaManager.textureView.currentVideoHeight;
             this.videoSizeListener.onVideoSizeChanged(height, width);
         }
     }
@@ -206,19 +206,19 @@ public class DynamicListVideo extends l implements VideoPlayer {
         // With no cover URL the thumbnail comes from the video URL, so setSource or setUrl must
         // run first; otherwise this.url is still null.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoadUtil.loadImage(url, au);
+            ImageLoadUtil.loadImage(url, thumbImageView);
         } else {
-            ImageLoadUtil.loadVideoThumb(this.url, au);
+            ImageLoadUtil.loadVideoThumb(this.url, thumbImageView);
         }
     }
 
     @Override
     public void startPlayback() {
         // Only F values 5, 0 and 1 start playback; any other value makes this a no-op.
-        if (F == 5
-                || F == 0
-                || F == 1) {
-            f();
+        if (currentState == 5
+                || currentState == 0
+                || currentState == 1) {
+            startVideo();
         }
     }
 
@@ -228,46 +228,46 @@ public class DynamicListVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void a(b_2 dataSource, int screen) {
-        super.a(dataSource, screen);
-        K.setImageResource(R.drawable.jz_enlarge);
+    public void setUp(JZDataSource dataSource, int screen) {
+        super.setUp(dataSource, screen);
+        fullscreenButton.setImageResource(R.drawable.jz_enlarge);
     }
 
     @Override
-    public void a(int progress, long position, long duration) {
-        super.a(progress, position, duration);
+    public void onProgress(int progress, long position, long duration) {
+        super.onProgress(progress, position, duration);
         // Shows the time left, for example duration 60000 and position 15000 give 45000. This is
         // skipped when position passes duration, so a negative value is never formatted.
         if (duration >= position)
-            progressText.setText(i_2.a(duration - position));
+            progressText.setText(JZUtils.stringForTime(duration - position));
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         // Overrides whatever super.n() left in L with a zeroed time.
-        L.setText("00:00");
+        currentTimeTextView.setText("00:00");
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPrepared() {
+        super.onPrepared();
         // The preference is read again on each call so a change made in another player applies
-        // here. The icon and muteLayout update even when there is no d_2.a().i to set volume on.
-        muted = ai.b(getContext(), "video_mute", false);
+        // here. The icon and muteLayout update even when there is no JZMediaManager.instance().jzMediaInterface to set volume on.
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         muteLayout.setVisibility(View.VISIBLE);
-        if (d_2.a().i == null) {
+        if (JZMediaManager.instance().jzMediaInterface == null) {
             return;
         }
         if (muted)
-            d_2.a().i.a(0.0f, 0.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
         else
-            d_2.a().i.a(1.0f, 1.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
     }
 
     @Override
-    public void aa() {
+    public void dissmissControlView() {
     }
 
 
@@ -290,12 +290,12 @@ public class DynamicListVideo extends l implements VideoPlayer {
 
     @Override
     public void pausePlayback() {
-        e();
+        goOnPlayOnPause();
     }
 
     @Override
     public void resetPlayer() {
-        a();
+        releaseAllVideos();
     }
 
     @Override
@@ -306,13 +306,13 @@ public class DynamicListVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void a(int what, int extra) {
-        super.a(what, extra);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
         // 10001: video rotation changed
         if (what == 10001) {
             // Any exception from applying the rotation is discarded so this callback never throws.
             try {
-                d_2.d.setRotation(extra);
+                JZMediaManager.textureView.setRotation(extra);
             } catch (Exception e) {
             }
         }

@@ -3,7 +3,7 @@ package com.talnolin.pet.video;
 import android.media.AudioManager;
 import android.view.Surface;
 
-import b.a.k;
+import cn.jzvd.JzvdMgr;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
  * des:使用IjkPlayer来实现视频的播放
  */
 
-public class IjkVideoPlayer extends b.a.c_2 implements IMediaPlayer.OnBufferingUpdateListener,
+public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPlayer.OnBufferingUpdateListener,
 		IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener,
 		IMediaPlayer.OnPreparedListener, IMediaPlayer.OnSeekCompleteListener,
 		IMediaPlayer.OnTimedTextListener, IMediaPlayer.OnVideoSizeChangedListener{
@@ -27,12 +27,12 @@ public class IjkVideoPlayer extends b.a.c_2 implements IMediaPlayer.OnBufferingU
 	IjkMediaPlayer mediaPlayer;
 
 	@Override
-	public void a() {
+	public void start() {
 		mediaPlayer.start();
 	}
 
 	@Override
-	public void b() {
+	public void prepare() {
 		mediaPlayer = new IjkMediaPlayer();
 		// Listeners are registered before prepareAsync so that onPrepared and early errors are not
 		// missed.
@@ -45,44 +45,44 @@ public class IjkVideoPlayer extends b.a.c_2 implements IMediaPlayer.OnBufferingU
 		mediaPlayer.setOnSeekCompleteListener(this);
 		mediaPlayer.setOnTimedTextListener(this);
 		try {
-			mediaPlayer.setDataSource(a.a().toString());
+			mediaPlayer.setDataSource(jzDataSource.getCurrentUrl().toString());
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setScreenOnWhilePlaying(true);
 			// This returns at once; playback starts in onPrepared.
 			mediaPlayer.prepareAsync();
 			// Both channels start at zero volume, so playback begins muted.
-			a(0.0F, 0.0F);
+			setVolume(0.0F, 0.0F);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 		if (mediaPlayer != null) {
 			mediaPlayer.pause();
 		}
 	}
 
 	@Override
-	public boolean d() {
+	public boolean isPlaying() {
 		return mediaPlayer.isPlaying();
 	}
 
 	@Override
-	public void a(long time) {
+	public void seekTo(long time) {
 		mediaPlayer.seekTo(time);
 	}
 
 	@Override
-	public void e() {
+	public void release() {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
 	}
 
 	@Override
-	public long f() {
+	public long getCurrentPosition() {
 		if (mediaPlayer != null) {
 			return mediaPlayer.getCurrentPosition();
 		} else {
@@ -91,22 +91,22 @@ public class IjkVideoPlayer extends b.a.c_2 implements IMediaPlayer.OnBufferingU
 	}
 
 	@Override
-	public long g() {
+	public long getDuration() {
 		return mediaPlayer.getDuration();
 	}
 
 	@Override
-	public void a(Surface surface) {
+	public void setSurface(Surface surface) {
 		mediaPlayer.setSurface(surface);
 	}
 
 	@Override
-	public void a(float left, float right) {
+	public void setVolume(float left, float right) {
 		mediaPlayer.setVolume(left, right);
 	}
 
 	@Override
-	public void a(float speed) {
+	public void setSpeed(float speed) {
 		mediaPlayer.setSpeed(speed);
 	}
 
@@ -116,93 +116,93 @@ public class IjkVideoPlayer extends b.a.c_2 implements IMediaPlayer.OnBufferingU
 		// The prepared notice is sent here only when the source contains "mp3" in any case. Other
 		// sources get the same g() call from notifyInfo on MEDIA_INFO_VIDEO_RENDERING_START, which
 		// audio-only media never raises.
-		if (a.a().toString().toLowerCase().contains("mp3")) {
-			// Each player callback is forwarded through n.post. The notify methods read k.c() when
+		if (jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3")) {
+			// Each player callback is forwarded through n.post. The notify methods read JzvdMgr.getCurrentJzvd() when
 			// the posted task runs and do nothing if it is null then.
-			b.a.d_2.a().n.post(()->notifyPrepared());
+			cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyPrepared());
 		}
 	}
 
 	private static void notifyPrepared() {
-		if (k.c() != null) {
-			k.c().g();
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().onPrepared();
 		}
 	}
 
 	@Override
 	public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int hight, int sarNum, int sarDen) {
 		// These are read from the player rather than taken from the width and hight arguments.
-		b.a.d_2.a().j = iMediaPlayer.getVideoWidth();
-		b.a.d_2.a().k_3 = iMediaPlayer.getVideoHeight();
-		b.a.d_2.a().n.post(()->notifyVideoSizeChanged());
+		cn.jzvd.JZMediaManager.instance().currentVideoWidth = iMediaPlayer.getVideoWidth();
+		cn.jzvd.JZMediaManager.instance().currentVideoHeight = iMediaPlayer.getVideoHeight();
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyVideoSizeChanged());
 	}
 
 	private static void notifyVideoSizeChanged() {
-		if (k.c() != null) {
-			k.c().w();
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().onVideoSizeChanged();
 		}
 	}
 	@Override
 	public void onCompletion(IMediaPlayer iMediaPlayer) {
-		b.a.d_2.a().n.post(()->notifyCompletion());
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyCompletion());
 	}
 
 	private static void notifyCompletion() {
-		if (k.c() != null) {
-			k.c().o();
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().onAutoCompletion();
 		}
 	}
 
 	@Override
 	public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
-		b.a.d_2.a().n.post(()->notifyError(what, extra));
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyError(what, extra));
 		// Returning true marks the error as handled, so the player does not also report
 		// completion.
 		return true;
 	}
 
 	private static void notifyError(int what, int extra) {
-		if (k.c() != null) {
-			k.c().b(what, extra);
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().onError(what, extra);
 		}
 	}
 
 	@Override
 	public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-		b.a.d_2.a().n.post(()->notifyInfo(what, extra));
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyInfo(what, extra));
 		return false;
 	}
 
 	private static void notifyInfo(int what, int extra) {
-		if (k.c() != null) {
+		if (JzvdMgr.getCurrentJzvd() != null) {
 			// Rendering start gets the same g() call as the mp3 prepared path. Every other info
 			// code is passed on with what and extra.
 			if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-				k.c().g();
+				JzvdMgr.getCurrentJzvd().onPrepared();
 			} else {
-				k.c().a(what, extra);
+				JzvdMgr.getCurrentJzvd().onInfo(what, extra);
 			}
 		}
 	}
 	@Override
 	public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int progress) {
-		b.a.d_2.a().n.post(()->notifyBufferingUpdate(progress));
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyBufferingUpdate(progress));
 	}
 
 	private static void notifyBufferingUpdate(int progress) {
-		if (k.c() != null) {
-			k.c().setBufferProgress(progress);
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().setBufferProgress(progress);
 		}
 	}
 
 	@Override
 	public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-		b.a.d_2.a().n.post(()->notifySeekComplete());
+		cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifySeekComplete());
 	}
 
 	private static void notifySeekComplete() {
-		if (k.c() != null) {
-			k.c().G();
+		if (JzvdMgr.getCurrentJzvd() != null) {
+			JzvdMgr.getCurrentJzvd().onSeekComplete();
 		}
 	}
 

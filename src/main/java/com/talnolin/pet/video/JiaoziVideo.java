@@ -3,7 +3,7 @@ package com.talnolin.pet.video;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.Rect;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,22 +12,22 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.b_2;
-import b.a.d_2;
-import b.a.j;
-import b.a.l;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.util.ImageLoadUtil;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 import java.util.LinkedHashMap;
 
 /**
  * Player whose touch handling is off until setNeedControlView(true) is called.
  */
-public class JiaoziVideo extends l implements VideoPlayer {
+public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     VideoSizeListener videoSizeListener;
     private int cornerRadius = 0;
     public RelativeLayout rootLayout;
@@ -52,11 +52,11 @@ public class JiaoziVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         // Sets the shared static display type to 0. The other players set 2 before they start, so
         // whichever ran last wins.
-        j.setVideoImageDisplayType(0);
+        Jzvd.setVideoImageDisplayType(0);
         setOutlineProvider(new JiaoziVideoRoundOutline(cornerRadius));
         setClipToOutline(true);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
@@ -65,21 +65,21 @@ public class JiaoziVideo extends l implements VideoPlayer {
     }
 
     private void setupMuteButton() {
-        muted = ai.b(getContext(), "video_mute", false);
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
         muteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (d_2.a().i == null) {
+                if (JZMediaManager.instance().jzMediaInterface == null) {
                     return;
                 }
                 muted = !muted;
                 muteIcon.setSelected(muted);
                 if (muted)
-                    d_2.a().i.a(0.0f, 0.0f);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
                 else
-                    d_2.a().i.a(1.0f, 1.0f);
-                ai.a(getContext(), "video_mute", muted);
+                    JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
+                RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
     }
@@ -100,20 +100,20 @@ public class JiaoziVideo extends l implements VideoPlayer {
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
-        b_2 dataSourceTmp = new b_2(map, "");
-        dataSourceTmp.f = true;
-        dataSourceTmp.b = 2;
-        dataSourceTmp.e.put("key", "value");
-        a(dataSourceTmp, displaymode);
+        JZDataSource dataSourceTmp = new JZDataSource(map, "");
+        dataSourceTmp.looping = true;
+        dataSourceTmp.currentUrlIndex = 2;
+        dataSourceTmp.headerMap.put("key", "value");
+        setUp(dataSourceTmp, displaymode);
         // aA is hidden again after every load, since a() runs first.
-        aA.setVisibility(View.GONE);
+        clarity.setVisibility(View.GONE);
     }
 
     @Override
-    public void setBackground(@p int id) {
+    public void setBackground(@DrawableRes int id) {
         rootLayout.setBackgroundResource(id);
         aE.setBackgroundResource(id);
-        au.setBackgroundResource(id);
+        thumbImageView.setBackgroundResource(id);
     }
 
     @Override
@@ -129,11 +129,11 @@ public class JiaoziVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
         if (this.videoSizeListener != null) {
-            int height = d_2.d.b_4;
-            int width = d_2.d.c;
+            int height = JZMediaManager.textureView.currentVideoWidth;
+            int width = JZMediaManager.textureView.currentVideoHeight;
             this.videoSizeListener.onVideoSizeChanged(height, width);
         }
     }
@@ -147,37 +147,37 @@ public class JiaoziVideo extends l implements VideoPlayer {
     @Override
     public void setCover(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoadUtil.loadImage(url, au);
+            ImageLoadUtil.loadImage(url, thumbImageView);
         } else {
             // Falls back to a thumbnail from the video URL, so a source must be set first.
-            ImageLoadUtil.loadVideoThumb(this.url, au);
+            ImageLoadUtil.loadVideoThumb(this.url, thumbImageView);
         }
     }
 
     @Override
     public void startPlayback() {
         // Only F values 5, 0 and 1 start playback.
-        if (F == 5
-                || F == 0
-                || F == 1) {
-            f();
+        if (currentState == 5
+                || currentState == 0
+                || currentState == 1) {
+            startVideo();
         }
     }
 
     @Override
-    public void g() {
-        super.g();
-        muted = ai.b(getContext(), "video_mute", false);
+    public void onPrepared() {
+        super.onPrepared();
+        muted = RxSPTool.getBoolean(getContext(), "video_mute", false);
         muteIcon.setSelected(muted);
-        // The icon reflects the stored preference even when there is no d_2.a().i to set volume
+        // The icon reflects the stored preference even when there is no JZMediaManager.instance().jzMediaInterface to set volume
         // on.
-        if (d_2.a().i == null) {
+        if (JZMediaManager.instance().jzMediaInterface == null) {
             return;
         }
         if (muted)
-            d_2.a().i.a(0.0f, 0.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
         else
-            d_2.a().i.a(1.0f, 1.0f);
+            JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
     }
 
     @Override
@@ -187,12 +187,12 @@ public class JiaoziVideo extends l implements VideoPlayer {
 
     @Override
     public void pausePlayback() {
-        e();
+        goOnPlayOnPause();
     }
 
     @Override
     public void resetPlayer() {
-        a();
+        releaseAllVideos();
     }
 
     @Override
@@ -218,13 +218,13 @@ public class JiaoziVideo extends l implements VideoPlayer {
     }
 
     @Override
-    public void a(int what, int extra) {
-        super.a(what, extra);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
         // 10001: video rotation changed
         if (what == 10001) {
             // Exceptions are discarded so the callback never throws.
             try {
-                d_2.d.setRotation(extra);
+                JZMediaManager.textureView.setRotation(extra);
             } catch (Exception e) {
             }
         }

@@ -12,7 +12,7 @@ import android.view.Gravity;
  *
  * 宠物分类title样式
  */
-public class PetPagerTitleView extends AppCompatTextView implements f.b.a.a.b.b.a.b_2 {
+public class PetPagerTitleView extends AppCompatTextView implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView {
     /**
      * These are colour ints. Both stay 0 until their setters are called.
      */
@@ -27,7 +27,7 @@ public class PetPagerTitleView extends AppCompatTextView implements f.b.a.a.b.b.
     private void init(Context context) {
         setGravity(Gravity.CENTER);
         // Horizontal padding only, derived from 18; no vertical padding.
-        int padding = f.b.a.a.b.b_2.a(context, 18);
+        int padding = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 18);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
@@ -38,7 +38,7 @@ public class PetPagerTitleView extends AppCompatTextView implements f.b.a.a.b.b.
      * Switches to the selected colour and bold type.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
@@ -47,7 +47,7 @@ public class PetPagerTitleView extends AppCompatTextView implements f.b.a.a.b.b.
      * Switches to the normal colour and regular type.
      */
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
@@ -56,12 +56,12 @@ public class PetPagerTitleView extends AppCompatTextView implements f.b.a.a.b.b.
      * Empty, so colour and weight change at once rather than blending.
      */
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
