@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
-import com.talnolin.pet.account.ResultCallback;
+import com.talnolin.pet.callback.StringResultCallback;
 import com.talnolin.pet.callback.SubjectSelectCallback;
 import com.talnolin.pet.event.LikeEventHolder;
 import com.talnolin.pet.mvp.bean.LikeEventBean;
@@ -61,7 +61,7 @@ public class PetUtils {
      */
     private static long lastClickTime;
 
-    private static int maxVideoHeight = com.g.a.a.a_2.a(250f);
+    private static int maxVideoHeight = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(250f);
 
     private static int screenWidth;
 
@@ -347,7 +347,7 @@ public class PetUtils {
     public static void bindCommentAdapterClicks(
             final Context context, final SubjectAdapter commentAdapter,
             final SubjectContract.SubjectView subjectView,
-            final PetDetailPresenter petDetailPresenter, final ResultCallback viewResultCallback) {
+            final PetDetailPresenter petDetailPresenter, final StringResultCallback viewResultCallback) {
         commentAdapter.setOnItemChildClickListener(
                 (com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) ->
                         handleCommentClick(subjectView, viewResultCallback, petDetailPresenter, adapter, view, position));
@@ -361,18 +361,18 @@ public class PetUtils {
      * @param view          当前view
      * @param position      数据position
      */
-    private static void handleCommentClick(SubjectContract.SubjectView subjectView, final ResultCallback resultCallback, PetDetailPresenter petDetailPresenter, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private static void handleCommentClick(SubjectContract.SubjectView subjectView, final StringResultCallback resultCallback, PetDetailPresenter petDetailPresenter, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (subjectView == null) {
             return;
         }
-        SubjectBean.DataBean dataBean = subjectView.getSubject(view);
+        SubjectBean.DataBean dataBean = subjectView.getSubjectData(view);
         switch (view.getId()) {
             case R.id.rl_head:
             case R.id.tv_name:
                 // isFastClick records the time as a side effect. It runs before the null check, so
                 // a click with no data still starts the 500 ms window.
                 if (!PetUtils.isFastClick() && dataBean != null) {
-                    AppRouter.openUserHome(dataBean.getUserId(), dataBean.getKennelId());
+                    AppRouter.openDetailsById(dataBean.getUserId(), dataBean.getKennelId());
                 }
                 break;
             case R.id.ly_commentCnt:
@@ -380,7 +380,7 @@ public class PetUtils {
             // comment count.
             case R.id.commentList: // 点评论
                 if (dataBean != null) {
-                    AppRouter.openSubjectComments(dataBean.getSubjectId(), dataBean.getSubjectType(), 0);
+                    AppRouter.openDynamicComment(dataBean.getSubjectId(), dataBean.getSubjectType(), 0);
                 }
                 break;
             case R.id.tv_Focus: // 关注
@@ -391,7 +391,7 @@ public class PetUtils {
                 break;
             case R.id.tv_EnterShop:
                 if (!PetUtils.isFastClick() && dataBean != null) {
-                    AppRouter.openShop(dataBean.getKennelId());
+                    AppRouter.openKennelDetails(dataBean.getKennelId());
                 }
                 break;
             case R.id.tvFavorite: // 切换收藏
@@ -413,12 +413,12 @@ public class PetUtils {
                 break;
             case R.id.item_view:
                 if (!PetUtils.isFastClick() && dataBean != null) {
-                    AppRouter.openSubjectDetail(dataBean, false);
+                    AppRouter.openSubject(dataBean, false);
                 }
                 break;
             case R.id.rtv_topic:
                 if (!PetUtils.isFastClick() && dataBean != null) {
-                    AppRouter.openTopic(dataBean.getTopicId());
+                    AppRouter.openTopicDetails(dataBean.getTopicId());
                 }
                 break;
             case R.id.ll_last_pos: // 上次观看位置
@@ -457,23 +457,23 @@ public class PetUtils {
         if (PetUtils.isFastClick()) {
             return;
         }
-        SubjectBean.DataBean dataBean = subjectView.getSubject(view);
+        SubjectBean.DataBean dataBean = subjectView.getSubjectData(view);
         switch (view.getId()) {
             case R.id.rl_head:
             case R.id.tv_name:
                 if (dataBean != null) {
-                    AppRouter.openUserHome(dataBean.getUserId(), dataBean.getKennelId());
+                    AppRouter.openDetailsById(dataBean.getUserId(), dataBean.getKennelId());
                 }
                 break;
             case R.id.rtv_topic:
                 if (dataBean != null) {
-                    AppRouter.openTopic(dataBean.getTopicId());
+                    AppRouter.openTopicDetails(dataBean.getTopicId());
                 }
                 break;
             case R.id.ly_commentCnt:
             case R.id.commentList: // 点评论
                 if (dataBean != null) {
-                    AppRouter.openSubjectComments(dataBean.getSubjectId(), dataBean.getSubjectType(), dataBean.getCommentCount());
+                    AppRouter.openDynamicComment(dataBean.getSubjectId(), dataBean.getSubjectType(), dataBean.getCommentCount());
                 }
                 break;
             case R.id.ly_shareCnt: // 分享
@@ -496,7 +496,7 @@ public class PetUtils {
                 break;
             case R.id.txt_input_comment:
                 if (subjectSelectCallback != null) {
-                    subjectSelectCallback.onSelect(dataBean, position);
+                    subjectSelectCallback.onSubjectSelected(dataBean, position);
                 }
                 break;
         }
