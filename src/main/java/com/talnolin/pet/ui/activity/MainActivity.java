@@ -20,6 +20,7 @@ import com.talnolin.pet.event.PublicUpdateEvent;
 import com.talnolin.pet.event.TabChangeEvent;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
+import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -106,6 +107,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int position) {
         switch (position) {
+            case 1:
+                return MainPetFragment.newInstance();
             default:
                 return null;
         }

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -301,9 +301,9 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
                 finish();
             }
         });
-        recyclerView.addOnItemTouchListener(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 quickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
@@ -322,7 +322,7 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
                     case R.id.rl_head:
                         if (AppState.currentUser.checkLogin()) {
                             if (!PetUtils.isEmpty(pets)) {
-                                TaoPetBean taoPetBean = (TaoPetBean) quickAdapter.q().get(position);
+                                TaoPetBean taoPetBean = (TaoPetBean) quickAdapter.getData().get(position);
                                 if (null != taoPetBean) {
                                     AppRouter.openDetailsById(taoPetBean.getUserId(), taoPetBean.getKennelId());
                                 }
@@ -335,11 +335,11 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 baseQuickAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
-                TaoPetBean taoPetBean = (TaoPetBean) baseQuickAdapter.q().get(position);
+                TaoPetBean taoPetBean = (TaoPetBean) baseQuickAdapter.getData().get(position);
                 AppRouter.openPetDetail(taoPetBean.getSubjectId(), taoPetBean.getSubjectType());
             }
         });

@@ -136,7 +136,7 @@ public class MainPetFragment extends BaseFragment implements MessageContract.Mes
     }
 
     @Override
-    public void onResult(int what, Object result) {
+    public void onSuccess(int what, Object result) {
         handleResult(what, (BaseBean) result);
     }
 

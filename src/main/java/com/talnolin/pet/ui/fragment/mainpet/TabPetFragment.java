@@ -36,10 +36,12 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.talnolin.pet.view.xbanner.XBanner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +133,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
         recyclerView.setAdapter(adapter);
         if (categoryId == 0) {
             initHeadView();
-            adapter.c(headView);
+            adapter.setHeaderView(headView);
         }
     }
 
@@ -166,7 +168,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
     }
 
     @Override
-    public void onResult(int what, Object result) {
+    public void onSuccess(int what, Object result) {
         handleResult(what, (BaseBean) result);
     }
 
@@ -208,7 +210,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
                     // asks for the following page.
                     nextPage = petBean.getNext();
                     if (TextUtils.isEmpty(nextPage)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Appended, not replaced, because a refresh already cleared pets in loadPets.
                     pets.addAll(petBean.getList());
@@ -216,7 +218,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
                     // view is shown.
                     if (PetUtils.isListEmpty(pets)) {
                         recyclerView.showEmpty();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         adapter.notifyDataSetChanged();
                     }
@@ -253,13 +255,13 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(this::retryLoad);
-        refreshLayout.a((d_2) j -> onPullRefresh(j));
-        refreshLayout.a((b_2) j -> onLoadMore(j));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) j -> onPullRefresh(j));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) j -> onLoadMore(j));
         // The first callback handles taps on item children by view id. The second handles taps on
         // a whole item and opens that pet's detail.
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
@@ -267,7 +269,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
                     case R.id.rl_head:
                         if (!PetUtils.isListEmpty(pets)) {
                             // The item is read from the adapter's own list at the tapped position.
-                            TaoPetBean taoPetBean = (TaoPetBean) adapter.q().get(position);
+                            TaoPetBean taoPetBean = (TaoPetBean) adapter.getData().get(position);
                             if (taoPetBean != null) {
                                 AppRouter.openDetailsById(taoPetBean.getUserId(),taoPetBean.getKennelId());
                             }
@@ -277,7 +279,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
                     case R.id.tv_favorite:
                         // Favoriting needs a logged-in user and an item at that position. The
                         // presenter receives the tapped view.
-                        if (AppState.LoginManager.checkLogin() && !PetUtils.isListEmpty(pets) && pets.get(position) != null && likePresenter!=null) {
+                        if (AppState.currentUser.checkLogin() && !PetUtils.isListEmpty(pets) && pets.get(position) != null && likePresenter!=null) {
                             likePresenter.onTouch(view);
                         }
                         break;
@@ -285,11 +287,11 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
-                TaoPetBean taoPetBean = (TaoPetBean) adapter.q().get(position);
+                TaoPetBean taoPetBean = (TaoPetBean) adapter.getData().get(position);
                 AppRouter.openPetDetail(taoPetBean.getSubjectId(),taoPetBean.getSubjectType());
 
             }
@@ -306,8 +308,8 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
     /**
      * Pull-to-refresh always restarts from the first page.
      */
-    private void onPullRefresh(j refreshLayout) {
-        refreshLayout.w(false);
+    private void onPullRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.setNoMoreData(false);
         loadPets(true);
 
     }
@@ -315,7 +317,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
     /**
      * Load more continues from the stored cursor.
      */
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadPets(false);
     }
 
@@ -340,32 +342,32 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
             }
             AppRouter.openBanner((BannerBean) model);
         });
-        adRecycler.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        adRecycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
-                AppRouter.openBanner((BannerBean) adapter.q().get(position));
+                AppRouter.openBanner((BannerBean) adapter.getData().get(position));
             }
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
-        menuRecycler.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        menuRecycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
-                AppRouter.openBanner((BannerBean) adapter.q().get(position));
+                AppRouter.openBanner((BannerBean) adapter.getData().get(position));
             }
         });
     }
@@ -405,8 +407,8 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -419,7 +421,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
     public void onRefresh() {
         if (refreshLayout != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 
