@@ -1,6 +1,10 @@
 package com.talnolin.pet.account;
 
+import com.talnolin.pet.mvp.bean.pet.PetSortModelBean;
 import com.talnolin.pet.user.UserSessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 进程内的全局状态
@@ -14,4 +18,9 @@ public class AppState {
     public static double longitude;
     public static String currentCity = "";
     public static String currentAddress = "";
+
+    // 品种选择: 热门品种缓存, 按拼音排好的全部品种与其索引字母
+    public static final List<PetSortModelBean> petSortModelsCache = new ArrayList<>();
+    public static final List<PetSortModelBean> selectedPetSortModels = new ArrayList<>();
+    public static String[] searchKeywords;
 }

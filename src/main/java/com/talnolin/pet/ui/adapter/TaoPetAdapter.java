@@ -43,9 +43,9 @@ public class TaoPetAdapter extends BaseQuickAdapter<TaoPetBean, BaseViewHolder> 
         // Uses the data index, not the layout position, so leading rows do not swap the left and
         // right padding.
         if(position % 2==0){
-           helper.itemView.setPadding(com.g.a.a.a_2.a(3f),0,0,0);
+           helper.itemView.setPadding(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(3f),0,0,0);
         }else{
-            helper.itemView.setPadding(0,0,com.g.a.a.a_2.a(2f),0);
+            helper.itemView.setPadding(0,0,com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(2f),0);
         }
 
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
@@ -176,8 +177,8 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
                     pets.addAll(feed.getList());
                     // If no rows exist even after appending, the empty view is shown and load-more
                     // stays off.
-                    if (PetUtils.isEmpty(pets)) {
-                        recyclerView.showEmptyView();
+                    if (PetUtils.isListEmpty(pets)) {
+                        recyclerView.showEmpty();
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
@@ -219,7 +220,7 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
         // The error view appears only for a failed list request while no rows are shown. Otherwise
         // the loaded rows stay visible.
         if (105001 == eventId && pets.isEmpty()) {
-            recyclerView.showErrorView();
+            recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
             ToastUtil.show(error.getErrorMessage());
@@ -235,7 +236,7 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
             nextCursor = "";
         }
         if (shouldShowLoading) {
-            recyclerView.showLoadingView();
+            recyclerView.showLoading();
         }
         // Calls made before handleIntentExtras creates the presenter do nothing.
         if (null != feedPresenter) {
@@ -311,7 +312,7 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
                     case R.id.tv_favorite:
                         // Both item actions need a logged-in user and a non-empty list.
                         if (AppState.currentUser.checkLogin()) {
-                            if (!PetUtils.isEmpty(pets)) {
+                            if (!PetUtils.isListEmpty(pets)) {
                                 TaoPetBean taoPetBean = pets.get(position);
                                 if (taoPetBean != null && null != petDetailPresenter) {
                                     petDetailPresenter.onTouch(view);
@@ -321,7 +322,7 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
                         break;
                     case R.id.rl_head:
                         if (AppState.currentUser.checkLogin()) {
-                            if (!PetUtils.isEmpty(pets)) {
+                            if (!PetUtils.isListEmpty(pets)) {
                                 TaoPetBean taoPetBean = (TaoPetBean) quickAdapter.getData().get(position);
                                 if (null != taoPetBean) {
                                     AppRouter.openDetailsById(taoPetBean.getUserId(), taoPetBean.getKennelId());
@@ -356,7 +357,7 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
                 drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 // Runs on every close, including the close from onDone, but only once filter data
                 // has arrived.
-                if (null != mPetFilterView && !PetUtils.isEmpty(filters)) {
+                if (null != mPetFilterView && !PetUtils.isListEmpty(filters)) {
                     mPetFilterView.restoreFilters();
                     mPetFilterView.renderItems();
                 }
@@ -446,7 +447,7 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
 
     @Subscribe
     public void onFocusOrLikeEvent(LikeEventHolder event) {
-        if (!PetUtils.isEmpty(pets) && null != event && null != event.getEvent()) {
+        if (!PetUtils.isListEmpty(pets) && null != event && null != event.getEvent()) {
             // Only events whose getLikeCount() is 303 are applied here.
             if (event.getLikeCount() == 303) {
                 for (TaoPetBean taoPetBean : pets) {
@@ -468,7 +469,6 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
         }
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }

@@ -103,7 +103,7 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
 
     @Override
     protected void initData() {
-        mCommonTitleView.setLeftClickListener(new View.OnClickListener() {
+        mCommonTitleView.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PetBreedChoiceActivity.this.finish();
