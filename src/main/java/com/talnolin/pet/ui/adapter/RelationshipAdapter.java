@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.pet.PetRelationshipBean;
-import com.talnolin.pet.util.RelationViewUtils;
+import com.talnolin.pet.util.RelationViewHelper;
 
 import java.util.List;
 
@@ -26,6 +26,6 @@ public class RelationshipAdapter extends BaseMultiItemQuickAdapter<PetRelationsh
     @Override
     protected void convert(BaseViewHolder helper, PetRelationshipBean.BaseRelationItem item) {
         // p must be an Activity. Any other Context makes this cast throw ClassCastException.
-        RelationViewUtils.bindRelationItem(helper.itemView, item, (Activity) mContext, false);
+        RelationViewHelper.bindParent(helper.itemView, item, (Activity) mContext, false);
     }
 }

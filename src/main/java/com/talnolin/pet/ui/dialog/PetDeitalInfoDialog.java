@@ -31,7 +31,7 @@ import com.talnolin.pet.util.PetUtils;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.helper.RImageViewHelper;
-import com.screen.adapt.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.vondear.rxtool.RxDeviceTool;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class PetDeitalInfoDialog extends AppCompatDialog implements MessageContr
 
         // Width comes from RxDeviceTool.getScreenWidth(activity) and height is fixed at 540dp, anchored to the bottom of
         // the screen.
-        window.setLayout(RxDeviceTool.getScreenWidth((Context) activity), DensityUtil.dp2px(540f));
+        window.setLayout(RxDeviceTool.getScreenWidth((Context) activity), SmartUtil.dp2px(540f));
         window.setGravity(Gravity.BOTTOM);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.common.ui.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -59,7 +59,8 @@ import com.talnolin.pet.video.AutoPlayManager;
 import com.talnolin.pet.video.JiaoziVideo;
 import com.talnolin.pet.view.emptyview.EmptyViewState;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
-import com.recycler.adapter.base.core.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.tencent.imsdk.TIMConversationType;
@@ -69,9 +70,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
-import videoplayer.core.MediaManager;
-import videoplayer.core.PlayerManager;
-import com.talnolin.pet.video.VideoPlayer;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,7 +263,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
             case R.id.rl_view_all:
                 if (dogDetail != null) {
                     // Relatives are listed by this pet's own id, not by subjectId.
-                    AppRouter.openPetRelatives(dogDetail.getPetId());
+                    AppRouter.openRelation(dogDetail.getPetId());
                 }
                 break;
             case R.id.txt_collection://点赞
@@ -283,7 +284,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
                 break;
             case R.id.txt_kennel://犬舍主页
                 if (dogDetail != null) {
-                    AppRouter.openKennel(dogDetail.getKennelId());
+                    AppRouter.openKennelDetails(dogDetail.getKennelId());
                 }
                 break;
             default:
@@ -302,7 +303,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
 
         scroll_view.setOnScrollChangeListener(new View.OnScrollChangeListener() {
 
-            int titleHeight = DensityUtil.dp2px(76f);
+            int titleHeight = SmartUtil.dp2px(76f);
 
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -323,7 +324,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
                     // autoplaying video.
                     int dis = Math.abs(scrollY - oldScrollY);
                     if (dis > 100) {
-                        AutoPlayManager.getInstance().pausePlaying();
+                        AutoPlayManager.getInstance().onPause();
                     }
                 }
             }
@@ -340,9 +341,9 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
                 // currently playing. Rows holding other videos leave playback alone.
                 JiaoziVideo jzvd = view.findViewById(R.id.video);
                 //正在播放的视频移出列表时释放播放器
-                if (jzvd != null && jzvd.dataSource != null && jzvd.dataSource.contains(MediaManager.getCurrentSource())
-                        && PlayerManager.getCurrentPlayer() != null) {
-                    VideoPlayer.releaseAll();
+                if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())
+                        && JzvdMgr.getCurrentJzvd() != null) {
+                    Jzvd.releaseAllVideos();
                 }
             }
         });
@@ -376,7 +377,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
         detailPresenter.setRange(subjectId, subjectType);
         // The loading state is replaced by NONE or NO_DATA on a 105002 result, or by ERROR_DATA on
         // a 105002 error.
-        view_no_data.showState(EmptyViewState.LOADING);
+        view_no_data.setState(EmptyViewState.LOADING);
     }
 
     public void handleResult(int id, BaseBean baseBean) {
@@ -391,12 +392,12 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
                         bindDogDetail();
                         // Content becomes visible before the loading state is cleared, so the page
                         // never shows empty.
-                        view_no_data.showState(EmptyViewState.NONE);
+                        view_no_data.setState(EmptyViewState.NONE);
                     } else {
-                        view_no_data.showState(EmptyViewState.NO_DATA);
+                        view_no_data.setState(EmptyViewState.NO_DATA);
                     }
                 } else {
-                    view_no_data.showState(EmptyViewState.NO_DATA);
+                    view_no_data.setState(EmptyViewState.NO_DATA);
                 }
                 break;
             case 106003:
@@ -478,14 +479,14 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
                 @Override
                 public View getView(FlowLayout parent, int position, DogDetailBean.LabelBean bean) {
                     RTextView tv = new RTextView(activity);
-                    tv.setPadding(DensityUtil.dp2px(8f), DensityUtil.dp2px(2f), DensityUtil.dp2px(8f), DensityUtil.dp2px(2f));
+                    tv.setPadding(SmartUtil.dp2px(8f), SmartUtil.dp2px(2f), SmartUtil.dp2px(8f), SmartUtil.dp2px(2f));
                     // The label color must be a string Color.parseColor accepts, or it throws
                     // IllegalArgumentException.
                     tv.setTextColor(Color.parseColor(bean.getColor()));
-                    tv.setTextSize(DensityUtil.toTextSize(4f));
-                    com.ruffian.library.widget.a.d_2 helper = tv.getHelper();
-                    helper.f(DensityUtil.dp2px(1f));
-                    helper.g(Color.parseColor(bean.getColor()));
+                    tv.setTextSize(4f);
+                    RTextViewHelper helper = tv.getHelper();
+                    helper.setBorderWidthNormal(SmartUtil.dp2px(1f));
+                    helper.setBorderColorNormal(Color.parseColor(bean.getColor()));
                     tv.setText(bean.getName());
                     return tv;
                 }
@@ -493,21 +494,21 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
         } else {
             flowlayout.setVisibility(View.GONE);
         }
-        com.ruffian.library.widget.a.d_2 helper = txt_dog_name.getHelper();
+        RTextViewHelper helper = txt_dog_name.getHelper();
         // Gender 2 selects the girl icon; every other value, including 0, selects the boy icon.
         if (dogDetail.getGender() == 2) {
-            helper.e(getDrawable(R.drawable.svg_img_girl));
+            helper.setIconNormal(getDrawable(R.drawable.svg_img_girl));
         } else {
-            helper.e(getDrawable(R.drawable.svg_img_boy));
+            helper.setIconNormal(getDrawable(R.drawable.svg_img_boy));
         }
 
         //基本信息
         if (dogDetail.getInfo() != null) {
             rv_basic_info.setVisibility(View.VISIBLE);
             DogBasicInfoAdapter basicInfoAdapter = new DogBasicInfoAdapter(dogDetail.getInfo());
-            basicInfoAdapter.setOnItemChildClickListener(new QuickAdapter.OnItemChildClickListener() {
+            basicInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.iv_right_arrow:
                             // position indexes the same info list the adapter was built from.
@@ -613,11 +614,11 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
 
 
     private void updateLikeIcon() {
-        com.ruffian.library.widget.a.d_2 helper = txt_collection.getHelper();
+        RTextViewHelper helper = txt_collection.getHelper();
         if (likeInfo.getLike() == 1) {
-            helper.e(getDrawable(R.mipmap.img_goods_collection));
+            helper.setIconNormal(getDrawable(R.mipmap.img_goods_collection));
         } else {
-            helper.e(getDrawable(R.mipmap.img_goods_collection_un));
+            helper.setIconNormal(getDrawable(R.mipmap.img_goods_collection_un));
         }
     }
 
@@ -629,7 +630,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
                 // Only a failed detail load hides the content and shows the error view; other
                 // failures only show a toast.
                 rl_dog_details.setVisibility(View.GONE);
-                view_no_data.showState(EmptyViewState.ERROR_DATA);
+                view_no_data.setState(EmptyViewState.ERROR_DATA);
                 break;
             default:
                 break;
@@ -646,7 +647,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
     public void onPause() {
         super.onPause();
         //视频播放
-        AutoPlayManager.getInstance().pausePlaying();
+        AutoPlayManager.getInstance().onPause();
     }
 
 
@@ -654,7 +655,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
     protected void onDestroy() {
         super.onDestroy();
         // The shared autoplay manager is released after the activity is torn down.
-        AutoPlayManager.getInstance().release();
+        AutoPlayManager.getInstance().onDestroy();
     }
 
 

@@ -61,7 +61,7 @@ public class RelationActivity extends BaseActivity implements MessageContract.Me
     }
 
     @Override
-    public void onFailure(int requestCode, Object exception) {
+    public void onError(int requestCode, Object exception) {
         showError(requestCode, (NetworkException) exception);
     }
 
@@ -84,7 +84,7 @@ public class RelationActivity extends BaseActivity implements MessageContract.Me
     }
 
     private void loadData() {
-        viewNoData.showState(EmptyViewState.LOADING);
+        viewNoData.setState(EmptyViewState.LOADING);
         presenter.loadPage(petId);
     }
 
@@ -95,9 +95,9 @@ public class RelationActivity extends BaseActivity implements MessageContract.Me
             case 105005:
                 // An empty relation list shows the no-data state instead of building tabs.
                 if (PetUtils.isListEmpty(relationBean.getRelation())) {
-                    viewNoData.showState(EmptyViewState.NO_DATA);
+                    viewNoData.setState(EmptyViewState.NO_DATA);
                 } else {
-                    viewNoData.showState(EmptyViewState.NONE);
+                    viewNoData.setState(EmptyViewState.NONE);
                     setupTabs(relationBean.getRelation());
                 }
                 break;
@@ -107,7 +107,7 @@ public class RelationActivity extends BaseActivity implements MessageContract.Me
 
     public void showError(int requestCode, NetworkException exception) {
         dismissLoading();
-        viewNoData.showState(EmptyViewState.ERROR_DATA);
+        viewNoData.setState(EmptyViewState.ERROR_DATA);
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
             ToastUtil.show(exception.getErrorMessage());
         }

@@ -51,14 +51,14 @@ public class RewardDetailActivity extends BaseActivity implements FeedContract.F
     private SearchPresenter presenter;
 
     @Override
-    public void onDataLoaded(int type, Object o) {
+    public void onSuccess(int type, Object o) {
         // Any loaded object must be a BaseBean; anything else fails this cast with a
         // ClassCastException.
         handleBeanResult(type, (BaseBean) o);
     }
 
     @Override
-    public void onDataError(int type, Object o) {
+    public void onError(int type, Object o) {
         // Errors must arrive as NetworkException; handleErrorResult then reads its message, so a
         // null here would throw there.
         handleErrorResult(type, (NetworkException) o);
