@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.talnolin.pet.ui.activity.pet.AllPetActivity;
 import com.talnolin.pet.ui.activity.pet.ExcellentKennelActivity;
 import com.talnolin.pet.ui.activity.pet.KennelCityActivity;
-import com.talnolin.pet.ui.activity.pet.KennelDetailsActivity;
+import com.talnolin.pet.ui.activity.kennel.KennelDetailsActivity;
 import com.talnolin.pet.ui.activity.pet.PetBreedChoiceActivity;
 import com.talnolin.pet.ui.activity.pet.PetDetailsActivity;
 import com.talnolin.pet.ui.activity.pet.PetVideoActivity;
