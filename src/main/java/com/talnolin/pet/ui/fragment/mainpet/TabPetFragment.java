@@ -373,8 +373,8 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

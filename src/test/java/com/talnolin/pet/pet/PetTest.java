@@ -1,0 +1,431 @@
+package com.talnolin.pet.pet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talnolin.pet.Host;
+import com.talnolin.pet.R;
+import com.talnolin.pet.account.AppConfig;
+import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.event.OpenMenuEvent;
+import com.talnolin.pet.mvp.api.UserService;
+import com.talnolin.pet.mvp.bean.pet.PetSortModelBean;
+import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
+import com.talnolin.pet.mvp.network.ResponseTransformer;
+import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.activity.pet.AllPetActivity;
+import com.talnolin.pet.ui.activity.pet.PetBreedChoiceActivity;
+import com.talnolin.pet.ui.activity.pet.PetDetailsActivity;
+import com.talnolin.pet.ui.activity.pet.RelationActivity;
+import com.talnolin.pet.ui.activity.pet.RewardDetailActivity;
+import com.talnolin.pet.ui.adapter.TaoPetAdapter;
+import com.talnolin.pet.util.AppRouter;
+import com.talnolin.pet.util.PinyinUtil;
+import com.talnolin.pet.view.PetFilterView;
+import com.talnolin.pet.view.filter.PetFilterItemView;
+
+import backend.BackendServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Pet tab, pet lists, breeds, collecting, a pet's page, pedigree and honours (A4, D1-D7), against the backend
+ * stand-in; expected values come from the seed the stand-in serves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PetTest {
+    private BackendServer server;
+    private JsonObject seed;
+    private ActivityController<MainActivity> mainController;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        Host.startWithServer(server.baseUrl());
+        RetrofitClient.forceRebuild = true;
+        AppState.currentUser.logout();
+        AppState.petSortModelsCache.clear();
+        AppState.selectedPetSortModels.clear();
+        AppState.searchKeywords = null;
+        ShadowToast.reset();
+        seed = new JsonParser().parse(new InputStreamReader(getClass().getResourceAsStream("/seed.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @After
+    public void tearDown() {
+        // the bus outlives the test: the main screen's pages unregister when it is destroyed
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private MainActivity startMain() {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainController.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The app drops a click within 500 ms of the one before. */
+    private static void pause() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void click(View view) {
+        pause();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view inside a list row, as a finger would: the list's touch listeners see the tap. */
+    private static void tap(RecyclerView list, View target) {
+        pause();
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        int[] listAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            event.offsetLocation(-listAt[0], -listAt[1]);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open() {
+        T screen = Host.open(Host.nextStartedActivity());
+        return screen;
+    }
+
+    /** Names of the seeded pets for sale that pass the test, in any order. */
+    private List<String> seededPets(Predicate<JsonObject> test) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("pets")) {
+            JsonObject pet = e.getAsJsonObject();
+            if (pet.get("forSale").getAsInt() == 1 && test.test(pet)) {
+                names.add(pet.get("name").getAsString());
+            }
+        }
+        names.sort(String::compareTo);
+        return names;
+    }
+
+    private static List<String> shown(TaoPetAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (TaoPetBean pet : adapter.getData()) {
+            names.add(pet.getName());
+        }
+        names.sort(String::compareTo);
+        return names;
+    }
+
+    private static TaoPetAdapter adapterOf(Activity screen) {
+        return (TaoPetAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private int speciesId(String name) {
+        for (JsonElement e : seed.getAsJsonArray("species")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    public static class MenuEvents {
+        int count;
+
+        @Subscribe
+        public void on(OpenMenuEvent event) {
+            count++;
+        }
+    }
+
+    private final MenuEvents menuEvents = new MenuEvents();
+
+    /**
+     * A4: the pet tab shows a leading recommended tab and one tab per hot species; its menu icon opens the drawer;
+     * logging in reloads the tabs.
+     */
+    @Test
+    public void petTabShowsSpeciesChannels() {
+        MainActivity main = startMain();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        List<String> expected = new ArrayList<>();
+        expected.add(main.getString(R.string.home_found_suggest));
+        for (JsonElement e : seed.getAsJsonArray("species")) {
+            if (e.getAsJsonObject().get("hot").getAsInt() == 1) {
+                expected.add(e.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        View strip = main.findViewById(R.id.slidingtablayout);
+        waitFor(() -> Host.texts(strip).size() == expected.size());
+        assertEquals(expected, Host.texts(strip));
+
+        // the drawer only slides while frames are drawn, which the host doesn't do: the event MainActivity opens it on
+        EventBus.getDefault().register(menuEvents);
+        try {
+            click(main.findViewById(R.id.img_menu));
+        } finally {
+            EventBus.getDefault().unregister(menuEvents);
+        }
+        assertEquals(1, menuEvents.count);
+
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        waitFor(() -> Host.texts(strip).size() == expected.size());
+        assertEquals(expected, Host.texts(strip));
+    }
+
+    /** D1: the recommended channel lists every seeded pet for sale. */
+    @Test
+    public void recommendedChannelListsPetsForSale() {
+        MainActivity main = startMain();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        List<String> expected = seededPets(p -> true);
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null && adapterOf(main).getData().size() == expected.size());
+        assertEquals(expected, shown(adapterOf(main)));
+    }
+
+    /** D2 + D3: choosing a breed lists only that breed's pets; a filter narrows the grid further. */
+    @Test
+    public void breedChoiceAndFilterNarrowAllPets() {
+        AppRouter.openAllPet();
+        AllPetActivity all = open();
+        waitFor(() -> adapterOf(all).getData().size() == seededPets(p -> true).size());
+
+        click(all.findViewById(R.id.txt_pet_type));
+        Intent request = Host.nextStartedActivity();
+        PetBreedChoiceActivity choice = Host.open(request);
+        ListView breeds = choice.findViewById(R.id.petList);
+        waitFor(() -> breeds.getAdapter() != null && breeds.getAdapter().getCount() > 1);
+        int corgi = speciesId("柯基");
+        int row = -1;
+        for (int i = breeds.getHeaderViewsCount(); i < breeds.getAdapter().getCount(); i++) {
+            if (((PetSortModelBean) breeds.getAdapter().getItem(i)).getId() == corgi) {
+                row = i;
+            }
+        }
+        breeds.performItemClick(null, row, row);
+        assertTrue(choice.isFinishing());
+        assertEquals(AppConfig.CODE_711, shadowOf(choice).getResultCode());
+        shadowOf(all).receiveResult(request, AppConfig.CODE_711, shadowOf(choice).getResultIntent());
+
+        List<String> corgis = seededPets(p -> p.get("speciesId").getAsInt() == corgi);
+        waitFor(() -> shown(adapterOf(all)).equals(corgis));
+        assertEquals("柯基", ((TextView) all.findViewById(R.id.txt_pet_type)).getText().toString());
+
+        // filter: gender "公" (value 1)
+        PetFilterView filter = all.findViewById(R.id.mPetFilterView);
+        ViewGroup groups = filter.findViewById(R.id.ll_container);
+        waitFor(() -> groups.getChildCount() > 0);
+        PetFilterItemView gender = (PetFilterItemView) groups.getChildAt(0);
+        click(gender.getChildAt(1));
+        click(filter.findViewById(R.id.tv_done));
+        List<String> males = seededPets(p -> p.get("speciesId").getAsInt() == corgi
+                && p.getAsJsonObject("filters").get("gender").getAsInt() == 1);
+        waitFor(() -> shown(adapterOf(all)).equals(males));
+        assertTrue(males.size() < corgis.size());
+    }
+
+    /** D3: the breed list is searched by name or by pinyin initials. */
+    @Test
+    public void breedSearchByPinyinInitials() {
+        assertEquals("kj", PinyinUtil.toPinyinInitials("柯基"));
+        AppRouter.openPetBreedChoice(new PetSortModelBean(0), Robolectric.buildActivity(Activity.class).setup().get(),
+                AppConfig.CODE_710);
+        PetBreedChoiceActivity choice = open();
+        ListView breeds = choice.findViewById(R.id.petList);
+        waitFor(() -> breeds.getAdapter() != null && breeds.getAdapter().getCount() > 1);
+        ((EditText) choice.findViewById(R.id.et_search)).setText("jm");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, breeds.getAdapter().getCount() - breeds.getHeaderViewsCount());
+        assertEquals("金毛", ((PetSortModelBean) breeds.getAdapter().getItem(breeds.getHeaderViewsCount())).getName());
+    }
+
+    /** D4: collecting a pet from the grid puts it in the user's collected pets; collecting again takes it out. */
+    @Test
+    public void collectPetFromGrid() {
+        startMain();
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        AppRouter.openAllPet();
+        AllPetActivity all = open();
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        waitFor(() -> adapterOf(all).getData().size() > 0 && list.getChildCount() > 0);
+        TaoPetBean first = adapterOf(all).getData().get(0);
+        int before = collected().size();
+        boolean wasCollected = first.getCollect() == 1;
+
+        View heart = list.getChildAt(0).findViewById(R.id.tv_favorite);
+        tap(list, heart);
+        waitFor(() -> collected().size() != before);
+        assertEquals(!wasCollected, collected().contains(first.getName()));
+        assertEquals(wasCollected ? 0 : 1, first.getCollect());
+    }
+
+    private List<String> collected() {
+        List<String> names = new ArrayList<>();
+        for (TaoPetBean pet : RetrofitClient.getInstance().createService(UserService.class)
+                .fetchCollectedPets(AppState.currentUser.getUserId(), "")
+                .compose(ResponseTransformer.create()).blockingFirst().getList()) {
+            names.add(pet.getName());
+        }
+        return names;
+    }
+
+    /** D4: collecting needs a log-in; logged out, the heart opens the login screen and nothing is collected. */
+    @Test
+    public void collectNeedsLogin() {
+        AppRouter.openAllPet();
+        AllPetActivity all = open();
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        waitFor(() -> adapterOf(all).getData().size() > 0 && list.getChildCount() > 0);
+        int collectCount = adapterOf(all).getData().get(0).getCollectCount();
+        tap(list, list.getChildAt(0).findViewById(R.id.tv_favorite));
+        Intent login = Host.nextStartedActivity();
+        assertNotNull(login);
+        assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
+        assertEquals(collectCount, adapterOf(all).getData().get(0).getCollectCount());
+    }
+
+    private JsonObject pet(int id) {
+        for (JsonElement e : seed.getAsJsonArray("pets")) {
+            if (e.getAsJsonObject().get("petId").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** D5: a pet's page shows its name, intro and breed. */
+    @Test
+    public void petPageShowsItsData() {
+        AppRouter.openPetDetail(1, 3);
+        PetDetailsActivity page = open();
+        JsonObject pet = pet(1);
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> Host.texts(root).contains(pet.get("name").getAsString()));
+        assertTrue(Host.texts(root).contains(pet.get("intro").getAsString()));
+    }
+
+    /** D6: consulting the kennel asks who the kennel is and opens the chat with the kennel's IM id. */
+    @Test
+    public void consultKennelOpensChat() {
+        startMain();
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        AppRouter.openPetDetail(1, 3);
+        PetDetailsActivity page = open();
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> Host.texts(root).contains(pet(1).get("name").getAsString()));
+        click(page.findViewById(R.id.txt_consultation));
+        Intent chat = Host.nextStartedActivity();
+        assertEquals("com.talnolin.pet.timchat.ui.ChatActivity", chat.getComponent().getClassName());
+        String imid = null;
+        for (JsonElement e : seed.getAsJsonArray("kennels")) {
+            if (e.getAsJsonObject().get("kennelId").getAsInt() == pet(1).get("kennelId").getAsInt()) {
+                imid = e.getAsJsonObject().get("imid").getAsString();
+            }
+        }
+        assertEquals(imid, chat.getStringExtra("identify"));
+    }
+
+    /** D6: logged out, consulting does nothing. */
+    @Test
+    public void consultNeedsLogin() {
+        AppRouter.openPetDetail(1, 3);
+        PetDetailsActivity page = open();
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> Host.texts(root).contains(pet(1).get("name").getAsString()));
+        click(page.findViewById(R.id.txt_consultation));
+        assertNull(Host.nextStartedActivity());
+    }
+
+    /** D7: "view all" opens the pedigree by generation; a parent opens its info with its honours; an honour its page. */
+    @Test
+    public void pedigreeRelativeAndHonour() {
+        AppRouter.openPetDetail(1, 3);
+        PetDetailsActivity page = open();
+        waitFor(() -> Host.texts(page.getWindow().getDecorView()).contains(pet(1).get("name").getAsString()));
+        click(page.findViewById(R.id.rl_view_all));
+        RelationActivity relation = open();
+        View strip = relation.findViewById(R.id.slidingtablayout);
+        // pet 1's parents are seeded, its grandparents are not: one generation
+        waitFor(() -> Host.texts(strip).size() == 1);
+        assertEquals(relation.getString(R.string.first_generation), Host.texts(strip).get(0));
+
+        View father = relation.findViewById(R.id.item_father);
+        JsonObject dad = pet(pet(1).get("fatherId").getAsInt());
+        waitFor(() -> Host.texts(father).contains(dad.get("name").getAsString()));
+        click(father);
+        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        assertNotNull(info);
+        RecyclerView rewards = info.findViewById(R.id.recyclerview_get_reward);
+        JsonObject honour = seed.getAsJsonArray("honors").get(0).getAsJsonObject();
+        waitFor(() -> Host.texts(rewards).contains(honour.get("name").getAsString()));
+
+        click(rewards.getChildAt(0));
+        RewardDetailActivity reward = open();
+        RecyclerView media = reward.findViewById(R.id.recyclerView);
+        waitFor(() -> media.getAdapter() != null && media.getAdapter().getItemCount() == honour.getAsJsonArray("media").size());
+    }
+}
