@@ -35,6 +35,8 @@ import com.talnolin.pet.ui.adapter.TaoPetAdapter;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.PinyinUtil;
 import com.talnolin.pet.view.PetFilterView;
+import com.talnolin.pet.view.emptyview.EmptyViewState;
+import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.talnolin.pet.view.filter.PetFilterItemView;
 
 import backend.BackendServer;
@@ -366,6 +368,32 @@ public class PetTest {
         View root = page.getWindow().getDecorView();
         waitFor(() -> Host.texts(root).contains(pet.get("name").getAsString()));
         assertTrue(Host.texts(root).contains(pet.get("intro").getAsString()));
+    }
+
+    /** D5: a pet the server doesn't know: the page hides its content, shows the error state and the server's message. */
+    @Test
+    public void unknownPetShowsError() {
+        int unknown = seed.getAsJsonArray("pets").size() + 100;
+        AppRouter.openPetDetail(unknown, 3);
+        PetDetailsActivity page = open();
+        NoDataOrErrorView state = page.findViewById(R.id.view_no_data);
+        waitFor(() -> state.getState() == EmptyViewState.ERROR_DATA);
+        assertEquals(View.GONE, page.findViewById(R.id.rl_dog_details).getVisibility());
+        assertEquals("宠物不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** D2: the filter panel's reset puts every group back to "不限", so no filter is sent. */
+    @Test
+    public void filterResetSendsNoFilter() {
+        AppRouter.openAllPet();
+        AllPetActivity all = open();
+        PetFilterView filter = all.findViewById(R.id.mPetFilterView);
+        ViewGroup groups = filter.findViewById(R.id.ll_container);
+        waitFor(() -> groups.getChildCount() > 0);
+        click(((ViewGroup) groups.getChildAt(0)).getChildAt(1));
+        assertEquals("{gender=1}", filter.getFilterParam());
+        click(filter.findViewById(R.id.tv_cancel));
+        assertEquals("{}", filter.getFilterParam());
     }
 
     /** D6: consulting the kennel asks who the kennel is and opens the chat with the kennel's IM id. */
