@@ -59,7 +59,7 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
         SubjectBean.DataBean item = (SubjectBean.DataBean) view.getTag();
         if (item != null) {
             applyLike(item);
-            ButtonUtil.showLikeState((RTextView) view, item.getLike(), item.getLikeCount());
+            ButtonUtil.setLikeState((RTextView) view, item.getLike(), item.getLikeCount());
         }
     }
 
@@ -69,7 +69,7 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
         if (item != null) {
             // Toggles exactly as likeSubject does; only the display helper differs.
             applyLike(item);
-            ButtonUtil.showLikeCount((RTextView) view, item.getLike(), item.getLikeCount());
+            ButtonUtil.setLikeState((RTextView) view, item.getLike(), item.getLikeCount());
         }
     }
 
@@ -81,14 +81,14 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             SubjectBean.DataBean item = (SubjectBean.DataBean) view.getTag();
             if (item != null) {
                 applyLike(item);
-                ButtonUtil.showToggleState((RTextView) view, item.getLike(), item.getLikeCount());
+                ButtonUtil.setLikeState((RTextView) view, item.getLike(), item.getLikeCount());
             }
 
         } else if (view.getTag() instanceof TaoPetBean) {
             final TaoPetBean item = (TaoPetBean) view.getTag();
             if (item != null) {
                 applyCollect(item);
-                ButtonUtil.showToggleState((RTextView) view, item.getCollect(), item.getCollectCount());
+                ButtonUtil.setCollectState((RTextView) view, item.getCollect(), item.getCollectCount());
             }
         }
     }
@@ -235,7 +235,7 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             final SubjectBean.DataBean item = (SubjectBean.DataBean) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowState((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 // A kennel id above 0 takes precedence, so the kennel is followed with type 4.
                 // Otherwise the author is followed with type 1.
                 if (item.getKennelId() > 0) {
@@ -249,14 +249,14 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             final KennelBean item = (KennelBean) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowState((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 loadKennelSubjects(item.getKennelId(), 4, item.getFollow());
             }
         } else if (view.getTag() instanceof TopicBean) {
             final TopicBean item = (TopicBean) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowState((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 loadKennelSubjects(item.getTopicId(), 6, item.getFollow());
             }
 
@@ -265,14 +265,14 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             if (item != null) {
                 // Messages keep their follow state in status and supply their own target type.
                 item.setStatus(nextFollowState(item.getStatus()));
-                ButtonUtil.showFollowState((RTextView) view, item.getStatus());
+                ButtonUtil.setFollowState((RTextView) view, item.getStatus());
                 loadKennelSubjects(item.getSubjectId(), item.getSubjectType(), item.getStatus());
             }
         } else if (view.getTag() instanceof RecommendUserBean) {
             final RecommendUserBean item = (RecommendUserBean) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowState((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 loadKennelSubjects(item.getUserId(), 1, item.getFollow());
             }
 
@@ -280,7 +280,7 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             final FollowBean item = (FollowBean) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowState((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 if (item.getKennelId() > 0) {
                     loadKennelSubjects(item.getKennelId(), 4, item.getFollow());
                 } else {
@@ -297,7 +297,7 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             final KennelHomePage item = (KennelHomePage) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowButton((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 loadKennelSubjects(item.getKennelId(), 4, item.getFollow());
             }
 
@@ -305,14 +305,14 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             final KennelBean item = (KennelBean) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowButton((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 loadKennelSubjects(item.getKennelId(), 4, item.getFollow());
             }
         } else if (view.getTag() instanceof TopicBean) {
             final TopicBean item = (TopicBean) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowButton((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 loadKennelSubjects(item.getTopicId(), 6, item.getFollow());
             }
 
@@ -320,7 +320,7 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             final RecoUser item = (RecoUser) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowButton((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 loadKennelSubjects(item.getUserId(), 1, item.getFollow());
             }
         } else if (view.getTag() instanceof SubjectBean.DataBean) {
@@ -328,7 +328,7 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
                 // Subjects use the user follow button, which also receives the user id.
-                ButtonUtil.showUserFollowButton((RTextView) view, item.getFollow(), item.getUserId());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow(), item.getUserId());
                 if (item.getKennelId() > 0) {
                     loadKennelSubjects(item.getKennelId(), 4, item.getFollow());
                 } else {
@@ -340,7 +340,7 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
             final FollowBean item = (FollowBean) view.getTag();
             if (item != null) {
                 item.setFollow(nextFollowState(item.getFollow()));
-                ButtonUtil.showFollowButton((RTextView) view, item.getFollow());
+                ButtonUtil.setFollowState((RTextView) view, item.getFollow());
                 // A request goes out only when exactly one of user id and kennel id is set. With
                 // both set, such as user 7 and kennel 3, or with neither set, the button flips
                 // locally but nothing is sent.
