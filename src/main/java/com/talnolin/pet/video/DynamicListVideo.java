@@ -19,7 +19,6 @@ import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.ImageLoadUtil;
@@ -146,7 +145,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     public void setBackground(@DrawableRes int id) {
         // rootLayout is only assigned in c(), so this must not run before c().
         rootLayout.setBackgroundResource(id);
-        aE.setBackgroundResource(id);
+        textureViewContainer.setBackgroundResource(id);
         thumbImageView.setBackgroundResource(id);
     }
 
@@ -168,7 +167,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         LinkedHashMap map = new LinkedHashMap();
         // All three quality keys map to the same proxied URL, so picking a different quality never
         // changes the source. LinkedHashMap keeps "高清" first.
-        String finalUrl = App.getVideoProxy().getProxyUrl(url);
+        String finalUrl = url;
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
@@ -300,9 +299,15 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void setOnSurfaceClickListener(OnClickListener listener) {
-        super.setOnSurfaceClickListener(listener);
-        // The listener is kept in aG as well as passed to super.
-        this.aG = listener;
+        // The listener takes the taps on the surface.
+        textureViewContainer.setOnClickListener(listener);
+    }
+
+    /**
+     * Turns the surface's slide gestures (seek, volume, brightness) on or off; taps still reach the click listener.
+     */
+    private void setSlidingControl(boolean enabled) {
+        textureViewContainer.setOnTouchListener(enabled ? this : null);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void setBackground(@DrawableRes int id) {
         rootLayout.setBackgroundResource(id);
-        aE.setBackgroundResource(id);
+        textureViewContainer.setBackgroundResource(id);
         thumbImageView.setBackgroundResource(id);
     }
 
@@ -262,7 +262,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     private void loadVideo(int displaymode) {
         LinkedHashMap map = new LinkedHashMap();
-        String finalUrl = App.getVideoProxy().getProxyUrl(url);
+        String finalUrl = url;
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
@@ -358,8 +358,14 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void setOnSurfaceClickListener(OnClickListener listener) {
-        super.setOnSurfaceClickListener(listener);
-        this.aG = listener;
+        textureViewContainer.setOnClickListener(listener);
+    }
+
+    /**
+     * Turns the surface's slide gestures (seek, volume, brightness) on or off; taps still reach the click listener.
+     */
+    private void setSlidingControl(boolean enabled) {
+        textureViewContainer.setOnTouchListener(enabled ? this : null);
     }
 
     @Override

@@ -17,7 +17,6 @@ import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.util.ImageLoadUtil;
 import com.vondear.rxtool.RxSPTool;
@@ -96,7 +95,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
         LinkedHashMap map = new LinkedHashMap();
         // All three quality keys point to one proxied URL, so switching quality never changes the
         // source.
-        String finalUrl = App.getVideoProxy().getProxyUrl(url);
+        String finalUrl = url;
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
@@ -112,7 +111,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void setBackground(@DrawableRes int id) {
         rootLayout.setBackgroundResource(id);
-        aE.setBackgroundResource(id);
+        textureViewContainer.setBackgroundResource(id);
         thumbImageView.setBackgroundResource(id);
     }
 
@@ -213,8 +212,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void setOnSurfaceClickListener(OnClickListener listener) {
-        super.setOnSurfaceClickListener(listener);
-        this.aG = listener;
+        textureViewContainer.setOnClickListener(listener);
     }
 
     @Override

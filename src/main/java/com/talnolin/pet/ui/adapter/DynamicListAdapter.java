@@ -14,11 +14,11 @@ import com.talnolin.pet.callback.RecoUserCallback;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.mvp.bean.subject.RecoUser;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
-import com.talnolin.pet.util.ActionViewUtils;
-import com.talnolin.pet.util.CommonUtils;
-import com.talnolin.pet.util.ImageLoadUtils;
-import com.talnolin.pet.util.NavigateUtils;
-import com.talnolin.pet.util.TimeUtils;
+import com.talnolin.pet.util.AppRouter;
+import com.talnolin.pet.util.ButtonUtil;
+import com.talnolin.pet.util.DateUtil;
+import com.talnolin.pet.util.ImageLoadUtil;
+import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.video.DynamicListVideo;
 import com.talnolin.pet.view.ReplyView;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
@@ -57,7 +57,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
         RTextView rTextView = helper.getView(R.id.tv_Focus);
         helper.setTag(R.id.tv_Focus, item);
         helper.setVisible(R.id.tv_Focus, true);
-        ActionViewUtils.showFollowState(rTextView, item.getFollow(), item.getUserId());
+        ButtonUtil.setFollowState(rTextView, item.getFollow(), item.getUserId());
 
         helper.addOnClickListener(R.id.tv_Focus);
 
@@ -76,8 +76,8 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
             tvDistance.setVisibility(View.GONE);
         }
 
-        ImageLoadUtils.loadAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
-        if (!CommonUtils.isEmpty(item.getMedia())) {
+        ImageLoadUtil.loadAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
+        if (!PetUtils.isListEmpty(item.getMedia())) {
             MediaBean mediaBean = item.getMedia().get(0);
             // The type of the first media item decides between the video view and the banner, even
             // when the list mixes types.
@@ -101,7 +101,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
             helper.setGone(R.id.tvContent, false);
         }
         ((ExpandableTextView) helper.getView(R.id.tvContent)).setContent(item.getContent());
-        helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getCt()));
+        helper.setText(R.id.tv_time, DateUtil.formatTime(item.getCt()));
 
         if (!TextUtils.isEmpty(item.getTopic())) {
             // The topic is shown with a "# " prefix here, unlike the video adapter.
@@ -113,11 +113,11 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
             helper.setGone(R.id.rtv_topic, false);
         }
 
-        helper.setText(R.id.tv_shareCnt, CommonUtils.formatCount(item.getShareCount()));
+        helper.setText(R.id.tv_shareCnt, PetUtils.formatCount(item.getShareCount()));
         helper.setTag(R.id.tv_shareCnt, item);
         helper.addOnClickListener(R.id.ly_shareCnt);
 
-        helper.setText(R.id.tv_commentCnt, CommonUtils.formatCount(item.getCommentCount()));
+        helper.setText(R.id.tv_commentCnt, PetUtils.formatCount(item.getCommentCount()));
         helper.setTag(R.id.ly_commentCnt, item);
         helper.addOnClickListener(R.id.ly_commentCnt);
 
@@ -126,10 +126,10 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
 
         helper.setTag(R.id.ly_praiseCnt, item);
         helper.addOnClickListener(R.id.ly_praiseCnt);
-        ActionViewUtils.showLikeState(tvPraiseCnt, item.getLike(), item.getLikeCount());
+        ButtonUtil.setLikeState(tvPraiseCnt, item.getLike(), item.getLikeCount());
 
         ReplyView replyView = helper.getView(R.id.commentList);
-        if(!CommonUtils.isEmpty(item.getComments())) {
+        if(!PetUtils.isListEmpty(item.getComments())) {
             replyView.setVisibility(View.VISIBLE);
             // Old child views are removed before setReplyView fills the list for this item.
             replyView.removeAllViews();
@@ -150,12 +150,12 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
     }
 
     private void bindVideo(BaseViewHolder helper, SubjectBean.DataBean dataBean) {
-        if (!CommonUtils.isEmpty(dataBean.getMedia())) {
+        if (!PetUtils.isListEmpty(dataBean.getMedia())) {
             MediaBean mediaBean = dataBean.getMedia().get(0);
             if (mediaBean.getType().equals("video")) {
                 DynamicListVideo dynamicVideo = helper.getView(R.id.video);
                 MediaBean vMediaBean = mediaBean;
-                CommonUtils.setMediaSize(dynamicVideo, vMediaBean.getWidth(), vMediaBean.getHeight());
+                PetUtils.adjustViewSize(dynamicVideo, vMediaBean.getWidth(), vMediaBean.getHeight());
                 dynamicVideo.setUrl(vMediaBean.getUrl());
                 dynamicVideo.setCover(vMediaBean.getPoster());
                 dynamicVideo.setMute(true);
@@ -170,18 +170,18 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
     private void bindBanner(BaseViewHolder helper, SubjectBean.DataBean data) {
         XBanner banner = helper.getView(R.id.banner);
         MediaBean mediaBean = data.getMedia().get(0);
-        CommonUtils.setMediaSize(banner, mediaBean.getWidth(), mediaBean.getHeight());
-        banner.a(data.getMedia(), null);
-        banner.a(new XBanner.e_2() {
+        PetUtils.adjustViewSize(banner, mediaBean.getWidth(), mediaBean.getHeight());
+        banner.setData(data.getMedia(), null);
+        banner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 MediaBean mediaBean = (MediaBean) model;
                 ImageView imageView = (ImageView) view;
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ImageLoadUtils.loadImage(mediaBean.getUrl(), imageView);
+                ImageLoadUtil.loadImage(mediaBean.getUrl(), imageView);
             }
         });
-        banner.setOnItemClickListener(new XBanner.d_2() {
+        banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // A preview opens only when the tapped media item has type "img". The URL list
@@ -196,7 +196,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
                             urls.add(mediaBean.getUrl());
                         }
                     }
-                    NavigateUtils.openImagePreview(urls, position);
+                    AppRouter.openImagePager(urls, position);
                 }
             }
         });
@@ -218,7 +218,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
     private void bindRecommendUsers(BaseViewHolder helper) {
         // The position is compared with getAdapterPosition() at bind time, so the strip follows
         // that index and not a particular item.
-        if (helper == null || CommonUtils.isEmpty(recommendUsers) || recommendPosition != helper.getAdapterPosition()) {
+        if (helper == null || PetUtils.isListEmpty(recommendUsers) || recommendPosition != helper.getAdapterPosition()) {
             helper.setGone(R.id.ly_top,false);
         } else {
             helper.setVisible(R.id.ly_top,true);
@@ -228,7 +228,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
             tvSub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavigateUtils.openRecommendUsers();
+                    AppRouter.openRecommendFollow();
                 }
             });
             // The horizontal list gets a fresh layout manager and adapter on each bind that shows
@@ -242,9 +242,9 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
                     // Taps are dropped when they come too fast. They are also dropped when the
                     // current recommendUsers list is empty or shorter than the tapped index, since
                     // the field may have been replaced after binding.
-                    if (CommonUtils.isFastClick()) return;
+                    if (PetUtils.isFastClick()) return;
 
-                    if (CommonUtils.isEmpty(recommendUsers)) return;
+                    if (PetUtils.isListEmpty(recommendUsers)) return;
                     if (recommendUsers.size() <= position) return;
 
                     if (userClickListener != null) {
@@ -254,11 +254,11 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
 
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (CommonUtils.isFastClick()) return;
-                    if (CommonUtils.isEmpty(recommendUsers)) return;
+                    if (PetUtils.isFastClick()) return;
+                    if (PetUtils.isListEmpty(recommendUsers)) return;
                     if (recommendUsers.get(position) == null) return;
 
-                    NavigateUtils.openUserHome(recommendUsers.get(position).getUserId(), recommendUsers.get(position).getKennelId());
+                    AppRouter.openDetailsById(recommendUsers.get(position).getUserId(), recommendUsers.get(position).getKennelId());
                 }
             });
 

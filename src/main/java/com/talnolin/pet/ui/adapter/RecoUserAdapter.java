@@ -28,7 +28,7 @@ public class RecoUserAdapter extends BaseQuickAdapter<RecoUser, BaseViewHolder> 
         // Reads as fan count, a full-width comma, then feed count, each followed by its label.
         helper.setText(R.id.txt_content, item.getFansCount() + mContext.getResources().getString(R.string.fan) + "，" + item.getFeedsCount() + mContext.getResources().getString(R.string.dynamic));
         ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.getView(R.id.img_icon));
-        ButtonUtil.setRecoFocusState(button, item.getFollow());
+        ButtonUtil.setFollowState(button, item.getFollow());
         // Tags the item on both buttons so the child-click handler knows which user was tapped.
         helper.setTag(R.id.tv_focus, item);
         helper.setTag(R.id.iv_close, item);

@@ -65,7 +65,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean.DataBe
             helper.setTag(R.id.tv_Focus, item);
             helper.setVisible(R.id.tv_Focus, true);
             helper.setGone(R.id.tv_EnterShop, false);
-            ButtonUtil.setUserFollowState(rTextView, item.getFollow(), item.getUserId());
+            ButtonUtil.setFollowState(rTextView, item.getFollow(), item.getUserId());
             helper.addOnClickListener(R.id.tv_Focus);
         }
 

@@ -94,7 +94,7 @@ public class SubjectCardBinder {
 
 
         // The favorite button text comes from the like flag together with the like count.
-        ButtonUtil.setFavoriteState((RTextView) helper.getView(R.id.tvFavorite), item.getLike(), item.getLikeCount());
+        ButtonUtil.setLikeState((RTextView) helper.getView(R.id.tvFavorite), item.getLike(), item.getLikeCount());
         helper.setTag(R.id.tvFavorite, item);
         helper.addOnClickListener(R.id.tvFavorite);
     }

@@ -95,7 +95,7 @@ public class ShareDialog extends AppCompatDialog {
      * INVISIBLE keeps its space in the layout.
      */
     private void updateDeleteVisibility() {
-        if (shareType > 0 && AppState.currentUser.isLogin()
+        if (shareType > 0 && AppState.currentUser.isLoggedIn()
                 && AppState.currentUser.getUserId() == shareType) {
             rl_delete.setVisibility(View.VISIBLE);
         } else {
@@ -148,7 +148,7 @@ public class ShareDialog extends AppCompatDialog {
      */
     private void share2(SHARE_MEDIA share_media, UMShareListener listener) {
         if (shareContent == null) {
-            ToastUtil.showToast(context.getResources().getString(R.string.share_error));
+            ToastUtil.show(context.getResources().getString(R.string.share_error));
             return;
         }
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
-import com.g.a.a.a_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.util.GlideManagerUtil;
@@ -31,7 +31,7 @@ public class MultiImageView
     /**
      * Height cap for a single image, shared by all instances.
      */
-    private static int maxImageHeight = a_2.a(400.0F);
+    private static int maxImageHeight = SmartUtil.dp2px(400.0F);
 
     /**
      * Static, so the first measured width is shared by every MultiImageView; 0 means nothing has
@@ -41,7 +41,7 @@ public class MultiImageView
     private int itemWith = 0;
 
     private List<MediaBean> mediaList;
-    private int                imagePadding     = a_2.a(5.0F);
+    private int                imagePadding     = SmartUtil.dp2px(5.0F);
     private int                MAX_PER_ROW_COUNT = 3;
     private OnItemClickListener itemClickListener;
 
