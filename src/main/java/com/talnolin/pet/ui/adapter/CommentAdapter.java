@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.comment.CommentBean;
-import com.talnolin.pet.util.CommonUtils;
-import com.talnolin.pet.util.ImageLoadUtils;
-import com.talnolin.pet.util.TimeUtils;
+import com.talnolin.pet.util.PetUtils;
+import com.talnolin.pet.util.ImageLoadUtil;
+import com.talnolin.pet.util.DateUtil;
 import com.ruffian.library.widget.RTextView;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
-        ImageLoadUtils.loadAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
+        ImageLoadUtil.loadAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_name, item.getNickname());
-        helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getCt()));
+        helper.setText(R.id.tv_time, DateUtil.formatTime(item.getCt()));
         helper.setText(R.id.txt_content, item.getContent());
         helper.addOnClickListener(R.id.iv_head);
         helper.addOnClickListener(R.id.item_dynamic_comment);
@@ -36,7 +36,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         } else {
             helper.setGone(R.id.img_shop,false);
         }
-        if (CommonUtils.isEmpty(item.getReplies())) {
+        if (PetUtils.isListEmpty(item.getReplies())) {
             helper.setGone(R.id.ly_reply, false);
         } else {
             helper.setVisible(R.id.ly_reply, true);
@@ -48,7 +48,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
                 // TextView.append adds to the existing text, so the line is cleared first. This
                 // keeps a reused row from piling earlier replies onto it.
                 txtReply1.setText("");
-                CommonUtils.appendReplyUser(txtReply1, mContext, item.getReplies().get(0));
+                PetUtils.appendReplyTarget(txtReply1, mContext, item.getReplies().get(0));
                 txtReply1.append(item.getReplies().get(0).getContent());
             }
             // The second line needs at least two replies. A single reply leaves only the first
@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
             if (item.getReplies().size() > 1 && item.getReplies().get(1) != null) {
                 TextView txtReply2 = helper.getView(R.id.txt_commnet2);
                 txtReply2.setText("");
-                CommonUtils.appendReplyUser(txtReply2,mContext, item.getReplies().get(1));
+                PetUtils.appendReplyTarget(txtReply2,mContext, item.getReplies().get(1));
                 txtReply2.append(item.getReplies().get(1).getContent());
                 helper.setVisible(R.id.txt_commnet2, true);
             } else {

@@ -10,9 +10,9 @@ import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
-import com.talnolin.pet.util.ActionViewUtils;
-import com.talnolin.pet.util.CommonUtils;
-import com.talnolin.pet.util.ImageLoadUtils;
+import com.talnolin.pet.util.ButtonUtil;
+import com.talnolin.pet.util.PetUtils;
+import com.talnolin.pet.util.ImageLoadUtil;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.util.SmartUtil;
 
@@ -42,7 +42,7 @@ public class DynamicCataractAdapter extends BaseQuickAdapter<SubjectBean.DataBea
         // The content is passed even when it is empty, so a row bound for an earlier item does not
         // keep that item's text.
         helper.setText(R.id.txt_content, data.getContent());
-        if (!CommonUtils.isEmpty(data.getMedia())) {
+        if (!PetUtils.isListEmpty(data.getMedia())) {
             // Only the first media item decides the thumbnail size, the image and the video sign.
             MediaBean mediaBean = data.getMedia().get(0);
             ImageView imageView = helper.getView(R.id.img_icon);
@@ -60,25 +60,25 @@ public class DynamicCataractAdapter extends BaseQuickAdapter<SubjectBean.DataBea
                 // A video shows its poster when one exists; otherwise a frame is loaded from the
                 // video URL.
                 if (!TextUtils.isEmpty(mediaBean.getPoster())) {
-                    ImageLoadUtils.loadImage(mediaBean.getPoster(), imageView);
+                    ImageLoadUtil.loadImage(mediaBean.getPoster(), imageView);
                 } else {
-                    ImageLoadUtils.loadVideoFrame(mediaBean.getUrl(), imageView);
+                    ImageLoadUtil.loadVideoThumb(mediaBean.getUrl(), imageView);
                 }
                 helper.setVisible(R.id.img_video_sign, true);
             } else {
-                ImageLoadUtils.loadMediaImage(mediaBean.getUrl(), imageView);
+                ImageLoadUtil.loadImage(mediaBean.getUrl(), imageView);
                 helper.setGone(R.id.img_video_sign, false);
             }
         } else {
             helper.setGone(R.id.img_icon, false);
         }
         helper.setText(R.id.tv_user_name, data.getNickname());
-        ImageLoadUtils.loadAvatar(data.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
+        ImageLoadUtil.loadAvatar(data.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
         RTextView rTextView = helper.getView(R.id.tv_like);
         // The bean stays on the like view's tag, so whatever reads the tag later gets this row's
         // item.
         rTextView.setTag(data);
-        ActionViewUtils.showLikeState(rTextView, data.getLike(), data.getLikeCount());
+        ButtonUtil.setLikeState(rTextView, data.getLike(), data.getLikeCount());
 
         helper.addOnClickListener(R.id.tv_like);
         helper.addOnClickListener(R.id.rl_head);

@@ -11,10 +11,10 @@ import com.talnolin.pet.R;
 import com.talnolin.pet.callback.ViewClickCallback;
 import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
-import com.talnolin.pet.util.ActionViewUtils;
-import com.talnolin.pet.util.CommonUtils;
-import com.talnolin.pet.util.ImageLoadUtils;
-import com.talnolin.pet.util.TimeUtils;
+import com.talnolin.pet.util.ButtonUtil;
+import com.talnolin.pet.util.PetUtils;
+import com.talnolin.pet.util.ImageLoadUtil;
+import com.talnolin.pet.util.DateUtil;
 import com.talnolin.pet.video.DynamicVideo;
 import com.talnolin.pet.video.FullScreenListener;
 import com.talnolin.pet.view.Love;
@@ -34,7 +34,7 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<SubjectBean.DataBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, SubjectBean.DataBean item) {
-        if (!CommonUtils.isEmpty(item.getMedia())) {
+        if (!PetUtils.isListEmpty(item.getMedia())) {
             MediaBean mediaBean = item.getMedia().get(0);
             // When the first media item is not a video, the video view is switched off and no
             // image fallback is bound.
@@ -53,7 +53,7 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<SubjectBean.DataBean, 
         RTextView rTextView = helper.getView(R.id.tv_Focus);
         helper.setTag(R.id.tv_Focus, item);
         helper.setVisible(R.id.tv_Focus, true);
-        ActionViewUtils.showVideoFollowState(rTextView, item.getFollow(), item.getUserId());
+        ButtonUtil.setFollowState(rTextView, item.getFollow(), item.getUserId());
 
         helper.addOnClickListener(R.id.tv_Focus);
 
@@ -72,7 +72,7 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<SubjectBean.DataBean, 
             tvDistance.setVisibility(View.GONE);
         }
 
-        ImageLoadUtils.loadAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
+        ImageLoadUtil.loadAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
 
         if(!TextUtils.isEmpty(item.getContent())) {
             helper.setVisible(R.id.tvContent, true);
@@ -80,7 +80,7 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<SubjectBean.DataBean, 
             helper.setGone(R.id.tvContent, false);
         }
         ((ExpandableTextView) helper.getView(R.id.tvContent)).setContent(item.getContent());
-        helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getCt()));
+        helper.setText(R.id.tv_time, DateUtil.formatTime(item.getCt()));
 
         if (!TextUtils.isEmpty(item.getTopic())) {
             // The topic is set without the "# " prefix used by DynamicListAdapter.
@@ -92,11 +92,11 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<SubjectBean.DataBean, 
             helper.setGone(R.id.rtv_topic, false);
         }
 
-        helper.setText(R.id.tv_shareCnt, CommonUtils.formatCount(item.getShareCount()));
+        helper.setText(R.id.tv_shareCnt, PetUtils.formatCount(item.getShareCount()));
         helper.setTag(R.id.tv_shareCnt, item);
         helper.addOnClickListener(R.id.ly_shareCnt);
 
-        helper.setText(R.id.tv_commentCnt, CommonUtils.formatCount(item.getCommentCount()));
+        helper.setText(R.id.tv_commentCnt, PetUtils.formatCount(item.getCommentCount()));
         helper.setTag(R.id.ly_commentCnt, item);
         helper.addOnClickListener(R.id.ly_commentCnt);
 
@@ -105,7 +105,7 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<SubjectBean.DataBean, 
 
         helper.setTag(R.id.ly_praiseCnt, item);
         helper.addOnClickListener(R.id.ly_praiseCnt);
-        ActionViewUtils.showVideoLikeState(tvPraiseCnt, item.getLike(), item.getLikeCount());
+        ButtonUtil.setLikeState(tvPraiseCnt, item.getLike(), item.getLikeCount());
 
         Love love = helper.getView(R.id.love);
         // The lambda captures this item and holder. The position is read only when the tap
@@ -132,7 +132,7 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<SubjectBean.DataBean, 
     }
 
     private void bindVideo(BaseViewHolder helper, SubjectBean.DataBean dataBean) {
-        if (!CommonUtils.isEmpty(dataBean.getMedia())) {
+        if (!PetUtils.isListEmpty(dataBean.getMedia())) {
             MediaBean mediaBean = dataBean.getMedia().get(0);
             if (mediaBean.getType().equals("video")) {
                 DynamicVideo dynamicVideo = helper.getView(R.id.video);

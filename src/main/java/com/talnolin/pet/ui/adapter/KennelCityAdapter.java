@@ -49,7 +49,7 @@ public class KennelCityAdapter extends BaseQuickAdapter<KennelBean, BaseViewHold
         // them together.
         RTextView mRTextView = helper.getView(R.id.tv_focus);
 
-        ButtonUtil.setFollowStyle(mRTextView, item.getFollow());
+        ButtonUtil.setFollowState(mRTextView, item.getFollow());
 
         helper.setTag(R.id.tv_focus,item);
 

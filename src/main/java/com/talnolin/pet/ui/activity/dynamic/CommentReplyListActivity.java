@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -174,7 +174,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 // Pull-to-refresh restarts from the first page. Load-more keeps nextCursor and
                 // appends.
                 loadComments(true);
@@ -186,25 +186,25 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
                 loadComments(false);
             }
         });
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(c_2 adapter, final View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, final View view, final int position) {
                 switch (view.getId()) {
 
                     case R.id.iv_head: {
                         if (PetUtils.isFastClick()) break;
-                        if (PetUtils.isEmpty(comments)) break;
+                        if (PetUtils.isListEmpty(comments)) break;
                         // The null check skips a missing row at this position instead of passing
                         // null ids to the router.
                         if (comments.get(position) == null) break;
-                        AppRouter.toUserHome(comments.get(position).getUserId(), comments.get(position).getKennelId());
+                        AppRouter.openDetailsById(comments.get(position).getUserId(), comments.get(position).getKennelId());
                     }
                     break;
 
                     case R.id.item_comment_reply: {
                         if (PetUtils.isFastClick()) break;
                         if (!AppState.currentUser.checkLogin()) break;
-                        if (PetUtils.isEmpty(comments)) break;
+                        if (PetUtils.isListEmpty(comments)) break;
                         if (comments.get(position) == null) break;
                         final CommentBean comment = comments.get(position);
                         DialogUtils.showReplyDialog(activity, () -> clearReplyTarget(), new ItemClickCallback() {
@@ -301,14 +301,14 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
         replyTarget = null;
         updateReplyHint();
         // DynamicCommentActivity subscribes to this event and reloads its comment list.
-        EventBus.a().d(new CommentUpdateEvent());
+        EventBus.getDefault().d(new CommentUpdateEvent());
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
-                AppRouter.toUserHome(parentComment.getUserId(), parentComment.getKennelId());
+                AppRouter.openDetailsById(parentComment.getUserId(), parentComment.getKennelId());
                 break;
         }
     }
@@ -367,20 +367,20 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
                 if (bean instanceof CommentListBean) {
                     CommentListBean listBean = (CommentListBean) bean;
                     // On an empty page, nextCursor is left unchanged.
-                    if (PetUtils.isEmpty(listBean.getList())) {
-                        refreshLayout.i();
+                    if (PetUtils.isListEmpty(listBean.getList())) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         break;
                     }
                     nextCursor = listBean.getNext();
                     // A blank next cursor marks this page as the last one. Its rows are still
                     // appended below.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     comments.addAll(listBean.getList());
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
             break;
@@ -408,7 +408,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
         finishRefresh();
         switch (requestCode) {
             case 101001:
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 break;
         }
         // The toast is shown only when the error carries a non-empty message.
@@ -422,8 +422,8 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
     private void finishRefresh() {
         // Guarded because unbind sets refreshLayout to null.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

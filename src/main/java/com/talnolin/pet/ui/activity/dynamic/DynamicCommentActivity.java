@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -122,9 +122,9 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         // Refresh restarts from the first page. Load-more appends using nextCursor.
         refreshLayout.setOnRefreshListener(layout -> onRefreshComments(layout));
         refreshLayout.setOnLoadMoreListener(layout -> onLoadMoreComments(layout));
-        adapter.a((c_2.b_2) (baseAdapter, view, position) -> onItemChildClick(baseAdapter, view, position));
+        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> onItemChildClick(baseAdapter, view, position));
         // Registered here and unregistered in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().a(this);
     }
 
     /**
@@ -139,7 +139,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
      * 刷新评论
      */
     private void onRefreshComments(RefreshLayout refreshLayout) {
-        refreshLayout.w(false);
+        refreshLayout.setNoMoreData(false);
         loadComments(true);
     }
 
@@ -153,22 +153,22 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
     /**
      * item点击事件
      */
-    private void onItemChildClick(c_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_head: {
                 if (PetUtils.isFastClick()) break;
-                if (PetUtils.isEmpty(comments)) break;
+                if (PetUtils.isListEmpty(comments)) break;
                 if (comments.get(position) == null) break;
-                AppRouter.toUserHome(comments.get(position).getUserId(), comments.get(position).getKennelId());
+                AppRouter.openDetailsById(comments.get(position).getUserId(), comments.get(position).getKennelId());
             }
             break;
             case R.id.item_dynamic_comment: {
                 if (PetUtils.isFastClick()) break;
-                if (PetUtils.isEmpty(comments)) break;
+                if (PetUtils.isListEmpty(comments)) break;
                 if (comments.get(position) == null) break;
                 // The reply page opened from this row posts CommentUpdateEvent after a reply,
                 // which triggers updateComment here.
-                AppRouter.toCommentReplyList(comments.get(position));
+                AppRouter.openCommentReplies(comments.get(position));
 
             }
             break;
@@ -224,7 +224,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         pendingContent = null;
         clearInput();
         // Posted with code 304 and the updated commentNum.
-        EventBus.a().d(new LikeEventHolder(304, new LikeEventBean(subjectId, 0, commentNum)));
+        EventBus.getDefault().d(new LikeEventHolder(304, new LikeEventBean(subjectId, 0, commentNum)));
     }
 
     /**
@@ -255,8 +255,8 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
                 if (bean instanceof CommentListBean) {
                     CommentListBean listBean = (CommentListBean) bean;
                     // An empty page shows the empty view and leaves nextCursor unchanged.
-                    if (PetUtils.isEmpty(listBean.getList())) {
-                        refreshLayout.i();
+                    if (PetUtils.isListEmpty(listBean.getList())) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         recyclerView.showEmptyView();
                         break;
                     }
@@ -264,12 +264,12 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
                     // A blank next cursor marks this page as the last one. Its rows are still
                     // appended.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     comments.addAll(listBean.getList());
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
             break;
@@ -292,7 +292,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         finishRefresh();
         switch (requestCode) {
             case 101001:
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 // A page failure shows the error view. Its retry handler reloads from the first
                 // page.
                 recyclerView.showErrorView();
@@ -307,8 +307,8 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -341,7 +341,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         super.onDestroy();
         try {
             // Any exception from unregistering is swallowed so that onDestroy always completes.
-            EventBus.a().c(this);//解除注册eventbus
+            EventBus.getDefault().c(this);//解除注册eventbus
         } catch (Exception ignored) {
 
         }

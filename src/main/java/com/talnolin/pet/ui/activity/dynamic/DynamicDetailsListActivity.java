@@ -190,13 +190,13 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     return;
                 }
                 //登陆之后才可以关注
-                if (AppState.currentUser.isLogin() && !PetUtils.isListEmpty(dataList) && dataList.size() > firstVisiblePosition
+                if (AppState.currentUser.isLoggedIn() && !PetUtils.isListEmpty(dataList) && dataList.size() > firstVisiblePosition
                         && focusPresenter != null) {
                     focusPresenter.onDragStart(view);
                     // The bar button is only made visible while firstVisiblePosition >= 0 (see
                     // updateTitleBar).
                     SubjectBean.DataBean data = dataList.get(firstVisiblePosition);
-                    ButtonUtil.updateFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
+                    ButtonUtil.setFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
                     // In this class, 300 is posted for follow changes and 301 for like changes.
                     // onFocusOrLikeEvent receives both.
                     EventBus.getDefault().post(new LikeEventHolder(300,
@@ -285,14 +285,14 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     break;
                 case R.id.tv_Focus:
                     //登陆之后才可以关注
-                    if (AppState.currentUser.isLogin() && focusPresenter != null) {
+                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null) {
                         notifyOnEvent = false;
                         focusPresenter.onDragStart(view);
 
                         // The bar button is only updated when the tapped author is the one
                         // currently shown in the bar.
                         if (firstVisiblePosition > -1 && dataList.get(firstVisiblePosition).getUserId() == data.getUserId()) {
-                            ButtonUtil.updateFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
+                            ButtonUtil.setFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
                         }
                         EventBus.getDefault().post(new LikeEventHolder(300,
                                 new LikeEventBean(data.getUserId(), data.getFollow(), 0)));
@@ -307,7 +307,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     }
                     break;
                 case R.id.ly_praiseCnt:
-                    if (AppState.currentUser.isLogin() && focusPresenter != null) {
+                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null) {
                         focusPresenter.onLongClick(view.findViewById(R.id.tv_praiseCnt));
                         notifyOnEvent = false;
                         EventBus.getDefault().post(new LikeEventHolder(301,
@@ -315,7 +315,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     }
                     break;
                 case R.id.ly_shareCnt:
-                    if (AppState.currentUser.isLogin() && focusPresenter != null) {
+                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null) {
                         focusPresenter.onFocusChange(view.findViewById(R.id.tv_shareCnt));
                     }
                     break;
@@ -353,7 +353,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     nextCursor = data.getNext();
                     // An empty next cursor is treated as the last page.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // The page is appended. Callers that reset have already cleared the list.
                     dataList.addAll(data.getList());
@@ -361,7 +361,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     // Still empty after appending means the subject has no posts at all.
                     if (PetUtils.isListEmpty(dataList)) {
                         mRecyclerView.showNoMore();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         adapter.notifyDataSetChanged();
                         updateTitleBar();
@@ -400,7 +400,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                 txt_title.setText(data.getNickname());
                 tv_bar_focus.setTag(data);
                 ImageLoadUtil.loadAvatar120(data.getAvatar(), img_title_head);
-                ButtonUtil.updateFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
+                ButtonUtil.setFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
             }
         }
     }
@@ -524,7 +524,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
             tv_bar_focus.setTag(dataList.get(firstVisiblePosition));
             txt_title.setText(dataList.get(firstVisiblePosition).getNickname());
             ImageLoadUtil.loadAvatar120(dataList.get(firstVisiblePosition).getAvatar(), img_title_head);
-            ButtonUtil.updateFollowState(tv_bar_focus, dataList.get(firstVisiblePosition).getFollow(),
+            ButtonUtil.setFollowState(tv_bar_focus, dataList.get(firstVisiblePosition).getFollow(),
                     dataList.get(firstVisiblePosition).getUserId());
         }
     }
@@ -541,8 +541,8 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     private void finishRefresh() {
         // Checked because the bound views are null after unbind.
         if (refreshLayout != null) {
-            refreshLayout.g();// 完成刷新
-            refreshLayout.h();
+            refreshLayout.finishRefresh();// 完成刷新
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

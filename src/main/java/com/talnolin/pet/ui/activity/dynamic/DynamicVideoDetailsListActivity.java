@@ -320,14 +320,14 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     // onFocusOrLikeEvent skip its full adapter refresh and replay, and that
                     // handler sets it back to true afterwards.
                     needNotify = false;
-                    ButtonUtil.updateLikeState((RTextView) itemView.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
+                    ButtonUtil.setLikeState((RTextView) itemView.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
                     // Code 301 marks a like change keyed by subject id; follows use 300 keyed by
                     // user id.
-                    EventBus.a().d(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
+                    EventBus.getDefault().d(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
                 }
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().a(this);
 
     }
 
@@ -341,7 +341,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
      * Reloads from the first page without the full-screen loading view.
      */
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.N(true);
+        refreshLayout.setEnableLoadMore(true);
         requestData(true, false);
     }
 
@@ -372,8 +372,8 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     // below must not trigger another full refresh.
                     needNotify = false;
                     actionPresenter.onLongClick(view.findViewById(R.id.tv_praiseCnt));
-                    ButtonUtil.updateLikeState((RTextView) view.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
-                    EventBus.a().d(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
+                    ButtonUtil.setLikeState((RTextView) view.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
+                    EventBus.getDefault().d(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
                 }
                 break;
             //分享
@@ -402,7 +402,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     // Same as for likes: the follow event posted below updates dataList without a
                     // full refresh. The follow event carries the user id and a count of 0.
                     needNotify = false;
-                    EventBus.a().d(new LikeEventHolder(300,
+                    EventBus.getDefault().d(new LikeEventHolder(300,
                             new LikeEventBean(bean.getUserId(), bean.getFollow(), 0)));
                 }
                 break;
@@ -430,14 +430,14 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     nextPage = subjectBean.getNext();
                     // An empty next cursor means the server has no further pages.
                     if (TextUtils.isEmpty(nextPage)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     dataList.addAll(subjectBean.getList());
                     // The empty view shows only when nothing at all has been loaded, counting
                     // earlier pages.
                     if (PetUtils.isListEmpty(dataList)) {
                         mRecyclerView.showEmptyView();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if (isRefresh) {
                         //更新数据
                         adapter.notifyDataSetChanged();
@@ -573,8 +573,8 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
 
@@ -623,7 +623,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
             layoutManager.setOnViewPagerListener(null);
             layoutManager = null;
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
         // Detaches the send listener and dismisses a dialog that is still showing before the
         // activity window goes away.
         if (commentDialog != null) {

@@ -7,13 +7,15 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b.a.k;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.R;
-import com.talnolin.pet.account.LoginManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseMainRefreshFragment;
 import com.talnolin.pet.callback.RecoUserCallback;
 import com.talnolin.pet.callback.SubjectSelectCallback;
@@ -49,7 +51,7 @@ import com.talnolin.pet.video.VideoPlayManager;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,7 +80,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
 
     private PetDetailPresenter followPresenter;
 
-    private SubjectContract.SubjectView subjectPresenter;
+    private SubjectPresenter subjectPresenter;
 
     private PetTabPresenter recoUserPresenter;
 
@@ -128,7 +130,6 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
         handleErrorResponse(what, (NetworkException) result);
     }
 
-    @Override
     public RecyclerView getRecyclerView() {
         return getEmptyRecyclerView();
     }
@@ -178,8 +179,8 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
     protected void initData() {
         viewNoData.setRetryHandler(this::reloadData);
         // The casts choose which overloaded a(...) registration each method reference goes to.
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.d_2) this::onRefreshRequest);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) this::onLoadMoreRequest);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefreshRequest);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMoreRequest);
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
@@ -190,9 +191,9 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 // Only rows holding a video view are checked when they leave the window.
                 DynamicListVideo jzvd = view.findViewById(R.id.video);
-                if (jzvd != null && jzvd.S != null && jzvd.S.a(b.a.d_2.c())) {
-                    if (k.c() != null) {
-                        b.a.j.a();
+                if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+                    if (JzvdMgr.getCurrentJzvd() != null) {
+                        Jzvd.releaseAllVideos();
                     }
 
                 }
@@ -222,12 +223,12 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
         // 推荐用户的关闭与关注点击
         recoUserAdapter.setUserClickListener(new RecoUserCallback() {
             @Override
-            public void onRecoUsersBound(c_2 quickAdapter, View view, List<RecoUser> userList, int position) {
+            public void onRecoUsersBound(BaseQuickAdapter quickAdapter, View view, List<RecoUser> userList, int position) {
                 switch (view.getId()) {
                     case R.id.iv_close://关闭
                         // Needs login, a non-empty user list and the presenter. The position must
                         // index userList.
-                        if (LoginManager.INSTANCE.checkLogin() && quickAdapter != null && !PetUtils.isListEmpty(userList) && recoUserPresenter != null) {
+                        if (AppState.currentUser.checkLogin() && quickAdapter != null && !PetUtils.isListEmpty(userList) && recoUserPresenter != null) {
                             RecoUser user = userList.get(position);
                             // Users with a kennel id above zero are reported by that id, and
                             // everyone else by user id.
@@ -245,7 +246,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
                         }
                         break;
                     case R.id.tv_focus://关注用户
-                        if (LoginManager.INSTANCE.checkLogin() && followPresenter != null) {
+                        if (AppState.currentUser.checkLogin() && followPresenter != null) {
                             followPresenter.onDragEnd(view);
                         }
                         break;
@@ -262,7 +263,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
                 showCommentDialog();
             }
         });
-        recoUserAdapter.a((c_2.b_2) (adapter, view, position) -> onItemChildClick(adapter, view, position));
+        recoUserAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> onItemChildClick(adapter, view, position));
         EventBus.getDefault().register(this);
     }
 
@@ -283,14 +284,14 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
                     // An empty next cursor marks the last page.
                     this.nextPageCursor = subjectBean.getNext();
                     if (TextUtils.isEmpty(nextPageCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     subjects.addAll(subjectBean.getList());
                     // This check runs after appending. A refresh that returns no items shows the
                     // empty view, while an empty later page keeps the existing rows.
                     if (PetUtils.isListEmpty(subjects)) {
                         mRecyclerView.showEmpty();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         recoUserAdapter.notifyDataSetChanged();
                     }
@@ -309,10 +310,10 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
                             // methods on the first and third reply only.
                             if (currentTipStatus == 0 && currentTipStatus != followTipState) {
                                 //由显示状态变为隐藏状态
-                                recoUserAdapter.f(emptyFooterView);
+                                recoUserAdapter.removeHeaderView(emptyFooterView);
                             } else if (currentTipStatus == 1 && currentTipStatus != followTipState) {
                                 //由隐藏状态变为显示状态
-                                recoUserAdapter.c(emptyFooterView);
+                                recoUserAdapter.setHeaderView(emptyFooterView);
                             }
                             followTipState = currentTipStatus;
                             // An empty recommendation list leaves the previously shown users in
@@ -359,7 +360,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
         }
 
         if (!TextUtils.isEmpty(result.getErrorMessage())) {
-            ToastUtil.showToast(result.getErrorMessage());
+            ToastUtil.show(result.getErrorMessage());
         }
         finishRefresh();
     }
@@ -373,15 +374,15 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
     /**
      * 下拉刷新
      */
-    private void onRefreshRequest(j refreshLayout) {
-        refreshLayout.N(true);
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         loadSubjects(true, false);
     }
 
     /**
      * 上拉加载
      */
-    private void onLoadMoreRequest(j refreshLayout) {
+    private void onLoadMoreRequest(RefreshLayout refreshLayout) {
         loadSubjects(false, false);
     }
 
@@ -391,7 +392,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
      * @param view 子项视图
      * @param pos 位置
      */
-    private void onItemChildClick(c_2 adapter, View view, int pos) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int pos) {
         if (subjectPresenter == null) {
             return;
         }
@@ -412,7 +413,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
             break;
             case R.id.ly_praiseCnt://点赞
             {
-                if (LoginManager.INSTANCE.checkLogin() && followPresenter != null) {
+                if (AppState.currentUser.checkLogin() && followPresenter != null) {
                     // Cleared so the event posted just below skips the full redraw in
                     // onFocusOrLikeEvent. EventBus's default posting mode runs that handler inside
                     // post(), and the handler sets the flag back to true.
@@ -426,7 +427,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
             break;
             case R.id.ly_shareCnt: {
                 // 分享
-                if (LoginManager.INSTANCE.checkLogin() && followPresenter != null) {
+                if (AppState.currentUser.checkLogin() && followPresenter != null) {
                     followPresenter.onFocusChange(view.findViewById(R.id.tv_shareCnt));
                 }
             }
@@ -439,7 +440,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
             }
             break;
             case R.id.tv_Focus: {//关注
-                if (LoginManager.INSTANCE.checkLogin() && followPresenter != null) {
+                if (AppState.currentUser.checkLogin() && followPresenter != null) {
                     notifyOnLike = false;
                     followPresenter.onDragStart(view);
                     EventBus.getDefault().post(new LikeEventHolder(300,
@@ -529,7 +530,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
                         // Whitespace-only input is rejected with a toast. Text that passes is sent
                         // untrimmed.
                         if (TextUtils.isEmpty(commentDialog.getCommentEdit().getText().toString().trim())) {
-                            ToastUtil.showToast(getString(R.string.input_comment_centetn));
+                            ToastUtil.show(getString(R.string.input_comment_centetn));
                             return;
                         }
                         commentPresenter.loadFollowing(selectedSubject.getSubjectId(), selectedSubject.getSubjectType(),
@@ -547,8 +548,8 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
         }
         dismissLoading();
@@ -626,7 +627,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
         if (refreshLayout != null) {
             // Scrolls to the top before starting the refresh.
             mRecyclerView.scrollToPosition(0);
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 }

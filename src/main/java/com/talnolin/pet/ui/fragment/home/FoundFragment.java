@@ -6,9 +6,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.R;
-import com.talnolin.pet.account.LoginManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseMainRefreshFragment;
 import com.talnolin.pet.event.LikeEventHolder;
 import com.talnolin.pet.event.LoginEvent;
@@ -28,8 +28,8 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,8 +102,8 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
 
 
     private void initRecyclerView() {
-        mRecyclerView.setPadding(com.scwang.smartrefresh.layout.h.b_2.a(3.0F), 0,
-                com.scwang.smartrefresh.layout.h.b_2.a(3.0F), 0);
+        mRecyclerView.setPadding(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(3.0F), 0,
+                com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(3.0F), 0);
         // The grid's own size does not depend on its items, so item changes need no relayout of
         // the RecyclerView itself.
         mRecyclerView.setHasFixedSize(true);
@@ -129,18 +129,18 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(this::reloadData);
-        refreshLayout.a((d_2) this::onRefreshRequest);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) this::onLoadMoreRequest);
-        subjectAdapter.a(new c_2.b_2() {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefreshRequest);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMoreRequest);
+        subjectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
                     case R.id.item:
                         // Item taps read the item from the adapter's data at the given position.
-                        SubjectBean.DataBean data = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean data = (SubjectBean.DataBean) adapter.getData().get(position);
                         // Each item needs at least one media entry. The first entry's type picks
                         // the video page when it equals "video", and the regular details page
                         // otherwise.
@@ -154,7 +154,7 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
                     case R.id.tv_like:
                         // Needs login, a loaded list, a non-null item at the position and the
                         // presenter.
-                        if (LoginManager.INSTANCE.checkLogin() && !PetUtils.isListEmpty(subjects) && subjects.get(position) != null
+                        if (AppState.currentUser.checkLogin() && !PetUtils.isListEmpty(subjects) && subjects.get(position) != null
                                 && followPresenter != null) {
                             followPresenter.onLongClick(view);
                             SubjectBean.DataBean subject = subjects.get(position);
@@ -166,7 +166,7 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
                     case R.id.rl_head:
                         if (!PetUtils.isListEmpty(subjects)) {
                             //跳转个人详情页
-                            SubjectBean.DataBean subject = (SubjectBean.DataBean) adapter.q().get(position);
+                            SubjectBean.DataBean subject = (SubjectBean.DataBean) adapter.getData().get(position);
                             if (subject != null)
                                 AppRouter.openDetailsById(subject.getUserId(), subject.getKennelId());
                         }
@@ -182,12 +182,12 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
     private void reloadData() {
         loadSubjects(true, true);
     }
-    private void onRefreshRequest(j refreshLayout) {
-        refreshLayout.N(true);
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         loadSubjects(true, false);
     }
 
-    private void onLoadMoreRequest(j refreshLayout) {
+    private void onLoadMoreRequest(RefreshLayout refreshLayout) {
         loadSubjects(false, false);
     }
 
@@ -198,7 +198,7 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
                 SubjectBean pictureBean = (SubjectBean) result;
                 this.nextCursor = pictureBean.getNext();
                 if (TextUtils.isEmpty(nextCursor)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // Index of the first appended item. For example, with 20 rows and 10 new ones this
                 // is 20.
@@ -207,7 +207,7 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
                 // Empty after appending means the whole feed is empty, not just this page.
                 if (PetUtils.isListEmpty(subjects)) {
                     mRecyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else if (isRefreshing) {
                     // 下拉刷新时整体刷新
                     subjectAdapter.notifyDataSetChanged();
@@ -227,7 +227,7 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
         }
 
         if (!TextUtils.isEmpty(result.getErrorMessage())) {
-            ToastUtil.showToast(result.getErrorMessage());
+            ToastUtil.show(result.getErrorMessage());
         }
         finishRefresh();
     }
@@ -252,8 +252,8 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -288,7 +288,7 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
     public void onRefresh() {
         if (refreshLayout != null) {
             mRecyclerView.scrollToPosition(0);
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseMainRefreshFragment;
@@ -35,8 +35,8 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
 
 
     private void initRecyclerView() {
-        mRecyclerView.setPadding(com.scwang.smartrefresh.layout.h.b_2.a(3f), 0, com.scwang.smartrefresh.layout.h.b_2.a(3f), 0);
+        mRecyclerView.setPadding(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(3f), 0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(3f), 0);
         mRecyclerView.setEmptyView(viewNoData);
         subjectAdapter = new DynamicCataractAdapter(subjects);
         mRecyclerView.setAdapter(subjectAdapter);
@@ -125,7 +125,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
         initHeaderView();
         // headerView is created by initHeaderView just above, so these two calls must stay in this
         // order.
-        subjectAdapter.c(headerView);
+        subjectAdapter.setHeaderView(headerView);
     }
 
     private void initHeaderView() {
@@ -144,15 +144,15 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
         // Needs subjectAdapter, kennelCityRecyclerView and menuTop from initViews to exist
         // already, or these calls hit null.
         viewNoData.setRetryHandler(this::reloadData);
-        refreshLayout.a((d_2) this::onRefreshRequested);
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) this::onLoadMoreRequested);
-        subjectAdapter.a(new c_2.b_2() {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefreshRequested);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMoreRequested);
+        subjectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(c_2 adapter, View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 if (!PetUtils.isFastClick()) {
                     switch (view.getId()) {
                         case R.id.item:
-                            SubjectBean.DataBean subjectBean = (SubjectBean.DataBean) adapter.q().get(position);
+                            SubjectBean.DataBean subjectBean = (SubjectBean.DataBean) adapter.getData().get(position);
                             // Reads media entry 0, so each subject needs at least one media item.
                             // Only the type "video" opens video details.
                             if (!subjectBean.getMedia().get(0).getType().equals("video"))
@@ -161,7 +161,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
                             break;
                         case R.id.rl_head:
                             if (!PetUtils.isListEmpty(subjects)) {
-                                final SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.q().get(position);
+                                final SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.getData().get(position);
                                 if (bean != null) {
                                     AppRouter.openDetailsById(bean.getUserId(), bean.getKennelId());
                                 }
@@ -188,9 +188,9 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
                 }
             }
         });
-        kennelCityRecyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        kennelCityRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
                 if (!PetUtils.isFastClick()) {
                     if (!PetUtils.isListEmpty(kennels) && kennels.get(i) != null)
                         AppRouter.openKennelDetails(kennels.get(i).getKennelId());
@@ -198,7 +198,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
             }
 
             @Override
-            public void c(c_2 adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 if (view.getId() == R.id.tv_focus) {
                     if (!AppState.currentUser.checkLogin()) return;
                     if (PetUtils.isFastClick()) return;
@@ -216,19 +216,19 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
         loadData(true, true);
     }
 
-    private void onRefreshRequested(j refreshLayout) {
-        refreshLayout.N(true);
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         loadData(true, false);
     }
 
-    private void onLoadMoreRequested(j refreshLayout) {
+    private void onLoadMoreRequested(RefreshLayout refreshLayout) {
         // A load-more keeps the current lists and nextPage, so the request continues from the
         // cursor.
         loadData(false, false);
     }
 
     private static void onHeaderClick(View view) {
-        if (!PetUtils.isFastClick()) AppRouter.openKennelList();
+        if (!PetUtils.isFastClick()) AppRouter.openKennelCity();
     }
 
     /**
@@ -257,7 +257,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
                     if (PetUtils.isListEmpty(kennels)) headerView.setVisibility(View.GONE);
                     else {
                         headerView.setVisibility(View.VISIBLE);
-                        kennelCityAdapter.a(kennels);
+                        kennelCityAdapter.setNewData(kennels);
                     }
                 }
                 break;
@@ -266,7 +266,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
                     SubjectBean bean = (SubjectBean) baseBean;
                     // An empty next cursor ends paging here.
                     nextPage = bean.getNext();
-                    if (TextUtils.isEmpty(nextPage)) refreshLayout.i();
+                    if (TextUtils.isEmpty(nextPage)) refreshLayout.finishLoadMoreWithNoMoreData();
                     // The size before appending; with 20 subjects present and 10 received,
                     // position is 20.
                     int position = subjects.size();
@@ -275,7 +275,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
                     // nothing.
                     if (PetUtils.isListEmpty(subjects)) {
                         mRecyclerView.showEmpty();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         if (isRefreshing) subjectAdapter.notifyDataSetChanged();
                         else subjectAdapter.notifyItemInserted(position + 1);
@@ -325,8 +325,8 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
     private void finishRefreshing() {
         // refreshLayout is null once the bindings are cleared.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -336,7 +336,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
     public void onRefresh() {
         if (refreshLayout != null) {
             mRecyclerView.scrollToPosition(0);
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 }
