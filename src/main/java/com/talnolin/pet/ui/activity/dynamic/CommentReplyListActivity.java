@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.vondear.rxtool.v;
+import com.vondear.rxtool.RxKeyboardTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onFailure(int requestCode, Object e) {
+    public void onError(int requestCode, Object e) {
         handleError(requestCode, (NetworkException) e);
     }
 
@@ -151,7 +151,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
         recyclerView.setAdapter(adapter);
 
 
-        adapter.c(headerView);
+        adapter.setHeaderView(headerView);
 
     }
 
@@ -163,7 +163,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        mCommonTitleView.setBackListener(new View.OnClickListener() {
+        mCommonTitleView.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommentReplyListActivity.this.finish();
@@ -238,7 +238,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
             }
 
             private void hideKeyboard() {
-                v.b(CommentReplyListActivity.this.activity, et_comment_content);
+                RxKeyboardTool.showSoftInput(CommentReplyListActivity.this.activity, et_comment_content);
 
             }
         });
@@ -251,7 +251,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
         // loadComments calls presenter, so the presenter is created before the first load.
         presenter = new FollowPresenter(this);
         addLifecycleCallback(presenter);
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         loadComments(true);
     }
 
@@ -274,7 +274,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
                     break;
                 }
                 showLoading();
-                v.a(activity);
+                RxKeyboardTool.hideSoftInput(activity);
                 // The target id decides which comment is answered. The second argument is 5 for
                 // both targets.
                 if (replyTarget != null) {
@@ -301,7 +301,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
         replyTarget = null;
         updateReplyHint();
         // DynamicCommentActivity subscribes to this event and reloads its comment list.
-        EventBus.getDefault().d(new CommentUpdateEvent());
+        EventBus.getDefault().post(new CommentUpdateEvent());
     }
 
     @Override
@@ -432,13 +432,13 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
      * 重新加载评论数据
      */
     private void reloadComments() {
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         loadComments(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        v.a(activity);
+        RxKeyboardTool.hideSoftInput(activity);
     }
 }

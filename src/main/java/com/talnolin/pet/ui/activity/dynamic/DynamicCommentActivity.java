@@ -36,7 +36,7 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.vondear.rxtool.v;
+import com.vondear.rxtool.RxKeyboardTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
     }
 
     @Override
-    public void onFailure(int requestCode, Object e) {
+    public void onError(int requestCode, Object e) {
         handleError(requestCode, (NetworkException) e);
     }
 
@@ -102,7 +102,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The loading view is shown during setup, before the first request is sent.
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
 
     @Override
     protected void initData() {
-        mCommonTitleView.setBackListener(new View.OnClickListener() {
+        mCommonTitleView.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DynamicCommentActivity.this.finish();
@@ -122,16 +122,16 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         // Refresh restarts from the first page. Load-more appends using nextCursor.
         refreshLayout.setOnRefreshListener(layout -> onRefreshComments(layout));
         refreshLayout.setOnLoadMoreListener(layout -> onLoadMoreComments(layout));
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> onItemChildClick(baseAdapter, view, position));
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> onItemChildClick(baseAdapter, view, position));
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 重新加载评论数据
      */
     private void reloadComments() {
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         loadComments(true);
     }
 
@@ -203,7 +203,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
                     ToastUtil.show(getString(R.string.input_comment_tip));
                     break;
                 }
-                v.a((Context) activity, et_comment_content);
+                RxKeyboardTool.hideSoftInput((Context) activity, et_comment_content);
                 showLoading();
                 // subjectId and subjectType together identify the item being commented on. The
                 // same pair is used for page loads.
@@ -224,7 +224,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         pendingContent = null;
         clearInput();
         // Posted with code 304 and the updated commentNum.
-        EventBus.getDefault().d(new LikeEventHolder(304, new LikeEventBean(subjectId, 0, commentNum)));
+        EventBus.getDefault().post(new LikeEventHolder(304, new LikeEventBean(subjectId, 0, commentNum)));
     }
 
     /**
@@ -257,7 +257,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
                     // An empty page shows the empty view and leaves nextCursor unchanged.
                     if (PetUtils.isListEmpty(listBean.getList())) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
-                        recyclerView.showEmptyView();
+                        recyclerView.showEmpty();
                         break;
                     }
                     nextCursor = listBean.getNext();
@@ -295,7 +295,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
                 refreshLayout.finishLoadMoreWithNoMoreData();
                 // A page failure shows the error view. Its retry handler reloads from the first
                 // page.
-                recyclerView.showErrorView();
+                recyclerView.showError();
                 break;
         }
         if (!TextUtils.isEmpty(e.getErrorMessage()))
@@ -316,7 +316,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
     @Override
     public void onPause() {
         super.onPause();
-        v.a(activity);
+        RxKeyboardTool.hideSoftInput(activity);
     }
 
     @Subscribe
@@ -341,7 +341,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         super.onDestroy();
         try {
             // Any exception from unregistering is swallowed so that onDestroy always completes.
-            EventBus.getDefault().c(this);//解除注册eventbus
+            EventBus.getDefault().unregister(this);//解除注册eventbus
         } catch (Exception ignored) {
 
         }

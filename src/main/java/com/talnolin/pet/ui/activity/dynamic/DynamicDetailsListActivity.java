@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.d_2;
-import b.a.j;
-import b.a.k;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -95,12 +95,12 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     @BindView(R.id.view_no_data)
     NoDataOrErrorView viewNoData;
 
-    private SubjectContract.SubjectView presenter;
+    private SubjectPresenter presenter;
     private DynamicListAdapter adapter;
     /**
      * Paused in onPause and released in onDestroy.
      */
-    private VideoPlayManager videoPlayer = AutoPlayManager.getVideoPlayManager();
+    private VideoPlayManager videoPlayer = AutoPlayManager.getInstance();
     /**
      * An empty cursor requests the first page. loadData clears it whenever it is called with reset
      * set.
@@ -129,11 +129,10 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     }
 
     @Override
-    public void onFailure(int apiType, Object obj) {
+    public void onError(int apiType, Object obj) {
         handleErrorResult(apiType, (NetworkException) obj);
     }
 
-    @Override
     public RecyclerView getRecyclerView() {
         return getEmptyRecyclerView();
     }
@@ -153,7 +152,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemViewCacheSize(20);
         mRecyclerView.setDrawingCacheEnabled(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -230,9 +229,9 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
             public void onChildViewDetachedFromWindow(@NonNull View childView) {
                 // Rows without a video view return null here and are skipped.
                 DynamicListVideo jcVideoPlayer = childView.findViewById(R.id.video);
-                if (jcVideoPlayer != null && jcVideoPlayer.S != null && jcVideoPlayer.S.a(d_2.c())) {
-                    if (k.c() != null) {
-                        j.a();
+                if (jcVideoPlayer != null && jcVideoPlayer.jzDataSource != null && jcVideoPlayer.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+                    if (JzvdMgr.getCurrentJzvd() != null) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -244,7 +243,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                 // Auto-play is only attempted once scrolling settles, not while the list is
                 // moving.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    videoPlayer.autoPlay(mRecyclerView, R.id.video, 0);
+                    videoPlayer.playDelayed(mRecyclerView, R.id.video, 0);
                 }
                 // Safe to call on every state change, because updateTitleBar returns early when
                 // the first visible item is unchanged.
@@ -360,7 +359,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
 
                     // Still empty after appending means the subject has no posts at all.
                     if (PetUtils.isListEmpty(dataList)) {
-                        mRecyclerView.showNoMore();
+                        mRecyclerView.showEmpty();
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         adapter.notifyDataSetChanged();
@@ -559,7 +558,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     public void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.pause();
+            videoPlayer.onPause();
         }
     }
 
@@ -571,7 +570,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     public void onDestroy() {
         super.onDestroy();
         if (videoPlayer != null) {
-            videoPlayer.release();
+            videoPlayer.onDestroy();
         }
         // Registered in initData. Without this, events would keep reaching a destroyed activity.
         EventBus.getDefault().unregister(this);

@@ -105,11 +105,10 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
     }
 
     @Override
-    public void onFailure(int urlCode, Object de) {
+    public void onError(int urlCode, Object de) {
         handleError(urlCode, (NetworkException) de);
     }
 
-    @Override
     public RecyclerView getRecyclerView() {
         return getRecyclerView2();
     }
@@ -323,11 +322,11 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     ButtonUtil.setLikeState((RTextView) itemView.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
                     // Code 301 marks a like change keyed by subject id; follows use 300 keyed by
                     // user id.
-                    EventBus.getDefault().d(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
+                    EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
                 }
             }
         });
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -373,7 +372,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     needNotify = false;
                     actionPresenter.onLongClick(view.findViewById(R.id.tv_praiseCnt));
                     ButtonUtil.setLikeState((RTextView) view.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
-                    EventBus.getDefault().d(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
+                    EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
                 }
                 break;
             //分享
@@ -402,7 +401,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     // Same as for likes: the follow event posted below updates dataList without a
                     // full refresh. The follow event carries the user id and a count of 0.
                     needNotify = false;
-                    EventBus.getDefault().d(new LikeEventHolder(300,
+                    EventBus.getDefault().post(new LikeEventHolder(300,
                             new LikeEventBean(bean.getUserId(), bean.getFollow(), 0)));
                 }
                 break;
@@ -436,7 +435,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     // The empty view shows only when nothing at all has been loaded, counting
                     // earlier pages.
                     if (PetUtils.isListEmpty(dataList)) {
-                        mRecyclerView.showEmptyView();
+                        mRecyclerView.showEmpty();
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if (isRefresh) {
                         //更新数据
@@ -460,7 +459,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
         // The error view replaces the list only when a subject request fails with nothing loaded.
         // A failed load-more keeps the rows already shown.
         if (115006 == urlCode && dataList.isEmpty()) {
-            mRecyclerView.showErrorView();
+            mRecyclerView.showError();
         }
         if (!TextUtils.isEmpty(de.getErrorMsg())) {
             ToastUtil.show(de.getErrorMsg());
@@ -481,7 +480,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
             nextPage = "";
         }
         if (isShowLoading) {
-            mRecyclerView.showLoadingView();
+            mRecyclerView.showLoading();
         }
         // Before initPresenters has run, this only resets state and shows loading, and no request
         // is sent.
@@ -623,7 +622,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
             layoutManager.setOnViewPagerListener(null);
             layoutManager = null;
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Detaches the send listener and dismisses a dialog that is still showing before the
         // activity window goes away.
         if (commentDialog != null) {

@@ -75,7 +75,6 @@ public class PetVideoActivity extends BaseActivity {
         }
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
