@@ -300,9 +300,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     public void setCover(String url) {
         if (!TextUtils.isEmpty(url)) {
             // Passes 0, 0 as sizes, unlike the list player's two-argument calls.
-            ImageLoadUtil.loadImage(url, 0, 0, thumbImageView);
+            ImageLoadUtil.loadImageWithPlaceholder(url, 0, 0, thumbImageView);
         } else {
-            ImageLoadUtil.loadVideoThumb(this.url, 0, 0, thumbImageView);
+            ImageLoadUtil.loadVideoThumbWithPlaceholder(this.url, 0, 0, thumbImageView);
         }
     }
 

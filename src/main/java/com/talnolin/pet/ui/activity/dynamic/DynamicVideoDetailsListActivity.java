@@ -10,7 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.k;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 import butterknife.BindView;
 
@@ -58,8 +60,8 @@ import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.vondear.rxtool.ai;
-import com.vondear.rxtool.z;
+import com.vondear.rxtool.RxNetTool;
+import com.vondear.rxtool.RxSPTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,7 +93,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
     @Autowired(name = "subjectType")
     int subjectType;
     private PetDetailPresenter actionPresenter;
-    private SubjectContract.SubjectView subjectPresenter;
+    private SubjectPresenter subjectPresenter;
     private FollowPresenter commentPresenter;
     private SubjectBean.DataBean pendingCommentBean;
     private int pendingPosition;
@@ -122,11 +124,11 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
     protected void initViews() {
         // Fills subjectId and subjectType from the launching intent. requestData reads subjectId
         // for every page.
-        ARouter.a().inject(this);
+        ARouter.getInstance().inject(this);
         initRecyclerView();
-        refreshLayout.e(false);
-        refreshLayout.c(false);
-        refreshLayout.i(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -185,9 +187,9 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
             public void onChildViewDetachedFromWindow(@NonNull View view) {
 
                 DynamicVideo jzvd = view.findViewById(R.id.video);
-                if (jzvd != null && jzvd.S != null && jzvd.S.a(b.a.d_2.c())) {
-                    if (k.c() != null) {
-                        b.a.j.a();
+                if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+                    if (JzvdMgr.getCurrentJzvd() != null) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
 
@@ -246,13 +248,13 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
         layoutManager.setOnViewPagerListener(new VideoEventListener() {
 
             @Override
-            public void onInitComplete(View itemView) {
+            public void onViewClick(View itemView) {
                 playOrConfirmWifi(itemView);
             }
 
             //是否提示WiFi
             private void playOrConfirmWifi(View itemView) {
-                if (!z.g(App.getContext())) {
+                if (!RxNetTool.isWifi(App.getContext())) {
                     // A value of 1 means the user already agreed to play without WiFi, so no
                     // dialog is shown.
                     if (AppConfig.CURRENT_SUB_TAB == 1) {
@@ -260,7 +262,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                         videoPlayer.playDelayed(mRecyclerView, R.id.video, 0);
                     } else {
                         //非WiFi环境，询问是否播放
-                        DialogUtils.showTipDialog(activity,
+                        DialogUtils.showConfirmDialog(activity,
                                 getString(R.string.tips_not_wifi_autoplay),
                                 getString(R.string.tips_not_wifi_cancel),
                                 getString(R.string.tips_not_wifi_confirm),
@@ -272,7 +274,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                                         // The choice is also passed on under the key
                                         // "flow_auto_video".
                                         AppConfig.CURRENT_SUB_TAB = 1;
-                                        ai.a(activity, "flow_auto_video", true);
+                                        RxSPTool.putBoolean(activity, "flow_auto_video", true);
                                         //非WiFi环境，自动播放
                                         videoPlayer.playDelayed(mRecyclerView, R.id.video, 0);
                                     }
@@ -461,8 +463,8 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
         if (115006 == urlCode && dataList.isEmpty()) {
             mRecyclerView.showError();
         }
-        if (!TextUtils.isEmpty(de.getErrorMsg())) {
-            ToastUtil.show(de.getErrorMsg());
+        if (!TextUtils.isEmpty(de.getErrorMessage())) {
+            ToastUtil.show(de.getErrorMessage());
         }
         finishRefresh();
     }
