@@ -5,14 +5,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.user.base.LoginUser;
 import com.vondear.rxtool.RxSPTool;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +76,37 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Logs in with phone and password through the app's own login screen (route /user/LoginActivity) against
+     * the server set by startWithServer, and waits until the screen closes after the post-login steps.
+     * Returns the logged-in user, or null when the server refused (the screen then stays open).
+     */
+    public static LoginUser login(String phone, String password) {
+        ARouter.getInstance().build("/user/LoginActivity").navigation();
+        Activity screen = open(nextStartedActivity());
+        ((EditText) screen.findViewById(R.id.et_phone_number_by_account)).setText(phone);
+        ((EditText) screen.findViewById(R.id.et_pwd)).setText(password);
+        try {
+            // the screen ignores a click within 500 ms of the last one it took
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.tv_login).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        // a refused log-in shows the server's toast and leaves the screen open
+        while (!screen.isFinishing() && ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return AppState.currentUser.isLoggedIn() ? AppState.currentUser.getUser() : null;
     }
 
     /**
