@@ -87,6 +87,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadingDialog.show();
     }
 
+    public void showLoadingMessage(String message) {
+        showLoading();
+        loadingDialog.setMessage(message);
+    }
+
     public void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
