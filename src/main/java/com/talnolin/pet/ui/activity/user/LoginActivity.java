@@ -51,7 +51,8 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.countrypicker.Country;
 import com.talnolin.pet.view.countrypicker.PickActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
+import io.reactivex.disposables.CompositeDisposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -106,18 +107,18 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
     @BindView(R.id.txt_country_code_account)
     TextView txt_country_code_account;
 
-    private c.a.c.b_2 disposables = new c.a.c.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private RegisterPresenter loginPresenter;
     private MyInfoPresenter thirdPartyPresenter;
     private PetTabPresenter accountPresenter;
-    private CartContract.CartPresenter smsPresenter;
+    private TagPresenter smsPresenter;
 
     /**
      * Presenters must deliver a BaseBean here; any other type throws ClassCastException.
      */
     @Override
-    public void handleResult(int tag, Object beanResult) {
+    public void onSuccess(int tag, Object beanResult) {
         onBeanResult(tag, (BaseBean) beanResult);
     }
 
@@ -125,7 +126,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
      * Errors must arrive as a NetworkException, or the cast throws.
      */
     @Override
-    public void handleError(int errorCode, Object obj) {
+    public void onError(int errorCode, Object obj) {
         onRequestError(errorCode, (NetworkException) obj);
     }
 
@@ -141,8 +142,8 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
     protected void initViews() {
         // Both fields are prefilled with the number saved under "MOBILE_NUMBER" in case 100002, so
         // the last successful login is remembered.
-        etPhoneNumberByAccount.setText(ai.c(this, "MOBILE_NUMBER", ""));
-        etPhoneNumberBySms.setText(ai.c(this, "MOBILE_NUMBER", ""));
+        etPhoneNumberByAccount.setText(RxSPTool.getString(this, "MOBILE_NUMBER", ""));
+        etPhoneNumberBySms.setText(RxSPTool.getString(this, "MOBILE_NUMBER", ""));
         switchLoginMode(MODE_ACCOUNT);
     }
 
@@ -182,7 +183,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
                     return;
                 }
                 LoginUser user = (LoginUser) bean;
-                AppState.LoginManager.saveUser(user);
+                AppState.currentUser.setUser(user);
                 // Only a new account from a platform login uploads its avatar first. onLoginDone
                 // then runs from case 108005 instead of here.
                 if (user.getNewUser() == 1 && thirdPartyUser != null) {
@@ -192,7 +193,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
                 }
                 // The number is read from the field of the current mode, so it is stored for
                 // platform logins too.
-                ai.b(this, "MOBILE_NUMBER", getPhoneNumber());
+                RxSPTool.putString(this, "MOBILE_NUMBER", getPhoneNumber());
                 break;
             case 108005:
                 onLoginDone();
@@ -202,12 +203,12 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
                 dismissLoading();
                 if (bean instanceof UserHomePageBean) {
                     UserHomePageBean userProfile = (UserHomePageBean) bean;
-                    AppState.LoginManager.saveUserHomePage(userProfile);
+                    AppState.currentUser.setHomePage(userProfile);
                     IMUserInfoUtil.updateTimUserInfo();
                 }
                 // The event is posted before the delayed finish, so subscribers see the login
                 // while this screen is still open. The screen closes 300 ms later.
-                EventBus.getDefault().d(new LoginEvent("USER_LOGIN"));
+                EventBus.getDefault().post(new LoginEvent("USER_LOGIN"));
                 tvLogin.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -218,7 +219,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
             case 113001:
                 // There is no type check here, so this tag must always carry an IMBean.
                 IMBean imBean = (IMBean) bean;
-                EventBus.getDefault().d(new IMLoginEvent(imBean.getIdentifier(), imBean.getSig()));
+                EventBus.getDefault().post(new IMLoginEvent(imBean.getIdentifier(), imBean.getSig()));
                 break;
             default:
                 dismissLoading();
@@ -431,7 +432,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
         }
         showLoadingMessage(getString(R.string.sending));
         loginPresenter.sendCode(countryCode, getPhoneNumber());
-        disposables.a(SmsCountdownUtil.startCountdown(tvFetchSms));
+        disposables.add(SmsCountdownUtil.startCountdown(tvFetchSms));
     }
 
 
@@ -462,10 +463,10 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
     private void loadAvatar() {
         showLoading();
         try {
-            GlideManagerUtil.with(activity).g()
-            .b(thirdPartyUser.nickname)
-            .a(new RequestOptions())
-            .a(new SimpleTarget<Bitmap>(480,800) {
+            GlideManagerUtil.get(activity).asBitmap()
+            .load(thirdPartyUser.nickname)
+            .apply(new RequestOptions())
+            .into(new SimpleTarget<Bitmap>(480,800) {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
