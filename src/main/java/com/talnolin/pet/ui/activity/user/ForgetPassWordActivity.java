@@ -54,7 +54,7 @@ public class ForgetPassWordActivity extends BaseActivity implements OrderContrac
     }
 
     @Override
-    public void onFailure(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         handleError(requestCode, (NetworkException) data);
     }
 
@@ -125,7 +125,7 @@ public class ForgetPassWordActivity extends BaseActivity implements OrderContrac
                 // arrives.
                 showLoadingMessage(getString(R.string.sending));
                 presenter.sendCode(countryCode, etPhone.getText().toString());
-                disposable.a(SmsCountdownUtil.startCountdown(tvFetchSms));
+                disposable.add(SmsCountdownUtil.startCountdown(tvFetchSms));
 
                 break;
 
@@ -171,7 +171,7 @@ public class ForgetPassWordActivity extends BaseActivity implements OrderContrac
         // A cancelled pick or any other request keeps the previous country code.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             String code = data.getStringExtra("country");
-            Country c = Country.parse(code);
+            Country c = Country.fromString(code);
             // Stored with a leading "+". For example, a parsed code 44 becomes "+44".
             countryCode = "+" + c.code;
             txt_country_code.setText(countryCode);
@@ -181,6 +181,6 @@ public class ForgetPassWordActivity extends BaseActivity implements OrderContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (disposable != null) disposable.s_();
+        if (disposable != null) disposable.dispose();
     }
 }

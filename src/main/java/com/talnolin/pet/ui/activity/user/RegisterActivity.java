@@ -11,11 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.c.b_2;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
-import com.talnolin.pet.account.LoginManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
 import com.talnolin.pet.event.LoginEvent;
 import com.talnolin.pet.mvp.bean.BaseBean;
@@ -29,7 +27,7 @@ import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.mvp.presenter2.PetTabPresenter;
 import com.talnolin.pet.mvp.presenter2.RegisterPresenter;
 import com.talnolin.pet.mvp.presenter2.TagPresenter;
-import com.talnolin.pet.timchat.event.ImSignEvent;
+import com.talnolin.pet.timchat.event.IMLoginEvent;
 import com.talnolin.pet.user.base.LoginUser;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.IMUserInfoUtil;
@@ -38,7 +36,9 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.countrypicker.Country;
 import com.talnolin.pet.view.countrypicker.PickActivity;
 
-import org.greenrobot.eventbus.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registration screen. After a successful register it saves the user, requests the profile page
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements CartContract.CartL
                 break;
             case 113001:{
                 IMBean imBean=(IMBean)baseBean;
-                c_2.a().d(new ImSignEvent(imBean.getIdentifier(),imBean.getSig()));
+                EventBus.getDefault().post(new IMLoginEvent(imBean.getIdentifier(),imBean.getSig()));
                 break;
             }
             // The login user is saved before the two follow-up requests are sent. The screen stays
@@ -109,22 +109,22 @@ public class RegisterActivity extends BaseActivity implements CartContract.CartL
             case 100001:
                 ToastUtil.show(getString(R.string.register_success));
                 LoginUser loginUser = (LoginUser) baseBean;
-                LoginManager.instance.saveLoginUser(loginUser);
+                AppState.currentUser.setUser(loginUser);
                 userInfoPresenter.showPage(0);
-                loginPresenter.requestData();
+                loginPresenter.load();
                 break;
             case 100004:
                 // A reply of another type skips saving the profile, but navigation and the login
                 // event still happen.
                 if (baseBean instanceof UserHomePageBean) {
                     UserHomePageBean userBean = (UserHomePageBean) baseBean;
-                    LoginManager.instance.saveUserInfo(userBean);
+                    AppState.currentUser.setHomePage(userBean);
                     IMUserInfoUtil.updateTimUserInfo();
                 }
                 // The main screen opens and the login event is posted before this screen closes.
                 // The finish call waits 300 ms on the view's message queue.
                 AppRouter.openMain();
-                c_2.a().d(new LoginEvent("USER_LOGIN"));
+                EventBus.getDefault().post(new LoginEvent("USER_LOGIN"));
                 tvRegister.postDelayed(() -> finish(), 300);
                 break;
         }
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity implements CartContract.CartL
     /**
      * Receives the value returned by SmsCountdownUtil.startCountdown on each SMS request.
      */
-    b_2 countdownTimer = new b_2();
+    CompositeDisposable countdownTimer = new CompositeDisposable();
 
     @OnClick({R.id.tv_fetchSms, R.id.tv_register, R.id.txt_country_code})
     public void click(View v) {
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements CartContract.CartL
                     return;
                 }
                 registerPresenter.sendCode(countryCode,etPhone.getText().toString().trim());
-                countdownTimer.a(SmsCountdownUtil.startCountdown(tvFetchSms));
+                countdownTimer.add(SmsCountdownUtil.startCountdown(tvFetchSms));
                 break;
             case R.id.tv_register:
                 String mobile = etPhone.getText().toString().trim();
@@ -199,20 +199,20 @@ public class RegisterActivity extends BaseActivity implements CartContract.CartL
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick keeps the previous prefix. A picked code "1" becomes "+1".
         if(requestCode == 111 && resultCode == Activity.RESULT_OK) {
-                countryCode = "+"+Country.parse(data.getStringExtra("country")).code;
+                countryCode = "+"+Country.fromString(data.getStringExtra("country")).code;
                 txt_country_code.setText(countryCode);
         }
     }
 
     @Override
-    public void deliverData(int tag, Object object) {
+    public void onSuccess(int tag, Object object) {
         // The cast assumes presenters deliver a BaseBean here; any other type throws
         // ClassCastException.
         handleResult(tag, (BaseBean) object);
     }
 
     @Override
-    public void deliverError(int tag, Object object) {
+    public void onError(int tag, Object object) {
         // The cast assumes errors arrive as NetworkException.
         handleError(tag, (NetworkException) object);
     }
@@ -221,13 +221,13 @@ public class RegisterActivity extends BaseActivity implements CartContract.CartL
     /**
      * Declared as CartContract.CartView. Only requestData() is called on it in this class.
      */
-    private CartContract.CartView loginPresenter;
+    private TagPresenter loginPresenter;
     private PetTabPresenter userInfoPresenter;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if(null!=countdownTimer)
-            countdownTimer.s_();
+            countdownTimer.dispose();
     }
 }
