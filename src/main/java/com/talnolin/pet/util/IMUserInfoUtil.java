@@ -16,7 +16,7 @@ public class IMUserInfoUtil {
      */
     public static void updateTimUserInfo() {
         // Does nothing when no user info is stored.
-        UserHomePageBean user = AppState.LoginManager.getUserInfo();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if (user != null) {
             TIMFriendshipManager.ModifyUserProfileParam param = new TIMFriendshipManager.ModifyUserProfileParam();
             param.setFaceUrl(user.getAvatar())

@@ -60,11 +60,11 @@ public class BasePresenter<T extends BaseBean, E> {
                     NetworkException ne = (NetworkException) e;
                     if (ne.getCode() == CODE_LOGIN_EXPIRED) {
                         // 用户处于未登陆
-                        AppState.currentUser.clear();
+                        AppState.currentUser.logout();
                         AppRouter.openLogin();
                     } else if (ne.getCode() == CODE_TOKEN_INVALID) {
                         //非法token，
-                        AppState.currentUser.clear();
+                        AppState.currentUser.logout();
                     }
                     // Both session cases above still reach the view after the local handling.
                     view.onError(code, (E) e);

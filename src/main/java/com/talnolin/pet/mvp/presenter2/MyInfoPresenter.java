@@ -7,7 +7,7 @@ import com.talnolin.pet.mvp.contract.MyContract;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.mvp.presenter.OrderPresenter;
 import com.talnolin.pet.user.base.LoginUserInfo;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 /**
  * Most calls go to an OrderPresenter, results reach the MyListener, and saveMyInfo is handled here
@@ -37,7 +37,7 @@ public class MyInfoPresenter extends BasePresenter<BaseBean, NetworkException> i
     public void saveMyInfo(MyTabBean myTabBean, boolean hasPet) {
         // A null bean does nothing at all.
         if (myTabBean != null) {
-            ai.a(App.getContext(), "isPoster", myTabBean.getIsPoster());
+            RxSPTool.putInt(App.getContext(), "isPoster", myTabBean.getIsPoster());
             new LoginUserInfo.Builder().userId(myTabBean.getUserId()).nickname(myTabBean.getNickname()).avatar(myTabBean.getAvatar())
                     .slogan(myTabBean.getSlogan()).sex(myTabBean.getSex()).birthday(myTabBean.getBirthday())
                     .location(myTabBean.getLocation()).isKennel(myTabBean.getIsKennel()).build();
