@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppConfig;
@@ -40,8 +40,8 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.CommonTitleView;
 import com.talnolin.pet.view.MenuSettingItemView;
 import com.ruffian.library.widget.RImageView;
-import com.vondear.rxtool.ai;
-import com.vondear.rxtool.n;
+import com.vondear.rxtool.RxDeviceTool;
+import com.vondear.rxtool.RxSPTool;
 
 /**
  * Account settings: profile header, playback and push switches, cache size, update check, logout
@@ -93,7 +93,7 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
     }
 
     @Override
-    public void onFailure(int event, Object data) {
+    public void onError(int event, Object data) {
         handleError(event, (NetworkException) data);
     }
 
@@ -104,11 +104,11 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
         clearCacheAsync();
         // Initial switch states are set without firing the change listeners attached in initData.
         // The keys here must match the ones written there.
-        boolean isWifiAutoPlay = ai.b(activity, "wifi_auto_video", true);
+        boolean isWifiAutoPlay = RxSPTool.getBoolean(activity, "wifi_auto_video", true);
         menu_wifi_video_setting.getBtn_switch().setCheckedImmediatelyNoEvent(isWifiAutoPlay);
-        boolean isFlowAutoPlay = ai.b(activity, "flow_auto_video", false);
+        boolean isFlowAutoPlay = RxSPTool.getBoolean(activity, "flow_auto_video", false);
         menu_flow_video_setting.getBtn_switch().setCheckedImmediatelyNoEvent(isFlowAutoPlay);
-        boolean isPush = ai.b(activity, "push_setting", true);
+        boolean isPush = RxSPTool.getBoolean(activity, "push_setting", true);
         menu_push_setting.getBtn_switch().setCheckedImmediatelyNoEvent(isPush);
     }
 
@@ -118,7 +118,7 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
         menu_wifi_video_setting.getBtn_switch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ai.a(activity, "wifi_auto_video", isChecked);
+                RxSPTool.putBoolean(activity, "wifi_auto_video", isChecked);
                 // Besides the saved switch, CURRENT_TAB becomes 1 when on and 2 when off.
                 AppConfig.CURRENT_TAB = isChecked ? 1 : 2;
             }
@@ -127,7 +127,7 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
         menu_flow_video_setting.getBtn_switch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ai.a(activity, "flow_auto_video", isChecked);
+                RxSPTool.putBoolean(activity, "flow_auto_video", isChecked);
                 // Same pattern for CURRENT_SUB_TAB: 1 when on, 2 when off.
                 AppConfig.CURRENT_SUB_TAB = isChecked ? 1 : 2;
             }
@@ -136,7 +136,7 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
         menu_push_setting.getBtn_switch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ai.a(activity, "push_setting", isChecked);
+                RxSPTool.putBoolean(activity, "push_setting", isChecked);
             }
         });
     }
@@ -158,12 +158,12 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
     @Override
     public void onResume() {
         super.onResume();
-        menu_updata_setting.setSubTile(n.x(this));
+        menu_updata_setting.setSubTile(RxDeviceTool.getAppVersionName(this));
 
         // The header is rebuilt on every resume, so profile edits show on return. If no info is
         // cached but the user is logged in, the profile is fetched and shown through handleResult
         // event 100004.
-        UserHomePageBean bean = AppState.currentUser.getUserInfo();
+        UserHomePageBean bean = AppState.currentUser.getHomePage();
         if (bean != null) {
             ImageLoadUtil.loadAvatar120(bean.getAvatar(), ivHead);
             tvNickname.setText(bean.getNickname());
@@ -211,7 +211,7 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
                             @Override
                             public void run() {
                                 CacheUtil.clearAllCache(App.getInstance());
-                                f_2.b(activity).h();
+                                Glide.get(activity).clearDiskCache();
                                 // Starts another thread that measures the new size and shows it.
                                 clearCacheAsync();
                             }
@@ -227,7 +227,7 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
                 if (AppState.currentUser.checkLogin()) {
                     // A logged-in user with no cached info is sent to login rather than personal
                     // info.
-                    if (AppState.currentUser.getUserInfo() == null) {
+                    if (AppState.currentUser.getHomePage() == null) {
                         AppRouter.openLogin();
                     } else {
                         AppRouter.openPersonalInfoConfig();
@@ -260,7 +260,7 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
     private void switchServer(String path){
         // Any server switch sets forceRebuild, logs the current user out and closes this screen.
         RetrofitClient.forceRebuild = true;
-        ai.b(activity,"switch_server_beta",path);
+        RxSPTool.putString(activity,"switch_server_beta",path);
         AppState.currentUser.logout();
         finish();
     }
@@ -294,7 +294,7 @@ public class AccountSettingsActivity extends BaseActivity implements CommentCont
             if (data instanceof UserHomePageBean) {
                 UserHomePageBean homePageBean = (UserHomePageBean) data;
                 // Caching the profile lets later resumes show it without a new request.
-                AppState.currentUser.setUserInfo(homePageBean);
+                AppState.currentUser.setHomePage(homePageBean);
                 ImageLoadUtil.loadAvatar120(homePageBean.getAvatar(), ivHead);
                 tvNickname.setText(homePageBean.getNickname());
                 tv_logout.setVisibility(View.VISIBLE);
