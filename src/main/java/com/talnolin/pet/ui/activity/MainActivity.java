@@ -13,11 +13,15 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.talnolin.pet.R;
+import com.talnolin.pet.account.TimLoginCallback;
 import com.talnolin.pet.base.BaseActivity;
 import com.talnolin.pet.event.CountHolder;
 import com.talnolin.pet.event.OpenMenuEvent;
 import com.talnolin.pet.event.PublicUpdateEvent;
 import com.talnolin.pet.event.TabChangeEvent;
+import com.talnolin.pet.timchat.common.TimChatConfig;
+import com.talnolin.pet.timchat.event.IMLoginEvent;
+import com.talnolin.pet.timchat.im.login.ImLoginManager;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
 
@@ -122,6 +126,15 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenMenuEvent(OpenMenuEvent event) {
         drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    /**
+     * 登录或注册后拿到IM签名, 与开屏时一样登录IM
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIMLoginEvent(IMLoginEvent event) {
+        TimChatConfig.identifier = event.identifier;
+        ImLoginManager.login(TimChatConfig.identifier, event.sig, new TimLoginCallback());
     }
 
     @Override
