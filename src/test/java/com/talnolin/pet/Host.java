@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,22 @@ public final class Host {
         App app = (App) RuntimeEnvironment.getApplication();
         RxSPTool.putString(app, "switch_server_beta", baseUrl);
         app.onCreate();
+        pointRouterAt(app);
         return app;
+    }
+
+    /**
+     * ARouter starts once per process and keeps the first test's Application; Robolectric makes a new one for
+     * every test, so its context is set to this test's (on a device the app is created once).
+     */
+    private static void pointRouterAt(App app) {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
