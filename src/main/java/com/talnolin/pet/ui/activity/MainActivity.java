@@ -25,6 +25,7 @@ import com.talnolin.pet.timchat.event.IMLoginEvent;
 import com.talnolin.pet.timchat.im.login.ImLoginManager;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
+import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -113,6 +114,8 @@ public class MainActivity extends BaseActivity {
         switch (position) {
             case 0:
                 return HomeFragment.newInstance();
+            case 1:
+                return MainPetFragment.newInstance();
             default:
                 return null;
         }

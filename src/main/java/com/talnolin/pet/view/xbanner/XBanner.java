@@ -4,20 +4,23 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 轮播图: 每页一张图片, 图片由 XBannerAdapter 加载, 点击回调 OnItemClickListener
+ * 轮播图: 一个ViewPager, 每页一个数据, 由 XBannerAdapter 填充每页视图, 点击页回调 OnItemClickListener
  */
-public class XBanner extends FrameLayout {
+public class XBanner extends RelativeLayout {
+
     private final ViewPager viewPager;
     private final List<Object> models = new ArrayList<>();
+    private int pageLayoutId;
     private XBannerAdapter bannerAdapter;
     private OnItemClickListener itemClickListener;
 
@@ -29,31 +32,41 @@ public class XBanner extends FrameLayout {
         super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        viewPager.setAdapter(new BannerPagerAdapter());
     }
 
     /**
-     * tips: 每页的说明文字, 可为 null
+     * 每页一张图片
      */
     public void setData(List<?> data, List<String> tips) {
+        setBannerData(0, data, tips);
+    }
+
+    /**
+     * 每页由 layoutResId 生成, 为0时是一张图片
+     */
+    public void setBannerData(int layoutResId, List<?> data, List<String> tips) {
+        pageLayoutId = layoutResId;
         models.clear();
         if (data != null) {
             models.addAll(data);
         }
-        viewPager.getAdapter().notifyDataSetChanged();
-        viewPager.setCurrentItem(0, false);
+        viewPager.setAdapter(new BannerPagerAdapter());
     }
 
     public void loadImage(XBannerAdapter adapter) {
-        this.bannerAdapter = adapter;
-        viewPager.getAdapter().notifyDataSetChanged();
+        bannerAdapter = adapter;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.itemClickListener = listener;
+        itemClickListener = listener;
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
     }
 
     private class BannerPagerAdapter extends PagerAdapter {
+
         @Override
         public int getCount() {
             return models.size();
@@ -65,26 +78,26 @@ public class XBanner extends FrameLayout {
         }
 
         @Override
-        public int getItemPosition(Object object) {
-            return POSITION_NONE;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, final int position) {
-            ImageView imageView = new ImageView(container.getContext());
-            container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (bannerAdapter != null) {
-                bannerAdapter.loadBanner(XBanner.this, models.get(position), imageView, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page;
+            if (pageLayoutId != 0) {
+                page = LayoutInflater.from(getContext()).inflate(pageLayoutId, container, false);
+            } else {
+                ImageView imageView = new ImageView(getContext());
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                page = imageView;
             }
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(XBanner.this, models.get(position), v, position);
-                    }
+            Object model = models.get(position);
+            if (bannerAdapter != null) {
+                bannerAdapter.loadBanner(XBanner.this, model, page, position);
+            }
+            page.setOnClickListener(v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(XBanner.this, model, v, position);
                 }
             });
-            return imageView;
+            container.addView(page);
+            return page;
         }
 
         @Override
