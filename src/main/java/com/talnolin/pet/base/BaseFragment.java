@@ -24,6 +24,7 @@ public abstract class BaseFragment extends Fragment {
     protected Context context;
 
     private Unbinder unbinder;
+    private boolean lazyLoaded;
     private final List<BasePresenter> presenters = new ArrayList<>();
 
     protected abstract int getLayoutId();
@@ -48,6 +49,23 @@ public abstract class BaseFragment extends Fragment {
         initViews();
         initData();
         initListener();
+        tryLazyLoad();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        tryLazyLoad();
+    }
+
+    /**
+     * 页面视图已建立且第一次可见时调用一次 lazyLoad
+     */
+    private void tryLazyLoad() {
+        if (!lazyLoaded && getView() != null && getUserVisibleHint()) {
+            lazyLoaded = true;
+            lazyLoad();
+        }
     }
 
     protected void initViews() {
@@ -57,6 +75,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initListener() {
+    }
+
+    /**
+     * 第一次可见时加载数据
+     */
+    protected void lazyLoad() {
     }
 
     /**
@@ -81,6 +105,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        lazyLoaded = false;
         unbinder.unbind();
     }
 
