@@ -48,7 +48,7 @@ import com.talnolin.pet.view.emptyview.EmptyViewState;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.talnolin.pet.view.scrollablelayoutlib.ScrollableLayout;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.d_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.tencent.imsdk.TIMConversationType;
 
 import java.util.ArrayList;
@@ -110,12 +110,12 @@ public class KennelDetailsActivity extends BaseActivity implements BooleanCallba
     }
 
     @Override
-    public void onDataSuccess(int apiCommand, Object resultObj) {
+    public void onSuccess(int apiCommand, Object resultObj) {
         onDetailsLoaded(apiCommand, (BaseBean) resultObj);
     }
 
     @Override
-    public void onDataError(int apiCommand, Object errorObj) {
+    public void onError(int apiCommand, Object errorObj) {
         onDetailsError(apiCommand, (NetworkException) errorObj);
     }
 
@@ -269,16 +269,16 @@ public class KennelDetailsActivity extends BaseActivity implements BooleanCallba
     }
 
     private void showLevelBadge() {
-        d_2 helper = txt_name.getHelper();
+        RTextViewHelper helper = txt_name.getHelper();
         switch (kennelHome.getLevel()) {
             case 1:
-                helper.e(getDrawable(R.mipmap.img_excellent_kennel));
+                helper.setIconNormal(getDrawable(R.mipmap.img_excellent_kennel));
                 break;
             case 2:
-                helper.e(getDrawable(R.mipmap.img_excellent_kennel));
+                helper.setIconNormal(getDrawable(R.mipmap.img_excellent_kennel));
                 break;
             case 3:
-                helper.e(getDrawable(R.mipmap.img_excellent_kennel));
+                helper.setIconNormal(getDrawable(R.mipmap.img_excellent_kennel));
                 break;
             default:
                 break;
@@ -368,7 +368,7 @@ public class KennelDetailsActivity extends BaseActivity implements BooleanCallba
                     ToastUtil.show(getString(R.string.unable_service));
                     return;
                 }
-                if (AppState.LoginManager.checkLogin()) {
+                if (AppState.currentUser.checkLogin()) {
                     if (chatPresenter != null) chatPresenter.showDialog(kennelHome.getImid());
                     Intent intent = new Intent(activity, ChatActivity.class);
                     intent.putExtra("identify", kennelHome.getImid());
@@ -380,7 +380,7 @@ public class KennelDetailsActivity extends BaseActivity implements BooleanCallba
                 // The fan count is changed and redrawn locally at once, without waiting for a
                 // server reply. The posted event carries the follow value as it stands at click
                 // time.
-                if (AppState.LoginManager.checkLogin() && kennelHome != null) {
+                if (AppState.currentUser.checkLogin() && kennelHome != null) {
                     followPresenter.onDragEnd(view);
                     int follow = kennelHome.getFollow() == 0 ? 1 : -1;
                     kennelHome.setFansCount(kennelHome.getFansCount() - follow);
