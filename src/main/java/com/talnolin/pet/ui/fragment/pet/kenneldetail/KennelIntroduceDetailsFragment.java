@@ -51,6 +51,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,13 +125,13 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
     }
 
     @Override
-    public void onFailure(int code, Object data) {
+    public void onError(int code, Object data) {
         handleError(code, (NetworkException) data);
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         // The first load happens here rather than in initView. It clears the pet list and also
         // requests evaluations.
         loadData(true,true);
@@ -151,7 +153,7 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The scroll view stays hidden until pet data arrives or showIntroduction finds a
         // homePage.
         scroll_view.setVisibility(View.GONE);
@@ -216,7 +218,7 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData(true,false);
                 if(listener != null ){
                     listener.onChecked(true);
@@ -231,22 +233,22 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
                 loadData(false,false);
             }
         });
-        rv_pet.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        rv_pet.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!PetUtils.isFastClick()) {
                     switch (view.getId()) {
                         case R.id.rl_head:
                             if (!PetUtils.isListEmpty(petList)) {
                                 // The cast assumes every row of this adapter is a TaoPetBean.
-                                TaoPetBean data = (TaoPetBean) adapter.q().get(position);
+                                TaoPetBean data = (TaoPetBean) adapter.getData().get(position);
                                 if (data != null) {
                                     AppRouter.openDetailsById(data.getUserId(), data.getKennelId());
                                 }
                             }
                             break;
                         case R.id.tv_favorite:
-                            if (AppState.LoginManager.isLoggedIn() && !PetUtils.isListEmpty(petList) && petList.get(position) != null
+                            if (AppState.currentUser.isLoggedIn() && !PetUtils.isListEmpty(petList) && petList.get(position) != null
                                     && favoritePresenter != null) {
                                 favoritePresenter.onTouch(view); // 收藏或是取消收藏
                             }
@@ -257,11 +259,11 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!PetUtils.isFastClick()) {
                     // Every row here is a pet, so unlike the newest list there is no view-type
                     // check.
-                    TaoPetBean data = (TaoPetBean) adapter.q().get(position);
+                    TaoPetBean data = (TaoPetBean) adapter.getData().get(position);
                     AppRouter.openPetDetail(data.getSubjectId(), data.getSubjectType());
                 }
             }
@@ -284,7 +286,7 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
                 nextPage = recoPetsBean.getNext();
                 // An empty cursor marks the last page.
                 if (TextUtils.isEmpty(nextPage)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // Appends, which is why a refresh must reset petList first.
                 petList.addAll(recoPetsBean.getList());
@@ -328,8 +330,8 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -357,7 +359,7 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
             ly_evaluate.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
-            ToastUtil.showToast(error.getErrorMessage());
+            ToastUtil.show(error.getErrorMessage());
         }
     }
 
