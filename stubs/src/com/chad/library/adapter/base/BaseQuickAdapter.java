@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.chad.library.adapter.base.entity.IExpandable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,8 +135,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRemoved(0);
     }
 
-    /** The items of this app have no sub-items, so there is nothing to expand. */
+    /** Shows the sub-items of every expandable item that is not expanded yet, right after it. */
+    @SuppressWarnings("unchecked")
     public void expandAll() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            T item = mData.get(i);
+            if (item instanceof IExpandable && !((IExpandable) item).isExpanded()) {
+                IExpandable<T> expandable = (IExpandable<T>) item;
+                expandable.setExpanded(true);
+                if (expandable.getSubItems() != null) {
+                    mData.addAll(i + 1, expandable.getSubItems());
+                }
+            }
+        }
+        notifyDataSetChanged();
     }
 
     // ---- load more ----
