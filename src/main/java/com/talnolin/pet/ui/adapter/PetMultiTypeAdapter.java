@@ -66,7 +66,7 @@ public class PetMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // The image height is set to the computed column width on every bind.
                 imageIcon.getLayoutParams().height = itemWidth;
 
-                ImageLoadUtil.loadCover(petBean.getAvatar(), imageIcon);
+                ImageLoadUtil.loadThumb750(petBean.getAvatar(), imageIcon);
                 ImageLoadUtil.loadAvatar(petBean.getUserAvatar(), helper.getView(R.id.iv_head));
 
 
