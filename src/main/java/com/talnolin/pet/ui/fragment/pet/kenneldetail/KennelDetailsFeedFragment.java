@@ -28,8 +28,11 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +68,12 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
      * ClassCastException if a non-BaseBean arrives.
      */
     @Override
-    public void onBeanLoaded(int flag, Object t) {
+    public void onSuccess(int flag, Object t) {
         onBeanLoaded(flag, (BaseBean) t);
     }
 
     @Override
-    public void onErrorLoaded(int flag, Object e) {
+    public void onError(int flag, Object e) {
         onErrorLoaded(flag,(NetworkException)e);
     }
 
@@ -83,7 +86,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
         readArguments();
         initPresenters();
         initRecyclerView();
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
     }
 
     @Override
@@ -105,7 +108,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
 
     private void initRecyclerView() {
         recyclerView.setBackgroundResource(R.color.bg_color);
-        recyclerView.setPadding(com.scwang.smartrefresh.layout.h.b_2.a(3.0F), 0, com.scwang.smartrefresh.layout.h.b_2.a(3.0F), 0);
+        recyclerView.setPadding(SmartUtil.dp2px(3.0F), 0, SmartUtil.dp2px(3.0F), 0);
         recyclerView.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2,1);  /** 2 列，纵向瀑布流 */
         recyclerView.setEmptyView(viewNoData);
@@ -124,9 +127,9 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
         feedPresenter = new SearchPresenter(this);
         likePresenter = new PetDetailPresenter(this);
         otherPresenter = new SubjectPresenter(this);
-        attach(feedPresenter);
-        attach(otherPresenter);
-        attach(likePresenter);
+        addLifecycleCallback(feedPresenter);
+        addLifecycleCallback((SubjectPresenter) otherPresenter);
+        addLifecycleCallback(likePresenter);
     }
 
 
@@ -154,7 +157,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
             // An empty or null cursor means this is the last page.
             nextPage = subjectBean.getNext();
             if (TextUtils.isEmpty(nextPage)) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             // startLength is the index of the first appended item. With 20 items held and 10
             // arriving, it is 20.
@@ -163,8 +166,8 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
             // Checked after appending, so the empty view appears only when both the held list and
             // the new page are empty.
             if (PetUtils.isListEmpty(subjects)) {
-                recyclerView.showEmptyView();
-                refreshLayout.i();
+                recyclerView.showEmpty();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 if (isRefreshing) {
                     // A refresh replaced the whole list, so positions from before it are no longer
@@ -181,19 +184,19 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(KennelDetailsFeedFragment.this::retry);
-        refreshLayout.a((d_2) this::onRefresh); /** 刷新操作 */
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) this::onLoadMore); /** 加载更多 操作 */
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh); /** 刷新操作 */
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore); /** 加载更多 操作 */
 
-        adapter.a(new com.a.a.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A second tap that comes too soon is dropped.
                 if (PetUtils.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
                     case R.id.tv_like:
-                        if (AppState.LoginManager.checkLogin()) {
+                        if (AppState.currentUser.checkLogin()) {
                             if (PetUtils.isListEmpty(subjects)) return;
                             // A null item or a missing presenter ends the tap without posting an
                             // event.
@@ -204,18 +207,18 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
                             SubjectBean.DataBean data = subjects.get(position);
                             // Event code 301 is posted here; KennelDetailsHotFragment acts only on
                             // 303.
-                            EventBus.getDefault().d(new LikeEventHolder(301, new LikeEventBean(data.getSubjectId(), data.getLike(),data.getLikeCount())));
+                            EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(data.getSubjectId(), data.getLike(),data.getLikeCount())));
                         }
                         break;
                     case R.id.rl_head:
                         if (PetUtils.isListEmpty(subjects)) return;
-                        SubjectBean.DataBean data = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean data = (SubjectBean.DataBean) adapter.getData().get(position);
                         if (data != null) {
                             AppRouter.openDetailsById(data.getUserId(),data.getKennelId());
                         }
                         break;
                     case R.id.item:
-                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.getData().get(position);
                         if (dataBean.getMedia().get(0).getType().equals("video")){
                             AppRouter.openDynamicVideoDetails(dataBean.getSubjectId());
                         }else {
@@ -226,7 +229,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
             }
         });
         //订阅
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -244,7 +247,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
      * 重试
      */
     private void retry() {
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         loadData(true);
     }
 
@@ -253,12 +256,12 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
      *
      * @param refreshLayout SmartRefreshLayout
      */
-    private void onRefresh(j refreshLayout) {
-        refreshLayout.w(false);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.setNoMoreData(false);
         loadData(true);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(false);
     }
 
@@ -269,7 +272,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
         finishRefresh();
         if (104009 == flag){
             if (subjects.isEmpty()){
-                recyclerView.showErrorView();
+                recyclerView.showError();
             }
         }
         if (!TextUtils.isEmpty(e.getErrorMessage())) {
@@ -280,7 +283,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
 
     @Subscribe
     public void onFocusOrLikeEvent(LikeEventHolder likeEventHolder) {
-        otherPresenter.onLikeEvent(likeEventHolder.getCode(),subjects,likeEventHolder.getEvent());
+        otherPresenter.onLikeEvent(likeEventHolder.getLikeCount(),subjects,likeEventHolder.getEvent());
         adapter.notifyDataSetChanged();
     }
 
@@ -292,8 +295,8 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
         // refreshLayout is null once the view binding has been unbound, and a late network
         // callback can still arrive.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -312,6 +315,6 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -27,8 +27,11 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +63,12 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
      * Forwards to the typed overload; a non-BaseBean argument throws ClassCastException.
      */
     @Override
-    public void onBeanLoaded(int flag, Object t) {
+    public void onSuccess(int flag, Object t) {
         onBeanLoaded(flag, (BaseBean) t);
     }
 
     @Override
-    public void onErrorLoaded(int flag, Object e) {
+    public void onError(int flag, Object e) {
         onErrorLoaded(flag,(NetworkException)e);
     }
 
@@ -77,7 +80,7 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
         readArguments();
         initPresenters();
         initRecyclerView();
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
     }
 
     @Override
@@ -108,8 +111,8 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
     private void initPresenters() {
         presenter = new SearchPresenter(this);
         likePresenter = new PetDetailPresenter(this);
-        attach(presenter);
-        attach(likePresenter);
+        addLifecycleCallback(presenter);
+        addLifecycleCallback(likePresenter);
     }
 
 
@@ -131,14 +134,14 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
             TaoPetListBean taoPetListBean = (TaoPetListBean) t;
             nextPage = taoPetListBean.getNext();
             if (TextUtils.isEmpty(nextPage)) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             taoPets.addAll(taoPetListBean.getList());
             // Checked after appending, so the empty view means the held list and the new page are
             // both empty.
             if (PetUtils.isListEmpty(taoPets)) {
-                recyclerView.showEmptyView();
-                refreshLayout.i();
+                recyclerView.showEmpty();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 taoPetAdapter.notifyDataSetChanged();
             }
@@ -149,25 +152,25 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(KennelDetailsHotFragment.this::retry);
-        refreshLayout.a((d_2) this::onRefresh); /** 刷新操作 */
-        refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) this::onLoadMore); /** 加载更多 操作 */
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh); /** 刷新操作 */
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore); /** 加载更多 操作 */
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
                 switch (view.getId()) {
                     case R.id.rl_head:
                         if (PetUtils.isListEmpty(taoPets)) return;
-                        TaoPetBean taoPetBean = (TaoPetBean) adapter.q().get(position);
+                        TaoPetBean taoPetBean = (TaoPetBean) adapter.getData().get(position);
                         if (taoPetBean != null) {
                             AppRouter.openDetailsById(taoPetBean.getUserId(),taoPetBean.getKennelId());
                         }
                         break;
                     case R.id.tv_favorite:
-                        if (AppState.LoginManager.checkLogin()) {
+                        if (AppState.currentUser.checkLogin()) {
                             if (PetUtils.isListEmpty(taoPets)) return;
                             if (taoPets.get(position) == null || likePresenter == null) {
                                 return;
@@ -179,17 +182,17 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
-                TaoPetBean taoPetBean = (TaoPetBean) adapter.q().get(position);
+                TaoPetBean taoPetBean = (TaoPetBean) adapter.getData().get(position);
                 AppRouter.openPetDetail(taoPetBean.getSubjectId(),taoPetBean.getSubjectType());
             }
 
         });
         //订阅
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -207,7 +210,7 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
      * 重试
      */
     private void retry() {
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         loadData(true);
     }
 
@@ -216,12 +219,12 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
      *
      * @param refreshLayout SmartRefreshLayout
      */
-    private void onRefresh(j refreshLayout) {
-        refreshLayout.w(false);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.setNoMoreData(false);
         loadData(true);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(false);
     }
 
@@ -231,7 +234,7 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
         finishRefresh();
         if (104008 == flag){
             if (taoPets.isEmpty()){
-                recyclerView.showErrorView();
+                recyclerView.showError();
             }
         }
         if (!TextUtils.isEmpty(e.getErrorMessage())) {
@@ -247,7 +250,7 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
         if (likeEventHolder == null || likeEventHolder.getEvent() == null) {
             return;
         }
-        if (likeEventHolder.getCode() == 303) {
+        if (likeEventHolder.getLikeCount() == 303) {
             for (TaoPetBean bean : taoPets) {
                 LikeEventBean datas = likeEventHolder.getEvent();
                 // Only the first listing with a matching id is updated, and then the loop stops.
@@ -274,8 +277,8 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
     private void finishRefresh() {
         // refreshLayout is null after unbind, and callbacks can still arrive after that.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -294,6 +297,6 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

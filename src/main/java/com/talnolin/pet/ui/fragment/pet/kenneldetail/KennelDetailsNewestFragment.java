@@ -30,6 +30,10 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +54,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
      * Backing list handed to the adapter in setupRecyclerView. After that it is only cleared or
      * appended to, followed by notifyDataSetChanged.
      */
-    private List<com.a.a.a.a.d.c_2> dayItems = new ArrayList<>();
+    private List<MultiItemEntity> dayItems = new ArrayList<>();
     @BindView(R.id.recyclerView)
     EmptyRecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -77,7 +81,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
      * ClassCastException here.
      */
     @Override
-    public void onFailure(int code, Object data) {
+    public void onError(int code, Object data) {
         handleError(code, (NetworkException) data);
     }
 
@@ -100,13 +104,13 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // setupRecyclerView has to come before requestData, because handleData uses the adapter
         // and the empty view wired there.
         readArguments();
         initPresenters();
         setupRecyclerView();
-        recyclerView.showLoadingState();
+        recyclerView.showLoading();
         requestData(true);
     }
 
@@ -120,7 +124,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
 
     private void setupRecyclerView() {
         refreshLayout.setBackgroundResource(R.color.bg_color);
-        recyclerView.setPadding(com.g.a.a.a_2.a(3.0F), 0, com.g.a.a.a_2.a(2.0F), 0);
+        recyclerView.setPadding(SmartUtil.dp2px(3.0F), 0, SmartUtil.dp2px(2.0F), 0);
         recyclerView.setEmptyView(viewNoData);
 
         adapter = new PetMultiTypeAdapter(dayItems);
@@ -141,7 +145,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter.G();
+        adapter.expandAll();
     }
 
     private void initPresenters() {
@@ -169,7 +173,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
     public void handleData(int code, BaseBean data) {
         if (code == 104011 && data instanceof NewPetBean) {
             NewPetBean newPetBean = (NewPetBean) data;
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             // A null groups or pets list would throw NullPointerException in these loops.
             for (GroupsBean groups : newPetBean.getGroups()) {
                 NewPetDayItem newPetDayItem = new NewPetDayItem();
@@ -183,11 +187,11 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
             // An empty result switches the recycler to its empty state instead of redrawing the
             // adapter.
             if (PetUtils.isListEmpty(dayItems)) {
-                recyclerView.showEmptyState();
-                refreshLayout.i();
+                recyclerView.showEmpty();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.notifyDataSetChanged();
-                adapter.G();
+                adapter.expandAll();
             }
 
         }
@@ -199,9 +203,9 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
     protected void initListener() {
         viewNoData.setRetryHandler(() -> reloadData());
         refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps for which PetUtils.isFastClick returns true are ignored.
                 if (!PetUtils.isFastClick()) {
                     switch (view.getId()) {
@@ -209,7 +213,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
                             if (!PetUtils.isListEmpty(dayItems)) {
                                 // The position indexes the adapter's rows, not dayItems. Only
                                 // TaoPetBean rows open details, so taps on day headers do nothing.
-                                Object item = adapter.q().get(position);
+                                Object item = adapter.getData().get(position);
                                 if (item instanceof TaoPetBean) {
                                     TaoPetBean data = (TaoPetBean) item;
                                     if (data != null) {
@@ -219,7 +223,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
                             }
                             break;
                         case R.id.tv_favorite:
-                            if (AppState.LoginManager.isLoggedIn() && !PetUtils.isListEmpty(dayItems) && dayItems.get(position) != null
+                            if (AppState.currentUser.isLoggedIn() && !PetUtils.isListEmpty(dayItems) && dayItems.get(position) != null
                                     && favoritePresenter != null) {
                                 favoritePresenter.onTouch(view); // 收藏或是取消收藏
                             }
@@ -230,11 +234,11 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!PetUtils.isFastClick()) {
                     // The cast relies on type-2 rows always holding a TaoPetBean.
                     if (adapter.getItemViewType(position) == 2) {
-                        TaoPetBean data = (TaoPetBean) adapter.q().get(position);
+                        TaoPetBean data = (TaoPetBean) adapter.getData().get(position);
                         AppRouter.openPetDetail(data.getSubjectId(), data.getSubjectType());
                     }
                 }
@@ -248,26 +252,26 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
      * Retry from the error view shows the loading state and refetches from scratch.
      */
     private void reloadData() {
-        recyclerView.showLoadingState();
+        recyclerView.showLoading();
         requestData(true);
     }
 
     private void onRefresh(RefreshLayout refresh) {
-        refresh.w(false);
+        refresh.setNoMoreData(false);
         requestData(true);
     }
 
     /**
-     * The error state appears only for 104008 while dayItems is empty. Every failure still stops
+     * The error state appears only for 104011 while dayItems is empty. Every failure still stops
      * the refresh, and a non-empty message is toasted.
      */
     public void handleError(int code, NetworkException error) {
         finishRefresh();
-        if (104008 == code && dayItems.isEmpty()) {
-            recyclerView.showErrorState();
+        if (104011 == code && dayItems.isEmpty()) {
+            recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage()))
-            ToastUtil.showToast(error.getErrorMessage());
+            ToastUtil.show(error.getErrorMessage());
     }
 
     @Subscribe
@@ -277,7 +281,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
         // getIs 0. Other values change only the flag. The method returns after that first match.
         if (!PetUtils.isListEmpty(dayItems) && holder != null) {
             if (holder.getEvent() != null && holder.getLikeCount() == 303) { //  收藏
-                for (com.a.a.a.a.d.c_2 dayItem : dayItems) {
+                for (MultiItemEntity dayItem : dayItems) {
                     // The cast holds because handleData only ever adds NewPetDayItem objects.
                     NewPetDayItem petDayItem = (NewPetDayItem) dayItem;
                     LikeEventBean eventBean = holder.getEvent();
@@ -306,8 +310,8 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
     private void finishRefresh() {
         // The null check covers replies that arrive after unbind has cleared the bound views.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
