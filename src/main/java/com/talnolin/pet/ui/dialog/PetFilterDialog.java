@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.pet.MoreFilterBean;
 import com.talnolin.pet.view.PetFilterView;
-import com.screen.adapt.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class PetFilterDialog extends AppCompatDialog {
         // The content view is set before the window layout is adjusted.
         setContentView(contentView);
         Window window = getWindow();
-        window.setLayout(DensityUtil.dp2px(310f), ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setLayout(SmartUtil.dp2px(310f), ViewGroup.LayoutParams.MATCH_PARENT);
         window.setGravity(Gravity.RIGHT);
 
         // filterList must be set before initView, which passes it to the filter view.

@@ -26,6 +26,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +100,7 @@ private List<MediaBean> mediaList=new ArrayList<>();
         recyclerView.setEmptyView(viewNoData);
         adapter = new KennelMediaAdapter(mediaList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(attachedActivity, 2);
-        recyclerView.setPadding(com.g.a.a.a_2.a(22.0F),0,com.g.a.a.a_2.a(22.0F),0);
+        recyclerView.setPadding(SmartUtil.dp2px(22.0F),0,SmartUtil.dp2px(22.0F),0);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -118,7 +121,7 @@ private List<MediaBean> mediaList=new ArrayList<>();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refresh) {
-                refresh.N(true);
+                refresh.setEnableLoadMore(true);
                 loadMedia(true);
             }
         });
@@ -128,13 +131,13 @@ private List<MediaBean> mediaList=new ArrayList<>();
                 loadMedia(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps that come too fast are ignored.
                 if (!PetUtils.isFastClick()) {
                     if (mediaList !=null&& !PetUtils.isListEmpty(mediaList)&&mediaList .get(position)!=null) {
@@ -172,7 +175,7 @@ private List<MediaBean> mediaList=new ArrayList<>();
         // every tag.
         if (tag == 104012 && bean instanceof AllPhotoBean) {
             AllPhotoBean resultBean = (AllPhotoBean) bean;
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
 
             // Example: 10 items are shown and a page of 5 arrives, so oldSize is 10 and the insert
             // is reported at position 10.
@@ -182,7 +185,7 @@ private List<MediaBean> mediaList=new ArrayList<>();
             // This is true only when the kept list and the new page are both empty.
             if (PetUtils.isListEmpty(mediaList )) {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 if (isRefresh) {
                     adapter.notifyDataSetChanged();
@@ -211,8 +214,8 @@ private List<MediaBean> mediaList=new ArrayList<>();
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -41,6 +41,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +163,7 @@ public class KennelAllPetActivity extends BaseActivity
    * @param data        数据对象
    */
   @Override
-  public void onResult(int requestCode, Object data) {
+  public void onSuccess(int requestCode, Object data) {
     handleBeanResponse(requestCode, (BaseBean) data);
   }
 
@@ -189,14 +191,14 @@ public class KennelAllPetActivity extends BaseActivity
             kaptv.setDataCount(bean.getPetsCount());
           }
           if (TextUtils.isEmpty(nextPage)) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
           }
           // Appends the page. The empty check below looks at the whole list, so an empty later
           // page keeps the earlier items.
           pets.addAll(bean.getList());
           if (PetUtils.isListEmpty(pets)) {
             recyclerView.showEmpty();
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
           } else {
             adapter.notifyDataSetChanged();
           }
@@ -244,7 +246,7 @@ public class KennelAllPetActivity extends BaseActivity
       @Override
 
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.w(false);
+        refreshLayout.setNoMoreData(false);
         loadData(true);
       }
     });
@@ -261,23 +263,23 @@ public class KennelAllPetActivity extends BaseActivity
         finish();
       }
     });
-    recyclerView.addOnItemTouchListener(new c_2() {
-      @Override public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+      @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Repeated fast taps are dropped.
         if (!PetUtils.isFastClick()) {
           switch (view.getId()) {
             case R.id.rl_head:
               if (!PetUtils.isListEmpty(pets)) {
-                TaoPetBean bean = (TaoPetBean) adapter.q()
+                TaoPetBean bean = (TaoPetBean) adapter.getData()
                     .get(position);
                 if (bean != null) {
-                  AppRouter.openUserPage(bean.getUserId(), bean.getKennelId());
+                  AppRouter.openDetailsById(bean.getUserId(), bean.getKennelId());
                 }
               }
               break;
             case R.id.tv_favorite:
               // Toggling a favorite needs a login and a position still inside pets.
-              if (AppState.LoginManager.checkLogin()) {
+              if (AppState.currentUser.checkLogin()) {
                 if (!PetUtils.isListEmpty(pets)
                     && pets.size() > position
                     && null != filterPresenter) {
@@ -289,10 +291,10 @@ public class KennelAllPetActivity extends BaseActivity
         }
       }
 
-      @Override public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+      @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!PetUtils.isFastClick()) {
-          TaoPetBean bean = (TaoPetBean) adapter.q().get(position);
-          AppRouter.openSubjectDetail(
+          TaoPetBean bean = (TaoPetBean) adapter.getData().get(position);
+          AppRouter.openPetDetail(
               bean.getSubjectId(), bean.getSubjectType());
         }
       }
@@ -347,8 +349,8 @@ public class KennelAllPetActivity extends BaseActivity
   private void finishRefresh() {
     // refreshLayout is null once bindings are cleared, so a late response skips it.
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     dismissLoading();
   }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -34,6 +34,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +68,7 @@ public class KennelAssociatedActivity extends BaseActivity
 
   @Override
   protected void initViews() {
-    mCommonTitleView.setTitleTextRes(R.string.kennel_associated);
+    mCommonTitleView.setTitleText(R.string.kennel_associated);
 
     recyclerView.setEmptyView(viewNoData);
     adapter = new KennelCityListAdapter(kennels);
@@ -85,7 +87,7 @@ public class KennelAssociatedActivity extends BaseActivity
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.w(false);
+        refreshLayout.setNoMoreData(false);
         loadData(true);
       }
     });
@@ -102,15 +104,15 @@ public class KennelAssociatedActivity extends BaseActivity
         finish();
       }
     });
-    recyclerView.addOnItemTouchListener(new c_2() {
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
-      public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
           case R.id.tv_focus://关注犬舍
             if (PetUtils.isFastClick()) {
               return;
             }
-            if (AppState.LoginManager.checkLogin()) {
+            if (AppState.currentUser.checkLogin()) {
               if (!PetUtils.isListEmpty(kennels) && kennels.get(position) != null) {
                 // The follow value posted below is read after onDragStart and the adapter refresh,
                 // so it reflects whatever that call left in the bean.
@@ -128,7 +130,7 @@ public class KennelAssociatedActivity extends BaseActivity
       }
 
       @Override
-      public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
       }
     });
     EventBus.getDefault().register(this);
@@ -169,7 +171,7 @@ public class KennelAssociatedActivity extends BaseActivity
    * @param data        数据对象
    */
   @Override
-  public void onResult(int requestCode, Object data) {
+  public void onSuccess(int requestCode, Object data) {
     handleBeanResponse(requestCode, (BaseBean) data);
   }
 
@@ -191,11 +193,11 @@ public class KennelAssociatedActivity extends BaseActivity
           KennelListBean bean = (KennelListBean) data;
           nextPage = bean.getNext();
           if (TextUtils.isEmpty(nextPage)) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
           }
           if (PetUtils.isListEmpty(bean.getList())) {
             recyclerView.showEmpty();
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
           } else {
             for (KennelBean bean1 : bean.getList()) {
               if (!PetUtils.isListEmpty(bean1.getPets())) {
@@ -210,7 +212,7 @@ public class KennelAssociatedActivity extends BaseActivity
         } else {
           // A 104014 response of any other type shows the empty view and ends loading.
           recyclerView.showEmpty();
-          refreshLayout.i();
+          refreshLayout.finishLoadMoreWithNoMoreData();
         }
         break;
       default:
@@ -234,8 +236,8 @@ public class KennelAssociatedActivity extends BaseActivity
 
   private void finishRefresh() {
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     dismissLoading();
   }

@@ -65,19 +65,19 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
   }
 
   @Override
-  public void onDataSuccess(int apiCommand, Object resultObj) {
+  public void onSuccess(int apiCommand, Object resultObj) {
     onCommentsLoaded(apiCommand, (BaseBean) resultObj);
   }
 
   @Override
-  public void onDataError(int apiCommand, Object errorObj) {
+  public void onError(int apiCommand, Object errorObj) {
     onCommentsError(apiCommand, (NetworkException) errorObj);
   }
 
   @Override
   protected void initViews() {
     ARouter.getInstance().inject(this);
-    mCommonTitleView.setTitle(activity.getString(R.string.all_comments));
+    mCommonTitleView.setTitleText(activity.getString(R.string.all_comments));
     recyclerView.setEmptyView(viewNoData);
 
     evaluationAdapter = new EvaluationAdapter(comments);
@@ -92,7 +92,7 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull-to-refresh starts again from the first page.
-        refreshLayout.w(false);
+        refreshLayout.setNoMoreData(false);
         loadComments(true);
       }
     });
@@ -102,7 +102,7 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
         loadComments(false);
       }
     });
-    mCommonTitleView.setBackClickListener(new View.OnClickListener() {
+    mCommonTitleView.setOnBackClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
@@ -156,7 +156,7 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
           recyclerView.showEmpty();
         } else {
           // An empty next cursor marks the last page.
-          if (TextUtils.isEmpty(nextCursor)) refreshLayout.i();
+          if (TextUtils.isEmpty(nextCursor)) refreshLayout.finishLoadMoreWithNoMoreData();
           comments.addAll(evaluationBean.getList());
           evaluationAdapter.notifyDataSetChanged();
         }
@@ -189,8 +189,8 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
   private void finishRefresh() {
     // The check allows a reply that arrives after the views were unbound.
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     dismissLoading();
   }

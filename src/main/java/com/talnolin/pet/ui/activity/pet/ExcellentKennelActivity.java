@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -34,6 +34,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,12 +76,12 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
     private RecommendKennelPetBean placeholderPet;
 
     @Override
-    public void onDataReceived(int requestCode, Object data) {
+    public void onSuccess(int requestCode, Object data) {
         handleKennelList(requestCode, (BaseBean) data);
     }
 
     @Override
-    public void onDataFailed(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         handleError(requestCode, (NetworkException) data);
     }
 
@@ -106,7 +108,7 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 loadPage(true);
             }
         });
@@ -123,31 +125,31 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
             }
         });
 
-        recyclerView.addOnItemTouchListener(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Fast repeat taps and taps outside tv_focus are ignored. The login check returns
                 // before any state changes.
                 if (view.getId() == R.id.tv_focus && !PetUtils.isFastClick()) {
-                    if (!AppState.LoginManager.checkLogin()) {
+                    if (!AppState.currentUser.checkLogin()) {
                         return;
                     }
                     if (!PetUtils.isListEmpty(kennels) && kennels.get(position) != null) {
                         focusPresenter.onDragStart(view);
                         adapter.notifyDataSetChanged();
                         // 305：关注宠舍事件
-                        EventBus.getDefault().d(new LikeEventHolder(305,
+                        EventBus.getDefault().post(new LikeEventHolder(305,
                                 new LikeEventBean(kennels.get(position).getKennelId(), kennels.get(position).getFollow(), 0)));
                     }
                 }
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void reloadData() {
@@ -183,11 +185,11 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
                 KennelListBean kennelListBean = (KennelListBean) data;
                 nextPage = kennelListBean.getNext();
                 if (TextUtils.isEmpty(nextPage)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (PetUtils.isListEmpty(kennelListBean.getList())) {
                     recyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // A kennel with 3 pets ends up with 4 entries, the last being placeholderPet.
                     // A kennel with no pets gets none.
@@ -202,7 +204,7 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
             } else {
                 // A response of any other type is handled like an empty page.
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         finishLoading();
@@ -225,8 +227,8 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
         // refreshLayout is null once the view binding's unbind has run, so a late response must
         // not touch it.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -253,6 +255,6 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -34,6 +34,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,12 +78,12 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
     private RecommendKennelPetBean placeholderPet;
 
     @Override
-    public void onDataReceived(int requestCode, Object data) {
+    public void onSuccess(int requestCode, Object data) {
         handleKennelList(requestCode, (BaseBean) data);
     }
 
     @Override
-    public void onDataFailed(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         handleError(requestCode, (NetworkException) data);
     }
 
@@ -107,7 +109,7 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 loadPage(true);
             }
         });
@@ -124,31 +126,31 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
             }
         });
 
-        recyclerView.addOnItemTouchListener(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps outside tv_focus and fast repeat taps are dropped. The login check runs
                 // before anything changes.
                 if (view.getId() == R.id.tv_focus && !PetUtils.isFastClick()) {
-                    if (!AppState.LoginManager.checkLogin()) {
+                    if (!AppState.currentUser.checkLogin()) {
                         return;
                     }
                     if (!PetUtils.isListEmpty(kennels) && kennels.get(position) != null) {
                         focusPresenter.onDragStart(view);
                         adapter.notifyDataSetChanged();
                         // 305：关注宠舍事件
-                        EventBus.getDefault().d(new LikeEventHolder(305,
+                        EventBus.getDefault().post(new LikeEventHolder(305,
                                 new LikeEventBean(kennels.get(position).getKennelId(), kennels.get(position).getFollow(), 0)));
                     }
                 }
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void reloadData() {
@@ -183,11 +185,11 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
                 KennelListBean kennelListBean = (KennelListBean) data;
                 nextPage = kennelListBean.getNext();
                 if (TextUtils.isEmpty(nextPage)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (PetUtils.isListEmpty(kennelListBean.getList())) {
                     recyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Example: 2 pets become 3, the third being placeholderPet. An empty or
                     // missing pet list is left as is.
@@ -202,7 +204,7 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
             } else {
                 // Data of another type is treated like an empty page.
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         finishLoading();
@@ -224,8 +226,8 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
     private void finishLoading() {
         // Null once unbind has run, which a late network callback can outlive.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -254,6 +256,6 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }
