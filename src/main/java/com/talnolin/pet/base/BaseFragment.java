@@ -24,7 +24,6 @@ public abstract class BaseFragment extends Fragment {
     protected Context context;
 
     private Unbinder unbinder;
-    private boolean lazyLoaded;
     private final List<BasePresenter> presenters = new ArrayList<>();
 
     protected abstract int getLayoutId();
@@ -49,23 +48,6 @@ public abstract class BaseFragment extends Fragment {
         initViews();
         initData();
         initListener();
-        tryLazyLoad();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        tryLazyLoad();
-    }
-
-    /**
-     * 页面视图已建立且第一次可见时调用一次 lazyLoad
-     */
-    private void tryLazyLoad() {
-        if (!lazyLoaded && getView() != null && getUserVisibleHint()) {
-            lazyLoaded = true;
-            lazyLoad();
-        }
     }
 
     protected void initViews() {
@@ -75,12 +57,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initListener() {
-    }
-
-    /**
-     * 第一次可见时加载数据
-     */
-    protected void lazyLoad() {
     }
 
     /**
@@ -105,7 +81,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        lazyLoaded = false;
         unbinder.unbind();
     }
 
