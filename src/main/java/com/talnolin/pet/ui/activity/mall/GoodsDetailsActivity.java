@@ -273,7 +273,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
         super.onResume();
         // Refreshed on every resume, so the badge picks up cart changes made on other screens.
         // Guests never request it.
-        if (AppState.currentUser.isLogin()) {
+        if (AppState.currentUser.isLoggedIn()) {
             requestCartCount();
         }
     }
@@ -580,7 +580,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
      */
     private void requestCartCount() {
         // The presenter is null before handleIntentExtras runs. Guests never request the count.
-        if (AppState.currentUser.isLogin() && goodsDetailsPresenter != null) {
+        if (AppState.currentUser.isLoggedIn() && goodsDetailsPresenter != null) {
             goodsDetailsPresenter.loadAll();
         }
     }
@@ -686,14 +686,14 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
             }
         });
 
-        recommend_recyclerview.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recommend_recyclerview.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 //推荐商品点击
                 if (!PetUtils.isFastClick() && goodsDetails != null
                         && !PetUtils.isListEmpty(goodsDetails.getRecommend())

@@ -87,7 +87,7 @@ public class MallEvaluateActivity extends BaseActivity implements PetListContrac
         // Reads targetId from the intent. This has to happen before any load, because every
         // request sends targetId.
         ARouter.getInstance().inject(this);
-        mCommonTitleView.setTitle(activity.getString(R.string.all_comments));
+        mCommonTitleView.setTitleText(activity.getString(R.string.all_comments));
         recyclerView.setEmptyView(viewNoData);
         adapter = new EvaluationAdapter(comments);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -100,7 +100,7 @@ public class MallEvaluateActivity extends BaseActivity implements PetListContrac
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 loadComments(true);
             }
         });
@@ -160,7 +160,7 @@ public class MallEvaluateActivity extends BaseActivity implements PetListContrac
                 nextPage = evaluation.getNext();
                 // No next cursor means this was the last page.
                 if (TextUtils.isEmpty(nextPage)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (PetUtils.isListEmpty(evaluation.getList())) {
                     recyclerView.showEmpty();
@@ -195,8 +195,8 @@ public class MallEvaluateActivity extends BaseActivity implements PetListContrac
         // The view binding nulls refreshLayout on unbind, so a response that arrives after
         // teardown skips the indicators but still dismisses the loading dialog.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnolin.pet.App;
@@ -80,7 +80,7 @@ public class MallFillOrderActivity extends BaseActivity implements PetDetailCont
      */
     private int newNumber;
     private int oldNumber;
-    private c_2 selectedAdapter;
+    private BaseQuickAdapter selectedAdapter;
     private CartListBean selectedCart;
     private List<CartListBean> cartList;
     /**
@@ -130,7 +130,7 @@ public class MallFillOrderActivity extends BaseActivity implements PetDetailCont
         shopOrderAdapter = new SellerCartAdapter(priceList, shopCartList);
         shopOrderAdapter.setListener(new SellerCartAdapter.CartChangeListener() {
             @Override
-            public void onAdd(ShopPriceBean shopPriceBean, TextView quantityText, TextView totalItemsText, TextView goodsPriceText, TextView mailPriceText, TextView serviceLabelText, TextView servicePriceText, List<CartListBean> list, c_2 innerAdapter, int itemPosition, int innerPosition) {
+            public void onAdd(ShopPriceBean shopPriceBean, TextView quantityText, TextView totalItemsText, TextView goodsPriceText, TextView mailPriceText, TextView serviceLabelText, TextView servicePriceText, List<CartListBean> list, BaseQuickAdapter innerAdapter, int itemPosition, int innerPosition) {
                 //记录当前操作的cartBean，adapter，position，textview引用
                 selectedCart = list.get(itemPosition);
                 cartList = list;
@@ -152,7 +152,7 @@ public class MallFillOrderActivity extends BaseActivity implements PetDetailCont
             }
 
             @Override
-            public void onDecrease(ShopPriceBean shopPriceBean, TextView quantityText, TextView totalItemsText, TextView goodsPriceText, TextView mailPriceText, TextView serviceLabelText, TextView servicePriceText, List<CartListBean> list, c_2 innerAdapter, int itemPosition, int innerPosition) {
+            public void onDecrease(ShopPriceBean shopPriceBean, TextView quantityText, TextView totalItemsText, TextView goodsPriceText, TextView mailPriceText, TextView serviceLabelText, TextView servicePriceText, List<CartListBean> list, BaseQuickAdapter innerAdapter, int itemPosition, int innerPosition) {
                 //记录当前操作的cartBean，adapter，position，textview引用
                 selectedCart = list.get(itemPosition);
                 cartList = list;

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -79,7 +79,7 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
 
         // An empty or missing title leaves the layout's own title.
         if (!TextUtils.isEmpty(pageTitle)){mCommonTitleView.setTitleText(pageTitle);}
-        recyclerView.setPadding(com.g.a.a.a_2.a(4.0F), 0, com.g.a.a.a_2.a(4.0F), 0);
+        recyclerView.setPadding(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(4.0F), 0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(4.0F), 0);
         recyclerView.setEmptyView(viewNoData);
         goodsAdapter = new TopicGoodsAdapter(goodsList);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
@@ -90,7 +90,7 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
         recyclerView.setItemViewCacheSize(20);  //缓存，以空间换时间
         recyclerView.setDrawingCacheEnabled(true);
         // The loading view stays until the first reply replaces it.
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
     }
 
     @OnClick(R.id.img_cart)
@@ -115,7 +115,7 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 loadGoods(true);
             }
         });
@@ -134,9 +134,9 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
             }
         });
         recyclerView.addOnItemTouchListener(
-                new c_2() {
+                new OnItemClickListener() {
                     @Override
-                    public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+                    public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         // Taps are ignored while the list is empty or the item is null. position
                         // must still be within goodsList.
                         if (!PetUtils.isFastClick() && !PetUtils.isListEmpty(goodsList) && goodsList.get(position) != null) {
@@ -147,7 +147,7 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
                     }
 
                     @Override
-                    public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+                    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     }
                 });
     }
@@ -182,18 +182,18 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
                 nextPage = goodsListBean.getNext();
                 // An empty next cursor marks the last page.
                 if (TextUtils.isEmpty(nextPage)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (PetUtils.isListEmpty(goodsListBean.getList())) {
-                    recyclerView.showEmptyView();
-                    refreshLayout.i();
+                    recyclerView.showEmpty();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     goodsList.addAll(goodsListBean.getList());
                     goodsAdapter.notifyDataSetChanged();
                 }
             } else {
-                recyclerView.showEmptyView();
-                refreshLayout.i();
+                recyclerView.showEmpty();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Runs for every reply so the spinners always stop.
@@ -204,7 +204,7 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
         finishRefreshing();
         // The error view is shown only for the goods list request. Other errors only toast.
         if (112015 == requestId) {
-            recyclerView.showErrorView();
+            recyclerView.showError();
         }
         if (!TextUtils.isEmpty(nhe.getErrorMessage())) {
             ToastUtil.show(nhe.getErrorMessage());
@@ -214,8 +214,8 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
     private void finishRefreshing() {
         // The field is null once unbind has run, and a late reply must not touch it.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

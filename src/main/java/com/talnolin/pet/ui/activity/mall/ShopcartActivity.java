@@ -1,7 +1,7 @@
 package com.talnolin.pet.ui.activity.mall;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.base.BaseActivity;
@@ -35,9 +35,9 @@ import com.talnolin.pet.view.CommonTitleView;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,12 +122,12 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
     }
 
     @Override
-    public void onResult(int requestCode, Object obj) {
+    public void onSuccess(int requestCode, Object obj) {
         handleResult(requestCode, (BaseBean) obj);
     }
 
     @Override
-    public void onFailure(int requestCode, Object obj) {
+    public void onError(int requestCode, Object obj) {
         handleError(requestCode, (NetworkException) obj);
     }
 
@@ -136,11 +136,11 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
         emptyPriceText = String.format(getResources().getString(R.string.money_symbol1), 0.00);
         mCommonTitleView.setRightText(R.string.edit);
         recyclerView.setEmptyView(viewNoData);
-        recyclerView.setPadding(0, com.g.a.a.a_2.a(8.0F), 0, com.g.a.a.a_2.a(8.0F));
+        recyclerView.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(8.0F), 0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(8.0F));
         cartAdapter = new ShopCartSellerAdapter(cartItems);
         cartAdapter.setNumberClickListener(new ShopCartSellerAdapter.CartNumberClickListener() {
             @Override
-            public void onNumberIncrease(TextView numberView, CartListBean item, c_2 helper, int parentPosition, final int childPosition) {
+            public void onNumberIncrease(TextView numberView, CartListBean item, BaseQuickAdapter helper, int parentPosition, final int childPosition) {
                 currentNumberView = numberView;
                 currentPosition = childPosition;
                 currentItem = item;
@@ -159,7 +159,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
             }
 
             @Override
-            public void onNumberDecrease(TextView numberView, CartListBean item, c_2 helper, int parentPosition, final int childPosition) {
+            public void onNumberDecrease(TextView numberView, CartListBean item, BaseQuickAdapter helper, int parentPosition, final int childPosition) {
                 currentNumberView = numberView;
                 currentPosition = childPosition;
                 currentItem = item;
@@ -190,26 +190,26 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(this::reloadCart);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@af j refreshLayout) {
-                refreshLayout.w(false);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.setNoMoreData(false);
                 loadCart(true);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@af j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCart(false);
             }
         });
-        mCommonTitleView.setLeftClickListener(new View.OnClickListener() {
+        mCommonTitleView.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mCommonTitleView.setRightClickListener(new View.OnClickListener() {
+        mCommonTitleView.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setEditMode runs before setChecked(false). If the box was checked, the listener
@@ -239,7 +239,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
                }
             }
         });
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     private void reloadCart() {
@@ -256,7 +256,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
                 // Ids are joined with a trailing comma. For example, items 12 and 15 give
                 // "12,15,".
                 StringBuffer cartIds = new StringBuffer();
-                for (ShopCartBean seller : cartAdapter.q()) {
+                for (ShopCartBean seller : cartAdapter.getData()) {
                     for (CartListBean item : seller.getCart_list()) {
                         if (item.isDeleteChecked()) {
                             cartIds.append(item.getCart_id() + ",");
@@ -311,7 +311,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
         // The presenter is tied to the activity lifecycle through addLifecycleCallback.
         cartPresenter = new PetPresenter(this);
         addLifecycleCallback(cartPresenter);
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
     }
 
     /**
@@ -335,14 +335,14 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
                     // An empty next cursor means there are no further pages.
                     nextCursor = shopCartList.getNext();
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                     if (PetUtils.isListEmpty(shopCartList.getList())) {
-                        recyclerView.showEmptyView();
+                        recyclerView.showEmpty();
                         // Resets the bottom price text when the list comes back empty.
                         updateSelectedCart();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         break;
                     }
                     cartItems.addAll(shopCartList.getList());
@@ -350,8 +350,8 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
                     syncCheckAll();
                     updateSelectedCart();
                 } else {
-                    recyclerView.showEmptyView();
-                    refreshLayout.i();
+                    recyclerView.showEmpty();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
             case 112005:
@@ -387,7 +387,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
                     double serviceTotal = 0;
 
                     for (ShopPriceBean price : linkinfoList.getList()) {
-                        for (ShopCartBean singleSellerCart : cartAdapter.q()) {
+                        for (ShopCartBean singleSellerCart : cartAdapter.getData()) {
                             // Each price entry is matched to its seller. Only cart items whose sku
                             // id is found in the cart are copied into that seller's list.
                             if (price.getSeller_id() == singleSellerCart.getSeller_id()) {
@@ -438,7 +438,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
         // Only a failed cart list request replaces the list with the error view. Other failures
         // only show their message.
         if (112004 == requestCode) {
-            recyclerView.showErrorView();
+            recyclerView.showError();
         }
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
             ToastUtil.show(exception.getErrorMessage());
@@ -452,7 +452,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
     private void updateSelectedCart() {
         selectedItems.clear();
         StringBuffer cartIds = new StringBuffer();
-        for (ShopCartBean seller : cartAdapter.q()) {
+        for (ShopCartBean seller : cartAdapter.getData()) {
             for (CartListBean item : seller.getCart_list()) {
                 if (item.getChecked() == 1) {
                     cartIds.append(item.getCart_id() + ",");
@@ -471,29 +471,29 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
 
     public boolean isAllChecked() {
         // An empty cart reports false, so the box is never checked when there is nothing to check.
-        if (cartAdapter.q().size() == 0) {
+        if (cartAdapter.getData().size() == 0) {
             return false;
         }
         // Edit mode looks at delete marks. Normal mode looks at the checked flag.
         if (cartAdapter.isEditMode()) {
-            for (int i = 0; i < cartAdapter.q().size(); i++) {
-                for (CartListBean itemData : cartAdapter.q().get(i).getCart_list()) {
+            for (int i = 0; i < cartAdapter.getData().size(); i++) {
+                for (CartListBean itemData : cartAdapter.getData().get(i).getCart_list()) {
                     if (!itemData.isDeleteChecked()) {
                         return false;
                     }
                 }
             }
         } else {
-            for (int i = 0; i < cartAdapter.q().size(); i++) {
-                for (CartListBean itemData : cartAdapter.q().get(i).getCart_list()) {
+            for (int i = 0; i < cartAdapter.getData().size(); i++) {
+                for (CartListBean itemData : cartAdapter.getData().get(i).getCart_list()) {
                     if (itemData.getChecked() == 0) {
                         return false;
                     }
@@ -505,16 +505,16 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
 
     private void checkAllItems(boolean isChecked) {
         if (cartAdapter.isEditMode()) {
-            for (int i = 0; i < cartAdapter.q().size(); i++) {
-                for (CartListBean itemData : cartAdapter.q().get(i).getCart_list()) {
+            for (int i = 0; i < cartAdapter.getData().size(); i++) {
+                for (CartListBean itemData : cartAdapter.getData().get(i).getCart_list()) {
                     itemData.setDeleteChecked(isChecked);
                 }
             }
         } else {
             // Every item's id goes into one request, with 1 for select all and 0 for clear.
             StringBuffer cartIds = new StringBuffer();
-            for (int i = 0; i < cartAdapter.q().size(); i++) {
-                for (CartListBean itemData : cartAdapter.q().get(i).getCart_list()) {
+            for (int i = 0; i < cartAdapter.getData().size(); i++) {
+                for (CartListBean itemData : cartAdapter.getData().get(i).getCart_list()) {
                     cartIds.append(itemData.getCart_id() + ",");
                     if (isChecked) {
                         itemData.setChecked(1);
@@ -533,7 +533,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
      * Returns the first item with the sku id, or null when no cart item has it.
      */
     private CartListBean findCartItemBySku(int skuId) {
-        for (ShopCartBean seller : cartAdapter.q()) {
+        for (ShopCartBean seller : cartAdapter.getData()) {
             for (CartListBean item : seller.getCart_list()) {
                 if (skuId == item.getSku_id()) {
                     return item;
@@ -554,7 +554,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
     public void onDestroy() {
         super.onDestroy();
         try {
-            org.greenrobot.eventbus.c_2.a().c(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }

@@ -79,7 +79,7 @@ public class AddAddressActivity extends BaseActivity implements PetDetailContrac
 
     @Override
     protected void initData() {
-        mCommonTitleView.setOnLeftClickListener(new View.OnClickListener() {
+        mCommonTitleView.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -83,7 +83,7 @@ public class LogisticsActivity extends BaseActivity implements ProfileContract.P
 
     @Override
     protected void initData() {
-        title.setOnLeftClickListener(new View.OnClickListener() {
+        title.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -108,7 +108,7 @@ public class LogisticsActivity extends BaseActivity implements ProfileContract.P
     protected void handleIntentExtras(Bundle intent) {
         presenter = new PetPresenter(this);
         addLifecycleCallback(presenter);
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         // The list shows its loading view until a response arrives.
         loadLogistics(true);
     }
@@ -126,7 +126,7 @@ public class LogisticsActivity extends BaseActivity implements ProfileContract.P
                 // An empty or missing list shows the empty view but keeps the header fields just
                 // set.
                 if (PetUtils.isListEmpty(bean.getList())){
-                    recyclerView.showEmptyView();
+                    recyclerView.showEmpty();
                 }else{
                     // Clearing first keeps a repeated response from duplicating entries.
                     logisticsItems.clear();
@@ -134,7 +134,7 @@ public class LogisticsActivity extends BaseActivity implements ProfileContract.P
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                recyclerView.showEmptyView();
+                recyclerView.showEmpty();
             }
         }
     }

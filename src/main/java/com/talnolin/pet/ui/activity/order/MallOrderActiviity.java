@@ -49,7 +49,7 @@ public class MallOrderActiviity extends BaseActivity {
 
     @Override
     protected void initData() {
-        title.setOnLeftClickListener(new View.OnClickListener() {
+        title.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -66,7 +66,7 @@ public class ManageAddressActivity extends BaseActivity implements PetDetailCont
 
 
     @Override
-    public void onResult(int apiAction, Object data) {
+    public void onSuccess(int apiAction, Object data) {
         onAddrListResult(apiAction, (BaseBean) data);
     }
 
@@ -128,16 +128,16 @@ public class ManageAddressActivity extends BaseActivity implements PetDetailCont
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    EventBus.a().d(addressList.get(position));
+                    EventBus.getDefault().post(addressList.get(position));
                     finish();
                 }
             });
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void reloadAddresses() {
-        recyclerAddress.showLoadingView();
+        recyclerAddress.showLoading();
         loadAddresses(true);
     }
 
@@ -147,7 +147,7 @@ public class ManageAddressActivity extends BaseActivity implements PetDetailCont
         // retry and updateAddr.
         presenter = new LoginPresenter(this);
         addLifecycleCallback(presenter);
-        recyclerAddress.showLoadingView();
+        recyclerAddress.showLoading();
         loadAddresses(true);
     }
 
@@ -163,14 +163,14 @@ public class ManageAddressActivity extends BaseActivity implements PetDetailCont
                 // A null or empty list, or data that is not an AddrListBean, shows the empty view
                 // instead.
                 if (PetUtils.isListEmpty(addrListBean.getList())) {
-                    recyclerAddress.showEmptyView();
+                    recyclerAddress.showEmpty();
                 } else {
                     //地址列表
                     addressList.addAll(addrListBean.getList());
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                recyclerAddress.showEmptyView();
+                recyclerAddress.showEmpty();
             }
         }
         refreshEmptyState();
@@ -183,7 +183,7 @@ public class ManageAddressActivity extends BaseActivity implements PetDetailCont
     public void onNetworkError(int apiAction, NetworkException networkException) {
         if (110004 == apiAction) {
             //地址列表
-            recyclerAddress.showErrorView();
+            recyclerAddress.showError();
         }
         if (!TextUtils.isEmpty(networkException.getErrorMessage())) {
             ToastUtil.show(networkException.getErrorMessage());
@@ -214,7 +214,7 @@ public class ManageAddressActivity extends BaseActivity implements PetDetailCont
         // Exceptions while unregistering are swallowed, so the activity always finishes
         // destroying.
         try {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
 
         }

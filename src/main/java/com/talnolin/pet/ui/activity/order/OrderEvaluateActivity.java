@@ -93,7 +93,7 @@ public class OrderEvaluateActivity extends BaseActivity implements PetListContra
 
 
     @Override
-    public void onResult(int apiAction, Object data) { // 评价成功
+    public void onSuccess(int apiAction, Object data) { // 评价成功
         onEvaluateSuccess(apiAction, (BaseBean) data);
     }
 

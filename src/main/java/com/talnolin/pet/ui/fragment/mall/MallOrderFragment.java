@@ -23,9 +23,9 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,18 +110,18 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new com.a.a.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.a.a.a.a.c_2 baseQuickAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Repeated taps within the fast-click window are ignored, so the detail page opens
                 // once.
                 if (!PetUtils.isFastClick()) {
-                    AppRouter.openMallOrderDetail((MallOrderItemBean) baseQuickAdapter.q().get(position));
+                    AppRouter.openMallOrderDetail((MallOrderItemBean) baseQuickAdapter.getData().get(position));
                 }
             }
         });
 
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         // The first page is requested as soon as the views exist; the refresh and retry handlers
         // are attached later in initData.
         loadOrders(true);
@@ -134,10 +134,10 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
 
     @Override
     protected void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         viewNoData.setRetryHandler(() -> reload());
-        refreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.a((b_2) refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
     }
 
     private void reload() {
@@ -145,13 +145,13 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
     }
 
 
-    private void onRefresh(j refreshLayout) {
-        refreshLayout.w(false);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.setNoMoreData(false);
         loadOrders(true);
     }
 
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadOrders(false);
     }
 
@@ -177,19 +177,19 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
                     // An empty or null cursor means the server has no further page.
                     this.nextCursor = bean.getNext();
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // A null or empty page adds nothing to the list.
                     if (PetUtils.isListEmpty(bean.getList())) {
-                        recyclerView.showEmptyView();
-                        refreshLayout.i();
+                        recyclerView.showEmpty();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         orderItems.addAll(bean.getList());
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    recyclerView.showEmptyView();
-                    refreshLayout.i();
+                    recyclerView.showEmpty();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
 
@@ -212,7 +212,7 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
                     ToastUtil.show(getResources().getString(R.string.order_cancel_success));
                     // No direct reload here: this fragment also receives the event in
                     // onOrderStatusEvent and reloads, as do other registered instances.
-                    EventBus.a().d(new OrderStatusEvent());
+                    EventBus.getDefault().post(new OrderStatusEvent());
                 }
                 break;
 
@@ -229,7 +229,7 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
         // Only a failed list request swaps in the error view; other failures just show the
         // message.
         if (112010 == type) {
-            recyclerView.showErrorView();
+            recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
             ToastUtil.show(error.getErrorMessage());
@@ -239,8 +239,8 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
     private void finishRefreshing() {
         // The views are null after the binding's unbind, so a late response must not touch them.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -251,7 +251,7 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
         super.onDestroy();
         try {
             // Exceptions from this call are ignored so onDestroy always completes.
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
 
         }
