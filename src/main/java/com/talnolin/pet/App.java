@@ -49,6 +49,7 @@ public class App extends Application {
         String server = RxSPTool.getString(this, "switch_server_beta", "0");
         if (!"0".equals(server)) {
             ApiPaths.petBaseUrl = server;
+            ApiPaths.ossBaseUrl = server;
         }
         FlowManager.init(this);
         initRouter();

@@ -95,12 +95,12 @@ public class MallFillOrderActivity extends BaseActivity implements PetDetailCont
     private TextView servicePriceText;
 
     @Override
-    public void handleResult(int requestCode, Object object) {
+    public void onSuccess(int requestCode, Object object) {
         onBeanResult(requestCode, (BaseBean) object);
     }
 
     @Override
-    public void handleError(int requestCode, Object object) {
+    public void onError(int requestCode, Object object) {
         onErrorResult(requestCode, (NetworkException) object);
     }
 

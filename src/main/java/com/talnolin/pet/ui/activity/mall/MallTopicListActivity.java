@@ -58,12 +58,12 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
     private String nextPage;
 
     @Override
-    public void handleResult(int requestCode, Object object) {
+    public void onSuccess(int requestCode, Object object) {
         onBeanResult(requestCode, (BaseBean) object);
     }
 
     @Override
-    public void handleError(int requestCode, Object object) {
+    public void onError(int requestCode, Object object) {
         onErrorResult(requestCode, (NetworkException) object);
     }
 

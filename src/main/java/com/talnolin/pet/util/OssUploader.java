@@ -1,0 +1,146 @@
+package com.talnolin.pet.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talnolin.pet.mvp.network.ApiPaths;
+import com.talnolin.pet.mvp.network.HeaderInterceptor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * 上传图片到 OSS（ApiPaths.ossBaseUrl 下的 oss/upload），回调返回对象路径
+ */
+public class OssUploader {
+
+    public interface UploadCallback {
+        void onProgress(long progress, long total);
+
+        void onSuccess(String path, int width, int height);
+
+        void onFailure();
+
+        void onAllComplete();
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HeaderInterceptor.getInstance()).build();
+    private final List<Call> calls = new ArrayList<>();
+    private UploadCallback callback;
+
+    public OssUploader(Context context) {
+    }
+
+    public void setProgressCallback(UploadCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * 依次上传，全部结束后回调 onAllComplete
+     */
+    public void uploadImages(final List<LocalMedia> medias) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (LocalMedia media : medias) {
+                    String path = TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
+                    upload(RequestBody.create(mediaType(path), new File(path)), media.getWidth(), media.getHeight());
+                }
+                post(-1, null, 0, 0);
+            }
+        }).start();
+    }
+
+    /**
+     * 上传一张，cut 为 true 时优先上传裁剪后的图片
+     */
+    public void uploadMedia(final LocalMedia media, final boolean cut) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String path = cut && !TextUtils.isEmpty(media.getCutPath()) ? media.getCutPath() : media.getPath();
+                upload(RequestBody.create(mediaType(path), new File(path)), media.getWidth(), media.getHeight());
+                post(-1, null, 0, 0);
+            }
+        }).start();
+    }
+
+    public void uploadBitmap(final Bitmap bitmap) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                upload(RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray()), bitmap.getWidth(), bitmap.getHeight());
+                post(-1, null, 0, 0);
+            }
+        }).start();
+    }
+
+    private void upload(RequestBody body, int width, int height) {
+        Call call = client.newCall(new Request.Builder().url(ApiPaths.ossBaseUrl + "oss/upload").post(body).build());
+        synchronized (calls) {
+            calls.add(call);
+        }
+        try (Response response = call.execute()) {
+            JsonObject reply = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            if (reply.get("code").getAsInt() == 1) {
+                post(1, reply.get("path").getAsString(), width, height);
+                return;
+            }
+        } catch (Exception e) {
+            // 网络错误或回复无法解析，按失败处理
+        }
+        post(0, null, 0, 0);
+    }
+
+    private MediaType mediaType(String path) {
+        return MediaType.parse(path.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg");
+    }
+
+    /**
+     * 切回主线程回调：1 成功，0 失败，-1 全部结束
+     */
+    private void post(final int result, final String path, final int width, final int height) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback == null) {
+                    return;
+                }
+                if (result == 1) {
+                    callback.onSuccess(path, width, height);
+                } else if (result == 0) {
+                    callback.onFailure();
+                } else {
+                    callback.onAllComplete();
+                }
+            }
+        });
+    }
+
+    public void cancelAll() {
+        synchronized (calls) {
+            for (Call call : calls) {
+                call.cancel();
+            }
+            calls.clear();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Stand-in for PictureSelector's PictureSelectionModel (the library is not served): keeps the
+ * options the app sets; forResult opens Android's content picker (several files in MULTIPLE mode).
+ */
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+public final class PictureSelectionModel {
+    private final Activity activity;
+    private final int mimeType;
+    private int selectionMode = PictureConfig.MULTIPLE;
+
+    PictureSelectionModel(Activity activity, int mimeType) {
+        this.activity = activity;
+        this.mimeType = mimeType;
+    }
+
+    public PictureSelectionModel theme(int themeStyleId) {
+        return this;
+    }
+
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
+        return this;
+    }
+
+    public PictureSelectionModel imageSpanCount(int imageSpanCount) {
+        return this;
+    }
+
+    public PictureSelectionModel selectionMode(int selectionMode) {
+        this.selectionMode = selectionMode;
+        return this;
+    }
+
+    public PictureSelectionModel previewImage(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel previewVideo(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel isCamera(boolean isCamera) {
+        return this;
+    }
+
+    public PictureSelectionModel videoMaxSecond(int videoMaxSecond) {
+        return this;
+    }
+
+    public PictureSelectionModel glideOverride(int width, int height) {
+        return this;
+    }
+
+    public PictureSelectionModel minimumCompressSize(int size) {
+        return this;
+    }
+
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
+        return this;
+    }
+
+    public void forResult(int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType(mimeType == 1 ? "image/*" : mimeType == 2 ? "video/*" : "*/*");
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE);
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

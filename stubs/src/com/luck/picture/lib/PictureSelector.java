@@ -1,0 +1,54 @@
+/*
+ * Stand-in for PictureSelector (the library is not served): opens Android's own content picker for
+ * the chosen media kind and reads the picked files back as LocalMedia.
+ */
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PictureSelector {
+    private final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(activity, mimeType);
+    }
+
+    /** The picked files: the content picker's clip data (several) or data (one), as file paths. */
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
+        List<LocalMedia> result = new ArrayList<>();
+        if (data == null) {
+            return result;
+        }
+        ClipData clip = data.getClipData();
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) {
+                result.add(media(clip.getItemAt(i).getUri()));
+            }
+        } else if (data.getData() != null) {
+            result.add(media(data.getData()));
+        }
+        return result;
+    }
+
+    private static LocalMedia media(Uri uri) {
+        LocalMedia media = new LocalMedia();
+        media.setPath("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+        return media;
+    }
+}

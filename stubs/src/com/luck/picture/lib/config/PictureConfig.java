@@ -1,0 +1,7 @@
+/* Stand-in for PictureSelector's PictureConfig (the library is not served): the selection modes. */
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+}
