@@ -4,10 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.talnolin.pet.ui.activity.order.AddAddressActivity;
-import com.talnolin.pet.ui.activity.order.FillOrderActivity;
 import com.talnolin.pet.ui.activity.order.LogisticsActivity;
 import com.talnolin.pet.ui.activity.order.ManageAddressActivity;
-import com.talnolin.pet.ui.activity.order.OrderDetailActivity;
 import com.talnolin.pet.ui.activity.order.OrderEvaluateActivity;
 import com.talnolin.pet.ui.activity.order.OrderPayActivity;
 
@@ -24,10 +22,8 @@ public class ARouter$$Group$$order implements IRouteGroup {
     // add_edit_address, mallorderitembean and data share one type code, which differs from the
     // code for order_id. addr_need_click below uses yet another code.
     atlas.put("/order/AddAddressActivity", RouteMeta.build(RouteType.ACTIVITY, AddAddressActivity.class, "/order/addaddressactivity", "order", new HashMap<String, Integer>() {{put("add_edit_address", 10); }}, -1, -2147483648));
-    atlas.put("/order/FillOrderActivity", RouteMeta.build(RouteType.ACTIVITY, FillOrderActivity.class, "/order/fillorderactivity", "order", new HashMap<String, Integer>() {{put("id", 3); }}, -1, -2147483648));
     atlas.put("/order/LogisticsActivity", RouteMeta.build(RouteType.ACTIVITY, LogisticsActivity.class, "/order/logisticsactivity", "order", new HashMap<String, Integer>() {{put("order_id", 3); }}, -1, -2147483648));
     atlas.put("/order/ManageAddressActivity", RouteMeta.build(RouteType.ACTIVITY, ManageAddressActivity.class, "/order/manageaddressactivity", "order", new HashMap<String, Integer>() {{put("addr_need_click", 0); }}, -1, -2147483648));
-    atlas.put("/order/OrderDetailActivity", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/order/orderdetailactivity", "order", new HashMap<String, Integer>() {{put("order_id", 3); }}, -1, -2147483648));
     atlas.put("/order/OrderEvaluateActivity", RouteMeta.build(RouteType.ACTIVITY, OrderEvaluateActivity.class, "/order/orderevaluateactivity", "order", new HashMap<String, Integer>() {{put("mallorderitembean", 10); }}, -1, -2147483648));
     atlas.put("/order/OrderPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayActivity.class, "/order/orderpayactivity", "order", new HashMap<String, Integer>() {{put("data", 10); }}, -1, -2147483648));
   }
