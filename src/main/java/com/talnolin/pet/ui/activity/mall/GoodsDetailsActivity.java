@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.k;
+import cn.jzvd.JzvdMgr;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.g.a.a.a_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
@@ -201,7 +201,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
      * or the cast throws.
      */
     @Override
-    public void onDataSuccess(int id, Object data) {
+    public void onSuccess(int id, Object data) {
         handleBean(id, (BaseBean) data);
     }
 
@@ -209,7 +209,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
      * Failures must carry a NetworkException or the cast throws.
      */
     @Override
-    public void onDataFailure(int id, Object data) {
+    public void onError(int id, Object data) {
         handleRequestError(id, (NetworkException) data);
     }
 
@@ -393,14 +393,14 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     RTextView tv = new RTextView(activity);
-                    tv.setPadding(a_2.a(7.0f), a_2.a(1.0f), a_2.a(7.0f), a_2.a(1.0f));
+                    tv.setPadding(SmartUtil.dp2px(7.0f), SmartUtil.dp2px(1.0f), SmartUtil.dp2px(7.0f), SmartUtil.dp2px(1.0f));
                     tv.setTextColor(activity.getResources().getColor(R.color._ff5441));
-                    tv.setTextSize(a_2.c(4.0f));
-                    com.ruffian.library.widget.a.d_2 helper = tv.getHelper();
-                    helper.b(activity.getResources().getColor(R.color.white));
-                    helper.g(activity.getResources().getColor(R.color._ff5441));
-                    helper.f(a_2.a(1.0f));
-                    helper.f((float) a_2.a(20.0f));
+                    tv.setTextSize(SmartUtil.dp2px(4.0f));
+                    com.ruffian.library.widget.helper.RTextViewHelper helper = tv.getHelper();
+                    helper.setBackgroundColorNormal(activity.getResources().getColor(R.color.white));
+                    helper.setBorderColorNormal(activity.getResources().getColor(R.color._ff5441));
+                    helper.setBorderWidthNormal(SmartUtil.dp2px(1.0f));
+                    helper.setCornerRadius((float) SmartUtil.dp2px(20.0f));
                     tv.setText(s);
                     return tv;
                 }
@@ -539,7 +539,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
             case R.id.txt_go_pay:
             case R.id.txt_cart:
                 if (AppState.currentUser.checkLogin()) {
-                    AppRouter.openCart();
+                    AppRouter.openShopcart();
                 }
                 // The add-to-cart bar is hidden even when the login check fails.
                 ly_add_cart_success.setVisibility(View.GONE);
@@ -596,13 +596,13 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
     public void onPause() {
         super.onPause();
         // Leaving the screen pauses shared playback. onDestroy releases it.
-        AutoPlayManager.getInstance().pause();
+        AutoPlayManager.getInstance().onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AutoPlayManager.getInstance().release();
+        AutoPlayManager.getInstance().onDestroy();
         // Dismissed so the dialog window does not outlive its activity.
         if (choiceDialog != null && choiceDialog.isShowing()) {
             choiceDialog.dismiss();
@@ -622,7 +622,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
         scroll_view.setOnScrollChangeListener(new View.OnScrollChangeListener() {
 
             // The scroll distance over which the title bar fades in.
-            int titleHeight = a_2.a(76.0f);
+            int titleHeight = SmartUtil.dp2px(76.0f);
 
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -638,7 +638,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
                     txt_title.setAlpha(1);
                     view_title_line.setAlpha(1);
                     if (Math.abs(scrollY - oldScrollY) > 100)
-                        AutoPlayManager.getInstance().pause();
+                        AutoPlayManager.getInstance().onPause();
 
                 }
             }
@@ -656,7 +656,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
             @Override
             public void onPageSelected(int position) {
                 // Turning to another banner page pauses the playing video.
-                AutoPlayManager.getInstance().pause();
+                AutoPlayManager.getInstance().onPause();
             }
 
             @Override
@@ -678,10 +678,10 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
                 // Rows without a video view are skipped. Playback is released only when all these
                 // checks pass.
                 if (jzvd != null
-                        && jzvd.S != null
-                        && jzvd.S.a(b.a.d_2.c())
-                        && k.c() != null) {
-                    b.a.j.a();
+                        && jzvd.jzDataSource != null
+                        && jzvd.jzDataSource.containsTheUrl(cn.jzvd.JZMediaManager.getCurrentUrl())
+                        && JzvdMgr.getCurrentJzvd() != null) {
+                    cn.jzvd.Jzvd.releaseAllVideos();
                 }
             }
         });
@@ -734,7 +734,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
     }
 
     private static void openMediaPreview(MediaBean me, View clickedView) {
-        AppRouter.openVideoPlayer(me.getUrl());
+        AppRouter.openPetVideo(me.getUrl());
     }
 
     private void onBannerItemClick(XBanner banner, Object o, View view, int position) {
@@ -748,7 +748,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
                 if (mediaBean.getType().equals("img"))
                     images.add(mediaBean.getUrl());
             }
-            AppRouter.openImagePreview(images, position);
+            AppRouter.openImagePager(images, position);
         }
     }
 
@@ -813,12 +813,12 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
      * 更新收藏按钮状态
      */
     private void updateCollectionState() {
-        com.ruffian.library.widget.a.d_2 helper = txt_collection.getHelper();
+        com.ruffian.library.widget.helper.RTextViewHelper helper = txt_collection.getHelper();
         // Only 1 shows as collected. Every other value shows the uncollected icon.
         if (userLike.getLike() == 1) {
-            helper.e(getDrawable(R.mipmap.img_goods_collection));
+            helper.setIconNormal(getDrawable(R.mipmap.img_goods_collection));
         } else {
-            helper.e(getDrawable(R.mipmap.img_goods_collection_un));
+            helper.setIconNormal(getDrawable(R.mipmap.img_goods_collection_un));
         }
     }
 }
