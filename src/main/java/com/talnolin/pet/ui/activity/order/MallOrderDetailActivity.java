@@ -132,7 +132,7 @@ public class MallOrderDetailActivity extends BaseActivity implements ProfileCont
     }
 
     @Override
-    public void onFailure(int action, Object result) {
+    public void onError(int action, Object result) {
         handleError(action, (NetworkException) result);
     }
 
@@ -194,7 +194,7 @@ public class MallOrderDetailActivity extends BaseActivity implements ProfileCont
     @Override
     protected void handleIntentExtras(Bundle extras) {
         if (orderItem.getStatus() >= 2) {
-            presenter.removePet(orderItem.getOrder_id());
+            presenter.deletePet(orderItem.getOrder_id());
         }
         if (orderItem != null) {
             fillMail();
