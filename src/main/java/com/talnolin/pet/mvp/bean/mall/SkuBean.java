@@ -4,6 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SkuBean {
+    private int sku_id;
+    private int storage;
     private String name;
     private String specifications;
     private String price;
@@ -39,5 +41,13 @@ public class SkuBean {
 
     public void setChecked(int checked) {
         this.checked = checked;
+    }
+
+    public int getSku_id() {
+        return sku_id;
+    }
+
+    public int getStorage() {
+        return storage;
     }
 }
