@@ -29,6 +29,25 @@ public final class PictureSelector {
         return new PictureSelectionModel(activity, mimeType);
     }
 
+    public PictureSelector themeStyle(int themeStyleId) {
+        return this;
+    }
+
+    /** Shows the picked image at the position in Android's own viewer. */
+    public void openExternalPreview(int position, List<LocalMedia> medias) {
+        view(medias.get(position).getPath(), "image/*");
+    }
+
+    /** Plays the video in Android's own viewer. */
+    public void externalPictureVideo(String path) {
+        view(path, "video/*");
+    }
+
+    private void view(String path, String type) {
+        Uri uri = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new java.io.File(path));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type));
+    }
+
     /** The picked files: the content picker's clip data (several) or data (one), as file paths. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
