@@ -1,0 +1,161 @@
+package com.talnolin.pet.mall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talnolin.pet.Host;
+import com.talnolin.pet.R;
+import com.talnolin.pet.ui.activity.mall.MallFillOrderActivity;
+import com.talnolin.pet.ui.activity.mall.ShopcartActivity;
+import com.talnolin.pet.ui.activity.order.OrderEvaluateActivity;
+import com.talnolin.pet.ui.activity.order.OrderPayActivity;
+import com.talnolin.pet.ui.fragment.mall.MallOrderFragment;
+import com.talnolin.pet.util.AppRouter;
+import com.talnolin.pet.view.CommonTitleView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E7 fill and submit an order, E8 pay (unpaid), E9 my orders, E10 detail, E11 cancel, E12 confirm receipt,
+ * E13 logistics, E14 evaluate with photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrderTest extends MallTestBase {
+
+    /** The list of the order tab for a status, once it has loaded its rows. */
+    private static RecyclerView orders(int status, int rows) {
+        AppRouter.openMallOrder(status);
+        AppCompatActivity screen = next();
+        MallOrderFragment tab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MallOrderFragment && f.getArguments().getInt(MallOrderFragment.ORDER_STATUS_KEY) == status) {
+                tab = (MallOrderFragment) f;
+            }
+        }
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** E7, E8, E9, E11: the ticked item becomes an order; paying ends unpaid, it stays in "unpaid"; cancel removes it. */
+    @Test
+    public void orderFromTickedItemsStaysUnpaidUntilCancelled() {
+        String price = addToCart(1, 0, 2);
+        addToCart(2, 0, 1);
+        AppRouter.openShopcart();
+        ShopcartActivity cart = next();
+        RecyclerView sellers = cart.findViewById(R.id.recyclerView);
+        waitFor(() -> sellers.getAdapter() != null && sellers.getAdapter().getItemCount() == 2);
+        // untick the scratcher (newest, first row); the food stays ticked
+        click(row((RecyclerView) row(sellers, 0).findViewById(R.id.cart_recycler), 0).findViewById(R.id.check));
+        BigDecimal goods = new BigDecimal(price).multiply(BigDecimal.valueOf(2));
+        waitFor(() -> string(R.string.money_symbol1, goods.doubleValue())
+                .equals(((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString()));
+        click(cart.findViewById(R.id.tv_settlement));
+
+        MallFillOrderActivity fill = next();
+        // user 1's default address comes from addr/def
+        waitFor(() -> text(fill.getWindow().getDecorView(), R.id.tv_order_name_phone).contains("小满"));
+        click(fill.findViewById(R.id.tv_order_submit_orders));
+
+        OrderPayActivity pay = next();
+        String total = text(pay.getWindow().getDecorView(), R.id.txt_total_money).substring(string(R.string.money_symbol).length());
+        // the food's seller sends for free
+        assertEquals(0, goods.compareTo(new BigDecimal(total)));
+        int before = ShadowToast.shownToastCount();
+        click(pay.findViewById(R.id.txt_pay));
+        assertEquals(string(R.string.pay_failed), toastAfter(before));
+        assertFalse(pay.isFinishing());
+
+        RecyclerView unpaid = orders(0, 1);
+        android.view.View row = row(unpaid, 0);
+        assertEquals(string(R.string.my_order_indicator_waiting_paid), text(row, R.id.tv_order_status));
+        assertEquals(string(R.string.money_symbol1, goods.doubleValue()), text(row, R.id.tv_order_price));
+
+        before = ShadowToast.shownToastCount();
+        click(row.findViewById(R.id.text2));
+        confirm();
+        assertEquals(string(R.string.order_cancel_success), toastAfter(before));
+        waitFor(() -> unpaid.getAdapter().getItemCount() == 0);
+    }
+
+    /** E10, E12, E13: the shipped seed order shows its detail and tracking, and confirming receipt moves it to "to comment". */
+    @Test
+    public void shippedOrderDetailLogisticsAndReceipt() {
+        RecyclerView receiving = orders(1, 1);
+        click(row(receiving, 0));
+        Activity detail = next();
+        waitFor(() -> Host.texts(detail.getWindow().getDecorView()).contains("KD0000000001"));
+        assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("小满"));
+        detail.finish();
+
+        click(row(receiving, 0).findViewById(R.id.text2));
+        Activity logistics = next();
+        waitFor(() -> Host.texts(logistics.getWindow().getDecorView()).contains("已发货"));
+        assertTrue(Host.texts(logistics.getWindow().getDecorView()).contains("KD0000000001"));
+        logistics.finish();
+
+        click(row(receiving, 0).findViewById(R.id.text1));
+        confirm();
+        waitFor(() -> receiving.getAdapter().getItemCount() == 0);
+        RecyclerView toComment = orders(4, 1);
+        assertEquals(string(R.string.my_order_indicator_waiting_comment), text(row(toComment, 0), R.id.tv_order_status));
+    }
+
+    /** E14: an evaluation needs text (input_evaluate_centetn); with text and a photo it is published. */
+    @Test
+    public void evaluateWithPhoto() throws Exception {
+        RecyclerView receiving = orders(1, 1);
+        click(row(receiving, 0).findViewById(R.id.text1));
+        confirm();
+        waitFor(() -> receiving.getAdapter().getItemCount() == 0);
+        click(row(orders(4, 1), 0).findViewById(R.id.text1));
+        OrderEvaluateActivity evaluate = next();
+        CommonTitleView title = evaluate.findViewById(R.id.title);
+        int before = ShadowToast.shownToastCount();
+        click(title.getRightTV());
+        assertEquals(string(R.string.input_evaluate_centetn), toastAfter(before));
+
+        RecyclerView goods = evaluate.findViewById(R.id.recycler_evaluate);
+        ((EditText) row(goods, 0).findViewById(R.id.et_content)).setText("狗狗很爱吃");
+        click(row((RecyclerView) row(goods, 0).findViewById(R.id.recycler_photo), 0));
+        Intent picker = shadowOf(evaluate).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File photo = File.createTempFile("evaluate", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(evaluate).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        before = ShadowToast.shownToastCount();
+        click(title.getRightTV());
+        assertEquals(string(R.string.public_success), toastAfter(before));
+
+        AppRouter.openMallEvaluate(1, 11);
+        Activity all = next();
+        waitFor(() -> Host.texts(all.getWindow().getDecorView()).contains("狗狗很爱吃"));
+    }
+}
