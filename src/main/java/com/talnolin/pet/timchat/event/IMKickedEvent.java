@@ -1,7 +1,7 @@
-package com.talnolin.pet.event;
+package com.talnolin.pet.timchat.event;
 
 /**
  * Declares no members, so an instance carries nothing but its type.
  */
-public class PlaceholderN {
+public class IMKickedEvent {
 }
