@@ -3,6 +3,7 @@ package com.talnolin.pet.timchat;
 import android.app.Application;
 import android.content.Context;
 
+import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.timchat.common.ConnectionObserver;
 import com.talnolin.pet.timchat.common.UserStatusObserver;
@@ -11,7 +12,6 @@ import com.talnolin.pet.timchat.manager.config.MessageConfigHelper;
 import com.talnolin.pet.timchat.manager.config.SessionConfigHelper;
 import com.talnolin.pet.timchat.manager.user.ImInitializer;
 import com.talnolin.pet.timchat.util.AppLifecycleHelper;
-import com.support.base.AppContextHolder;
 import com.tencent.imsdk.TIMFriendshipSettings;
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 import com.tencent.imsdk.TIMManager;
@@ -46,7 +46,7 @@ public class TimChatManager {
      * Read once at construction, so AppContextHolder must already hold a context before the first
      * getInstance call. init casts it to Application.
      */
-    private Context context = AppContextHolder.getInstance().getContext();
+    private Context context = App.getContext();
 
     UserStatusObserver userStatusListener;
 

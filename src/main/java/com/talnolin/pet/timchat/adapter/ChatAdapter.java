@@ -141,7 +141,7 @@ public class ChatAdapter extends ArrayAdapter<ChatMessage> {
                 @Override
                 public void onClick(View v) {
                     // AppState.account must be set by the time the own avatar is tapped.
-                    AppRouter.openUserDetails(AppState.account.getUserId());
+                    AppRouter.openUserDetails(AppState.currentUser.getUserId());
                 }
             });
         }

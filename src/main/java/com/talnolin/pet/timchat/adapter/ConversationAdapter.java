@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
-import com.talnolin.pet.timchat.manager.user.TimProfileHelper;
+import com.talnolin.pet.timchat.business.profile.TimProfileHelper;
 import com.talnolin.pet.timchat.model.Conversation;
 import com.talnolin.pet.timchat.util.AvatarLoader;
-import com.talnolin.pet.timchat.util.TimeUtil;
 import com.talnolin.pet.timchat.view.CircleImageView;
+import com.talnolin.pet.util.DateUtil;
 import com.tencent.imsdk.TIMUserProfile;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseView
             imageLoader.loadConversationAvatar(content.getIdentifier(),avatar);
 
             helper.setText(R.id.last_message,content.getLastMessageSummary());
-            helper.setText(R.id.message_time, TimeUtil.formatTime(content.getLastMessageTime()));
+            helper.setText(R.id.message_time, DateUtil.formatTime(content.getLastMessageTime()));
 
             long num = content.getUnreadNum();
             TextView unreadTips = helper.getView(R.id.unread_num);

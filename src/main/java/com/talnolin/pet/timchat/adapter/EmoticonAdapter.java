@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.talnolin.pet.R;
 import com.talnolin.pet.timchat.common.TimChatConfig;
-import com.support.base.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class EmoticonAdapter extends RecyclerView.Adapter<EmoticonAdapter.Emotic
     private Context context;
     private List<String> emoticons;
     private View.OnClickListener onClickListener;
-    private int padding = DensityUtil.dp2px(8f);
+    private int padding = SmartUtil.dp2px(8f);
 
     public EmoticonAdapter(Context context, List<String> emoticons){
 
@@ -46,7 +46,7 @@ public class EmoticonAdapter extends RecyclerView.Adapter<EmoticonAdapter.Emotic
         ImageView view = new ImageView(context);
         // Eight square cells fit across the screen width less 15dp, using integer division. For
         // example, a 1080px width with 15dp as 45px gives (1080 - 45) / 8 = 129px.
-        int emotionSize = (TimChatConfig.screenWidth - DensityUtil.dp2px(15f)) / 8;
+        int emotionSize = (TimChatConfig.screenWidth - SmartUtil.dp2px(15f)) / 8;
         view.setLayoutParams(new ViewGroup.LayoutParams(emotionSize, emotionSize));
         view.setPadding(padding, padding, padding, padding);
         return new EmoticonViewHolder(view);
