@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.talnolin.pet.mvp.network.ApiPaths;
+import com.talnolin.pet.timchat.TimChatManager;
 import com.vondear.rxtool.RxSPTool;
 
 import java.lang.reflect.Method;
@@ -52,6 +53,7 @@ public class App extends Application {
         }
         FlowManager.init(this);
         initRouter();
+        TimChatManager.getInstance().init();
     }
 
     /**

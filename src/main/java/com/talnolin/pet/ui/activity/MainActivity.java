@@ -18,6 +18,7 @@ import com.talnolin.pet.event.CountHolder;
 import com.talnolin.pet.event.OpenMenuEvent;
 import com.talnolin.pet.event.PublicUpdateEvent;
 import com.talnolin.pet.event.TabChangeEvent;
+import com.talnolin.pet.ui.fragment.MsgFragment;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
 
@@ -106,6 +107,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int position) {
         switch (position) {
+            case 2:
+                return MsgFragment.newInstance();
             default:
                 return null;
         }

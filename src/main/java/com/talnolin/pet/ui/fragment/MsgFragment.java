@@ -72,12 +72,12 @@ public class MsgFragment extends BaseFragment implements PetContract.PetListener
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The conversation fragment is looked up once. switchConversation and the login event rely
         // on it being non-null.
-        conversationFragment = (ConversationFragment) getChildFragmentManager().a(R.id.fg_msg);
+        conversationFragment = (ConversationFragment) getChildFragmentManager().findFragmentById(R.id.fg_msg);
         presenter = new PetTabPresenter(this);
-        addLifecycleCallback(presenter);
+        addLifecycleCallback((PetTabPresenter) presenter);
         presenter.loadSysMsg();
     }
 
@@ -113,7 +113,7 @@ public class MsgFragment extends BaseFragment implements PetContract.PetListener
         NotificationHelper.getInstance().cancelNotification();
         // switchConversation re-checks this same condition, so true is honoured only when it still
         // holds.
-        if (!com.vondear.rxtool.z.c(getContext())) {
+        if (!com.vondear.rxtool.RxNetTool.isNetworkAvailable(getContext())) {
             switchConversation(false);
         } else {
             switchConversation(true);
@@ -139,23 +139,23 @@ public class MsgFragment extends BaseFragment implements PetContract.PetListener
     }
 
     private void switchConversation(boolean isShow) {
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Both conditions are needed. A true request still takes the else branch when the check
         // fails.
-        if (isShow && com.vondear.rxtool.z.c(getContext())) {
-            transaction.c(conversationFragment);
-            EventBus.a().d(new ConversationEvent());
+        if (isShow && com.vondear.rxtool.RxNetTool.isNetworkAvailable(getContext())) {
+            transaction.show(conversationFragment);
+            EventBus.getDefault().post(new ConversationEvent());
         } else {
-            transaction.b(conversationFragment);
-            EventBus.a().d(new ConversationEvent("0"));
+            transaction.hide(conversationFragment);
+            EventBus.getDefault().post(new ConversationEvent("0"));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
