@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.SysMsgBean;
 import com.talnolin.pet.util.DateUtil;
@@ -38,7 +39,7 @@ public class SysMsgAdapter extends BaseQuickAdapter<SysMsgBean.Banner, BaseViewH
         }else if(TYPE_IMAGE == item.getType()){
             tvContent.setVisibility(View.GONE);
             ivContent.setVisibility(View.VISIBLE);
-            ImageLoadUtil.loadRoundedImageWithPlaceholder(item.getUrl(), com.g.a.a.a_2.a(7.0F), 0,0,ivContent);
+            ImageLoadUtil.loadRoundedImageWithPlaceholder(item.getUrl(), SmartUtil.dp2px(7.0F), 0,0,ivContent);
         }
     }
 }
