@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.base.BaseActivity;
@@ -76,7 +76,7 @@ public class MsgCommentActivity extends BaseActivity implements SearchContract.S
      * Failures are assumed to be NetworkException; any other type throws here.
      */
     @Override
-    public void onFailure(int requestCode, Object error) {
+    public void onError(int requestCode, Object error) {
         handleError(requestCode, (NetworkException) error);
     }
 
@@ -102,7 +102,7 @@ public class MsgCommentActivity extends BaseActivity implements SearchContract.S
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 loadComments(true);
             }
         });
@@ -122,14 +122,14 @@ public class MsgCommentActivity extends BaseActivity implements SearchContract.S
             }
         });
 
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Repeated quick taps are dropped so one tap does not open the target page twice.
                 if (PetUtils.isFastClick()) return;
 
-                MsgItemBean item = MsgCommentActivity.this.adapter.q().get(position);
+                MsgItemBean item = MsgCommentActivity.this.adapter.getData().get(position);
 
                 // Items need a positive subject id and type; only types 2 and 5 lead anywhere, and
                 // any other type does nothing.
@@ -213,20 +213,20 @@ public class MsgCommentActivity extends BaseActivity implements SearchContract.S
                 // of the list.
                 nextPage = bean.getNext();
                 if (TextUtils.isEmpty(nextPage)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // A null or empty page shows the empty view instead of appending.
                 if (PetUtils.isListEmpty(bean.getList())) {
                     recyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     messages.addAll(bean.getList());
                     adapter.notifyDataSetChanged();
                 }
             } else {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // This runs for every response, so the indicators stop even when the code is not
@@ -251,8 +251,8 @@ public class MsgCommentActivity extends BaseActivity implements SearchContract.S
     private void finishRefreshing() {
         // This callback can arrive after unbind has set the views to null.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnolin.pet.R;
-import com.talnolin.pet.account.LoginManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.msg.MsgContactsList;
@@ -74,7 +74,7 @@ public class MsgContactsActivity extends BaseActivity implements SearchContract.
     }
 
     @Override
-    public void onFailure(int requestCode, Object error) {
+    public void onError(int requestCode, Object error) {
         handleError(requestCode, (NetworkException) error);
     }
 
@@ -288,7 +288,7 @@ public class MsgContactsActivity extends BaseActivity implements SearchContract.
     private void openChat(MsgContactsList.ContactsBean contact) {
         // A chat opens only for a logged-in user and a non-null contact; otherwise the tap does
         // nothing. The contact's IM id and C2C type open a one-to-one conversation.
-        if (LoginManager.INSTANCE.isLoggedIn() && contact != null) {
+        if (AppState.currentUser.isLoggedIn() && contact != null) {
             Intent intent = new Intent(activity, ChatActivity.class);
             intent.putExtra("identify", contact.getImId());
             intent.putExtra("type", TIMConversationType.C2C);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.base.BaseActivity;
@@ -82,7 +82,7 @@ public class MsgFollowActivity extends BaseActivity
      * Failures are assumed to be NetworkException; any other type throws here.
      */
     @Override
-    public void onFailure(int requestCode, Object error) {
+    public void onError(int requestCode, Object error) {
         handleError(requestCode, (NetworkException) error);
     }
 
@@ -106,7 +106,7 @@ public class MsgFollowActivity extends BaseActivity
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.w(false);
+                refreshLayout.setNoMoreData(false);
                 loadFollows(true);
             }
         });
@@ -126,13 +126,13 @@ public class MsgFollowActivity extends BaseActivity
             }
         });
 
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeated quick taps are dropped so one tap does not navigate twice.
                 if (PetUtils.isFastClick()) return;
 
-                MsgItemBean item = MsgFollowActivity.this.adapter.q().get(position);
+                MsgItemBean item = MsgFollowActivity.this.adapter.getData().get(position);
 
                 // Items need a positive subject id and type; navigateByParams picks the target
                 // page from the type.
@@ -142,9 +142,9 @@ public class MsgFollowActivity extends BaseActivity
             }
         });
 
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Only the follow button is handled; the clicked view is passed to
                 // followPresenter.
@@ -213,20 +213,20 @@ public class MsgFollowActivity extends BaseActivity
                 // of the list.
                 nextPage = bean.getNext();
                 if (TextUtils.isEmpty(nextPage)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // A null or empty page shows the empty view instead of appending.
                 if (PetUtils.isListEmpty(bean.getList())) {
                     recyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     items.addAll(bean.getList());
                     adapter.notifyDataSetChanged();
                 }
             } else {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         finishRefreshing();
@@ -248,8 +248,8 @@ public class MsgFollowActivity extends BaseActivity
     private void finishRefreshing() {
         // The response can arrive after unbind has set the views to null.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

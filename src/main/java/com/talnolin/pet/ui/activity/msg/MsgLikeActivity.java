@@ -69,7 +69,7 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
     }
 
     @Override
-    public void onFailure(int event, Object data) {
+    public void onError(int event, Object data) {
         handleError(event, (NetworkException) data);
     }
 
@@ -89,7 +89,7 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                refreshlayout.w(false);
+                refreshlayout.setNoMoreData(false);
                 loadData(true);
             }
         });
@@ -122,7 +122,7 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
     }
 
     private void retryLoad() {
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         loadData(true);
     }
 
@@ -132,7 +132,7 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
         // first load.
         presenter = new PasswordPresenter(this);
         addLifecycleCallback(presenter);
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         loadData(true);
     }
 
@@ -155,20 +155,20 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
                 nextCursor = msgListBean.getNext();
                 // An empty or null next cursor marks the last page.
                 if (TextUtils.isEmpty(nextCursor)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // An empty or missing page shows the empty view and leaves items already loaded
                 // untouched.
                 if (PetUtils.isListEmpty(msgListBean.getList())) {
-                    recyclerView.showEmptyView();
-                    refreshLayout.i();
+                    recyclerView.showEmpty();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     messageItems.addAll(msgListBean.getList());
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                recyclerView.showEmptyView();
-                refreshLayout.i();
+                recyclerView.showEmpty();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Runs for every event, handled or not, so the refresh and loading state never stays open.
@@ -181,7 +181,7 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
         if (114002 == event) {
             // Only the list event switches to the error view. The toast below applies to any event
             // with a message.
-            recyclerView.showErrorView();
+            recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
             ToastUtil.show(error.getErrorMessage());
@@ -193,8 +193,8 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
         // The view field is null once the bindings are cleared, so a late callback must not touch
         // it.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
