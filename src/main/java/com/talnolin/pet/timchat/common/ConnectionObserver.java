@@ -2,17 +2,20 @@ package com.talnolin.pet.timchat.common;
 
 import android.util.Log;
 
+import com.talnolin.pet.timchat.event.LoginSuccessEvent;
 import com.tencent.imsdk.TIMConnListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * IM连接状态监听
+ * IM连接状态监听: 登录IM连上后通知消息页刷新会话
  */
 public class ConnectionObserver implements TIMConnListener {
     private static final String TAG = "ConnectionObserver";
 
     @Override
     public void onConnected() {
-        Log.i(TAG, "IM connected");
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.talnolin.pet.timchat.event;
 
 /**
- * 账号登录后取得IM签名, 请求登录IM
+ * 登录成功后拿到的IM账号与签名, 由主页完成IM登录
  */
 public class IMLoginEvent {
-    public final String identifier;
-    public final String sig;
+    public String identifier;
+    public String sig;
 
     public IMLoginEvent(String identifier, String sig) {
         this.identifier = identifier;
