@@ -23,6 +23,7 @@ import com.talnolin.pet.ui.fragment.home.HomeFragment;
 import com.talnolin.pet.timchat.common.TimChatConfig;
 import com.talnolin.pet.timchat.event.IMLoginEvent;
 import com.talnolin.pet.timchat.im.login.ImLoginManager;
+import com.talnolin.pet.ui.fragment.MsgFragment;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
 import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
@@ -116,6 +117,8 @@ public class MainActivity extends BaseActivity {
                 return HomeFragment.newInstance();
             case 1:
                 return MainPetFragment.newInstance();
+            case 2:
+                return MsgFragment.newInstance();
             default:
                 return null;
         }
