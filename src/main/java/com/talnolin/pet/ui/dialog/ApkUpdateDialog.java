@@ -113,7 +113,7 @@ public class ApkUpdateDialog extends BaseDialog {
     private void startEntranceAnimation() {
 
         if (TextUtils.isEmpty(apkPath)) {
-            ToastUtil.showToast(context.getString(R.string.get_download_fail_tip));
+            ToastUtil.show(context.getString(R.string.get_download_fail_tip));
             dismiss();
         } else {
             if (ApkUtils.isApkExist(context, apkPath)) {

@@ -118,7 +118,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
             public void onFailure() {
                 dismissLoading();
 
-                ToastUtil.showToast(getString(R.string.upload_fail));
+                ToastUtil.show(getString(R.string.upload_fail));
             }
 
             @Override

@@ -90,7 +90,7 @@ public class SettingInfoActivity extends BaseActivity {
                     default:
                         break;
                 }
-                ToastUtil.showSuccess(getString(R.string.save_succ));
+                ToastUtil.show(getString(R.string.save_succ));
                 // Result code 1 or 2 tells the caller whether the new value is in "nickname" or
                 // "slogan".
                 setResult(result, intent);

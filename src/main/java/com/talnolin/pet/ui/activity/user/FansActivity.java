@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -139,7 +139,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         // 关注和取消关注
         recyclerView.addOnItemTouchListener(new c_2() {
             @Override//关注或取消关注 点击
-            public void c(com.a.a.a.a.c_2 baseAdapter, View view, int position) {
+            public void c(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (view.getId() == R.id.tv_focus) {
                     if(PetUtils.isFastClick()){
                         return;
@@ -153,7 +153,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
                     // Event code 300 carries this row's user id and its current follow state.
                     // onFocusOrLikeEvent acts only on code 300.
-                    EventBus.getDefault().d(new LikeEventHolder(300,
+                    EventBus.getDefault().post(new LikeEventHolder(300,
                             new LikeEventBean(follows.get(position).getUserId(), follows.get(position).getFollow(), 0)));
 
                     int originFollow = bean.getFollow();
@@ -169,7 +169,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
             //item  点击进入首页
             @Override
-            public void e(com.a.a.a.a.c_2 baseAdapter, View view, int position) {
+            public void e(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (PetUtils.isFastClick()){
                     return;
                 }
@@ -181,7 +181,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         });
 
         //注册事件
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -275,7 +275,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -2,7 +2,7 @@ package com.talnolin.pet.ui.activity.user;
 
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
@@ -19,7 +19,7 @@ public class UserDetailsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        a_2.a().a(this);
+        ARouter.getInstance().inject(this);
         // userId stays 0 when the launching intent has no "userId" extra.
         UserDetailFragment fragment = UserDetailFragment.newInstanceByUserId(false, userId);
         getSupportFragmentManager().a().a(R.id.fragment_container, fragment).i();

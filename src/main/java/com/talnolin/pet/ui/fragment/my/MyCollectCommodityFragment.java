@@ -105,7 +105,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
         });
         recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void e(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped. position indexes goods directly, so goods must
                 // stay in adapter order.
                 if (!AppUtils.isFastClick()) {
@@ -116,7 +116,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
             }
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {}
+            public void c(BaseQuickAdapter adapter, View view, int position) {}
         });
     }
 

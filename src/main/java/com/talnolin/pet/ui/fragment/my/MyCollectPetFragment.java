@@ -113,7 +113,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
         });
         recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void c(BaseQuickAdapter adapter, View view, int position) {
 
                 if (!AppUtils.isFastClick()) {
                     switch (view.getId()) {
@@ -143,7 +143,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void e(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped. The tapped item is read from the adapter's data.
                 if (!AppUtils.isFastClick()) {
                     TaoPetBean pet = (TaoPetBean) adapter.q().get(position);

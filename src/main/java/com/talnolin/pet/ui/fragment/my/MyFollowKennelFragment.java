@@ -121,7 +121,7 @@ public class MyFollowKennelFragment extends BaseFragment
     // list.
     recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
       @Override
-      public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void c(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
           case R.id.tv_focus:
             if(!AppUtils.isFastClick()) {
@@ -142,11 +142,11 @@ public class MyFollowKennelFragment extends BaseFragment
       }
 
       @Override
-      public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void e(BaseQuickAdapter adapter, View view, int position) {
       }
     });
     //订阅关注事件
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   private void retry() {
@@ -238,6 +238,6 @@ public class MyFollowKennelFragment extends BaseFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -120,7 +120,7 @@ public class MyFollowUserFragment extends BaseFragment
     // list.
     recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
       @Override
-      public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void c(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
           case R.id.tv_focus:
             if(!AppUtils.isFastClick()) {
@@ -134,7 +134,7 @@ public class MyFollowUserFragment extends BaseFragment
                 // The event reads the same toggled value back from the list. Other type 300
                 // listeners, this fragment included, therefore get exactly what was passed to
                 // follow.
-                EventBus.a().d(new FocusOrLikeEvent(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
+                EventBus.getDefault().post(new FocusOrLikeEvent(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
                 adapter.notifyDataSetChanged();
               }
             }
@@ -145,7 +145,7 @@ public class MyFollowUserFragment extends BaseFragment
       }
 
       @Override
-      public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void e(BaseQuickAdapter adapter, View view, int position) {
         // A row click (not the focus button) opens that user's home page, subject to the same
         // fast-click guard.
         if (!AppUtils.isFastClick()) {
@@ -158,7 +158,7 @@ public class MyFollowUserFragment extends BaseFragment
       }
     });
     //订阅关注事件
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   private void retry() {
@@ -251,6 +251,6 @@ public class MyFollowUserFragment extends BaseFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }

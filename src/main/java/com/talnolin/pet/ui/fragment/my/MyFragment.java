@@ -31,8 +31,8 @@ import com.talnolin.pet.view.MenuSettingItemView;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,11 +130,11 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
         refreshLayout.l(true);
         refreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
         //注册event
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
 
         // Pull-to-refresh passes false so no loading dialog is shown.
         refreshData(false);
@@ -366,6 +366,6 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the call in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

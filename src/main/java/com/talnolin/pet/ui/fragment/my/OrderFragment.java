@@ -84,9 +84,9 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     recyclerView.setAdapter(adapter);
     //订单详情
-    adapter.a(new com.a.a.a.a.c_2.d_2() {
+    adapter.a(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onItemClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!AppUtils.isFastClick()) {
           // Reads the order from the adapter's own data at this position rather than from orders.
           Navigator.openOrderDetail(((OrderItemBean) adapter.q().get(position)).getOrderId());
@@ -107,7 +107,7 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
     refreshLayout.setOnRefreshListener(this::onRefresh);
     refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     // Child clicks go to onChildClick, which does nothing.
-    adapter.a((com.a.a.a.a.c_2.b_2) (baseAdapter, view, position) -> onChildClick(baseAdapter, view, position));
+    adapter.a((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> onChildClick(baseAdapter, view, position));
   }
 
   private void retry() {
@@ -183,7 +183,7 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
   }
 
   // 子控件点击暂无处理
-  private static void onChildClick(com.a.a.a.a.c_2 baseAdapter, View view, int position) {
+  private static void onChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
   }
 
 }

@@ -143,7 +143,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
         recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void e(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores rapid repeat taps and taps on rows that have no data.
                 if (PetUtils.isFastClick() || PetUtils.isListEmpty(dataList) || dataList.get(position) == null)
                     return;
@@ -152,7 +152,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             }
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void c(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_focus) {
 
                     if (PetUtils.isFastClick())
@@ -235,7 +235,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             recyclerView.showContent();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
-            ToastUtil.showToast(error.getErrorMessage());
+            ToastUtil.show(error.getErrorMessage());
         }
 
     }

@@ -142,7 +142,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
         recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void e(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores rapid repeat taps and taps on rows that have no data.
                 if (PetUtils.isFastClick() || PetUtils.isListEmpty(dataList) || dataList.get(position) == null)
                     return;
@@ -151,7 +151,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             }
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void c(BaseQuickAdapter adapter, View view, int position) {
                 // Unlike the kennel list, no login check is made before toggling.
                 if (view.getId() == R.id.tv_focus) {
 
@@ -229,7 +229,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             recyclerView.showContent();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
-            ToastUtil.showToast(error.getErrorMessage());
+            ToastUtil.show(error.getErrorMessage());
         }
 
     }

@@ -148,7 +148,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
 
         recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void c(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeated taps are dropped.
                 if (!PetUtils.isFastClick()) {
                     int id = view.getId();
@@ -169,7 +169,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                                     if (likeAnimPresenter != null && LoginManager.checkLogin()
                                             && likeAnimPresenter != null) {
                                         likeAnimPresenter.onDragStart(view);
-                                        EventBus.a().d(new LikeEventHolder(305, new LikeEventBean(kennels.get(position).getKennelId(), kennels.get(position).getFollow(), 0)));
+                                        EventBus.getDefault().post(new LikeEventHolder(305, new LikeEventBean(kennels.get(position).getKennelId(), kennels.get(position).getFollow(), 0)));
                                     }
                                 }
                             }
@@ -194,12 +194,12 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void e(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
         // Registered last, once all views are set up. The matching unregister is in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void retryLoad() {
@@ -319,6 +319,6 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

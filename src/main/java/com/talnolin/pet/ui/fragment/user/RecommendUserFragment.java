@@ -147,7 +147,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
         });
         recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void c(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeated taps are dropped.
                 if (!PetUtils.isFastClick()) {
                     int id = view.getId();
@@ -167,7 +167,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                                 if (!PetUtils.isListEmpty(users) && users.get(position) != null) {
                                     if (likeAnimPresenter != null && LoginManager.checkLogin() && likeAnimPresenter != null) {
                                         likeAnimPresenter.onDragStart(view);
-                                        EventBus.a().d(new LikeEventHolder(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
+                                        EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
                                     }
                                 }
                             }
@@ -193,12 +193,12 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
 
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void e(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
         // Registered last, once all views are set up. The matching unregister is in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void retryLoad() {
@@ -321,6 +321,6 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

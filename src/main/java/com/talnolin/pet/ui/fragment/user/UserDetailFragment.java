@@ -141,7 +141,7 @@ public class UserDetailFragment extends BaseFragment
 
         // Own-page mode ignores any passed userId and uses the current account. isLoginUser is set
         // only on this path, and it gates the empty-feed image and the dynamic tab's mode.
-        if (AppState.currentUser.isLogin() && isSelf) {
+        if (AppState.currentUser.isLoggedIn() && isSelf) {
             isLoginUser = true;
             userId = AppState.currentUser.getUserId();
         }
@@ -325,7 +325,7 @@ public class UserDetailFragment extends BaseFragment
         // Any failing request shows its message if one exists. Only 100004 switches the page to
         // the error view.
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
-            ToastUtil.showToast(exception.getErrorMessage());
+            ToastUtil.show(exception.getErrorMessage());
         }
         switch (requestCode) {
             case 100004:

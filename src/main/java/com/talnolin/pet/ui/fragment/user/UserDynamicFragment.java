@@ -162,7 +162,7 @@ public class UserDynamicFragment extends BaseScrollAbleFragment implements PageL
         AppUtils.setupSubjectAdapter(mContext, subjectAdapter, focusLikePresenter, dynamicListPresenter, null);
         // Paired with the EventBus call in onDestroy; keep the two matched for the @Subscribe
         // handler below.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void retry() {
@@ -224,7 +224,7 @@ public class UserDynamicFragment extends BaseScrollAbleFragment implements PageL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -130,12 +130,12 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
 
         recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
             @Override
-            public void c(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+            public void c(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Skips rapid repeat taps. The empty check keeps get(i) from running on a list a
                 // refresh has just cleared.
                 if (!PetUtils.isFastClick() && !PetUtils.isListEmpty(goods) && goods.get(i) != null) {

@@ -137,7 +137,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
         });
         recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
             @Override
-            public void c(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+            public void c(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (!PetUtils.isFastClick()){
                     switch (view.getId()) {
                         case R.id.tv_favorite:
@@ -172,7 +172,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if(!PetUtils.isFastClick()){
                     TaoPetBean bean= (TaoPetBean) baseQuickAdapter.q().get(i);
                     AppRouter.openPetDetail(bean.getSubjectId(),bean.getSubjectType());

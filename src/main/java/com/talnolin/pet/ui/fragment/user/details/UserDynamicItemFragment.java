@@ -1,7 +1,7 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -34,14 +34,14 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
-import com.scwang.smartrefresh.layout.h.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  动态列表项:图、视频
@@ -117,7 +117,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
 
         recyclerView.setBackgroundResource(R.color.bg_color);
         recyclerView.setEmptyView(viewNoData);
-        recyclerView.setPadding(b_2.a(3.0F), 0, b_2.a(3.0F), 0);
+        recyclerView.setPadding(SmartUtil.dp2px(3.0F), 0, SmartUtil.dp2px(3.0F), 0);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -173,17 +173,17 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     protected void initData() {
         // Retry from the error view reloads from scratch with the loading state shown.
         viewNoData.setRetryHandler(this::onRetry);
-        refreshLayout.a(new d_2() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void onRefresh(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(true, false);
             }
         });
 
-        adapter.a(new com.a.a.a.a.c_2.b_2() {
+        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeat taps reported by PetUtils.isFastClick are dropped before any screen
                 // opens.
                 if (PetUtils.isFastClick()) {
@@ -217,7 +217,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                     case R.id.tv_like:
                         // requireLogin is checked first, so a logged-out user stops here before
                         // the list is read.
-                        if (!AppState.currentUser.requireLogin() || PetUtils.isListEmpty(subjects) || subjects.get(position) == null || subjectPresenter == null) {
+                        if (!AppState.currentUser.checkLogin() || PetUtils.isListEmpty(subjects) || subjects.get(position) == null || subjectPresenter == null) {
                             return;
                         }
                         // Event 301 carries the item's like state and count as read after
@@ -225,10 +225,10 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                         subjectPresenter.onLongClick(view);
 
                         SubjectBean.DataBean subjectBean = subjects.get(position);
-                        org.greenrobot.eventbus.c_2.a().d(new LikeEventHolder(301, new LikeEventBean(subjectBean.getSubjectId(), subjectBean.getLike(), subjectBean.getLikeCount())));
+                        EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(subjectBean.getSubjectId(), subjectBean.getLike(), subjectBean.getLikeCount())));
                         break;
                     case R.id.tv_delete:
-                        if (!AppState.currentUser.requireLogin()) {
+                        if (!AppState.currentUser.checkLogin()) {
                             return;
                         }
                         SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.q().get(position);
@@ -245,7 +245,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                                         subjectPresenter.setSelection(bean.getSubjectId());
                                         // Event 307 is posted for the deleted subject with zero
                                         // for both like state and count.
-                                        org.greenrobot.eventbus.c_2.a().d(new LikeEventHolder(307, new LikeEventBean(bean.getSubjectId(), 0, 0)));
+                                        EventBus.getDefault().post(new LikeEventHolder(307, new LikeEventBean(bean.getSubjectId(), 0, 0)));
                                     }
                                 });
                         break;
@@ -264,9 +264,9 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         });
 
         // A long press on the user's own item reveals the delete overlay
-        adapter.a(new com.a.a.a.a.c_2.e_2() {
+        adapter.a(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public boolean a(BaseQuickAdapter adapter, View view, int position) {
                 SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.q().get(position);
                 if (view != null && AppState.currentUser.isLoggedIn() && AppState.currentUser.getUserId() == bean.getUserId()) {
                     final View bgView = view.findViewById(R.id.view_bg);
@@ -279,7 +279,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         });
         // This call is paired with the one in onDestroy. It runs last, after the adapter and
         // listeners it may touch are set up.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onRetry() {
@@ -358,7 +358,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         dismissLoading();
     }
 
-    @m
+    @Subscribe
     public void onFocusOrLikeEvent(LikeEventHolder event) {
         // Each event is applied to subjects through the presenter, and then the whole list is
         // redrawn.
@@ -366,7 +366,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         adapter.notifyDataSetChanged();
     }
 
-    @m
+    @Subscribe
     public void onPublicUpdateEvent(PublicUpdateEvent event) {
         // Only the owner's list reloads from the first page and jumps back to the top.
         if (isMy) {
@@ -378,7 +378,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -30,14 +30,14 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
-import com.scwang.smartrefresh.layout.h.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  用户喜欢
@@ -100,7 +100,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
 
         recyclerView.setBackgroundResource(R.color.bg_color);
         recyclerView.setEmptyView(viewNoData);
-        recyclerView.setPadding(b_2.a(3.0F), 0, b_2.a(3.0F), 0);
+        recyclerView.setPadding(SmartUtil.dp2px(3.0F), 0, SmartUtil.dp2px(3.0F), 0);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -153,17 +153,17 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(this::onRetry);
-        refreshLayout.a(new d_2() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void onRefresh(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(true, false);
             }
         });
 
-        adapter.a(new com.a.a.a.a.c_2.b_2() {
+        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeat taps flagged by PetUtils.isFastClick are dropped before any screen opens.
                 if (PetUtils.isFastClick()) {
                     return;
@@ -196,7 +196,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
                     case R.id.tv_like:
                         // requireLogin is checked first, so a logged-out user stops here before
                         // the list is read.
-                        if (!AppState.currentUser.requireLogin() || PetUtils.isListEmpty(subjects) || subjects.get(position) == null || subjectPresenter == null) {
+                        if (!AppState.currentUser.checkLogin() || PetUtils.isListEmpty(subjects) || subjects.get(position) == null || subjectPresenter == null) {
                             return;
                         }
                         subjectPresenter.onLongClick(view);
@@ -204,7 +204,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
                         SubjectBean.DataBean subjectBean = subjects.get(position);
                         // Event 301 carries the like state and count as read after onLongClick
                         // returns.
-                        org.greenrobot.eventbus.c_2.a().d(new LikeEventHolder(301, new LikeEventBean(subjectBean.getSubjectId(), subjectBean.getLike(), subjectBean.getLikeCount())));
+                        EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(subjectBean.getSubjectId(), subjectBean.getLike(), subjectBean.getLikeCount())));
                         break;
                     default:
                         break;
@@ -212,7 +212,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
             }
         });
         // This call is paired with the one in onDestroy.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onRetry() {
@@ -286,7 +286,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
         dismissLoading();
     }
 
-    @m
+    @Subscribe
     public void onFocusOrLikeEvent(LikeEventHolder event) {
         // Each event is applied to subjects through the presenter, and then the whole list is
         // redrawn.
@@ -297,7 +297,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
