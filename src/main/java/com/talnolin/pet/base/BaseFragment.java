@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ public abstract class BaseFragment extends Fragment {
 
     private Unbinder unbinder;
     private final List<BasePresenter> presenters = new ArrayList<>();
+    private boolean lazyLoaded;
 
     protected abstract int getLayoutId();
 
@@ -48,6 +50,36 @@ public abstract class BaseFragment extends Fragment {
         initViews();
         initData();
         initListener();
+        checkLazyLoad();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        checkLazyLoad();
+    }
+
+    /**
+     * 视图已创建且对用户可见时调用一次 lazyLoad
+     */
+    private void checkLazyLoad() {
+        if (!lazyLoaded && getUserVisibleHint() && getView() != null) {
+            lazyLoaded = true;
+            lazyLoad();
+        }
+    }
+
+    /**
+     * 首次可见时加载数据
+     */
+    protected void lazyLoad() {
+    }
+
+    /**
+     * 页面的列表, 供 ScrollableLayout 使用
+     */
+    public RecyclerView getRecyclerView() {
+        return null;
     }
 
     protected void initViews() {
