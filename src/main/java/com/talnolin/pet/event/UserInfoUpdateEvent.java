@@ -3,5 +3,5 @@ package com.talnolin.pet.event;
 /**
  * Declares no members, so an instance carries nothing but its type.
  */
-public class PlaceholderG {
+public class UserInfoUpdateEvent {
 }

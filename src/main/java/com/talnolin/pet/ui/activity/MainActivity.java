@@ -18,6 +18,8 @@ import com.talnolin.pet.event.CountHolder;
 import com.talnolin.pet.event.OpenMenuEvent;
 import com.talnolin.pet.event.PublicUpdateEvent;
 import com.talnolin.pet.event.TabChangeEvent;
+import com.talnolin.pet.ui.fragment.my.MyFragment;
+import com.talnolin.pet.ui.fragment.user.UserDetailFragment;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
 
@@ -58,6 +60,7 @@ public class MainActivity extends BaseActivity {
         tabs.add(new TabEntity(getString(R.string.main_tab_msg), R.mipmap.tab_msg_selected, R.mipmap.tab_msg_normal));
         tabs.add(new TabEntity(getString(R.string.main_tab_my), R.mipmap.tab_my_selected, R.mipmap.tab_my_normal));
         tabLayout.setTabData(tabs);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_menu, new MyFragment()).commitAllowingStateLoss();
         showTab(0);
     }
 
@@ -107,7 +110,7 @@ public class MainActivity extends BaseActivity {
     private Fragment createTab(int position) {
         switch (position) {
             default:
-                return null;
+                return UserDetailFragment.newInstanceSelf(true, true);
         }
     }
 

@@ -18,7 +18,7 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
-import com.talnolin.pet.event.UserInfoUpdatedEvent;
+import com.talnolin.pet.event.UserInfoUpdateEvent;
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.user.UserHomePageBean;
 import com.talnolin.pet.mvp.contract.MyContract;
@@ -94,7 +94,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
      * obj must be a NetworkException, or the cast throws.
      */
     @Override
-    public void onFailure(int code, Object obj) {
+    public void onError(int code, Object obj) {
         onUpdateFailure(code, (NetworkException)obj);
     }
 
@@ -299,7 +299,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
 
     /**
      * requestCode is not used. Every successful update pushes the nickname and avatar to the TIM
-     * profile, notifies listeners through UserInfoUpdatedEvent, and clears the picture selector
+     * profile, notifies listeners through UserInfoUpdateEvent, and clears the picture selector
      * cache, including the cropped avatar file.
      */
     public void onUpdateSuccess(int requestCode, BaseBean bean) {
@@ -311,7 +311,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
         dismissLoading();
 
         // 更新成功后, 刷新个人中心界面
-        EventBus.getDefault().post(new UserInfoUpdatedEvent());
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
 
         /**
          * 清除选择得图片，并清除归档文件

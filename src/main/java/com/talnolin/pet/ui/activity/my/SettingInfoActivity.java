@@ -127,7 +127,7 @@ public class SettingInfoActivity extends BaseActivity {
     @Override
     protected void handleIntentExtras(Bundle intent) {
         // With no loaded home page there is nothing to edit, so the screen closes at once.
-        UserHomePageBean user = AppState.currentUser.getUserHomePage();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if (user == null){
             finish();
             return;

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.activity.user;
 
 import android.os.Bundle;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,7 +81,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
     }
 
     @Override
-    public void onFailure(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         handleError(requestCode, (NetworkException) data);
     }
 
@@ -106,7 +107,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         String end = getResources().getString(R.string.fans_list);
         // R.string.fans_list is a format string. It gets "my" when the shown user is the logged-in
         // one, otherwise "his".
-        if (userId == AppState.LoginManager.getUserId()){
+        if (userId == AppState.currentUser.getUserId()){
             mCommonTitleView.setTitle(String.format(end,getResources().getString(R.string.my)));// 我的粉丝
         }else{
             mCommonTitleView.setTitle(String.format(end,getResources().getString(R.string.his)));// TA的粉丝
@@ -129,7 +130,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
         // Pull-to-refresh restarts from the first page.
         refreshLayout.setOnRefreshListener((OnRefreshListener) refershLayout -> {
-            refershLayout.N(true);
+            refershLayout.setEnableLoadMore(true);
             loadFollows(true);
         });
 
@@ -211,7 +212,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
             FollowListBean listBean = (FollowListBean) result;
             next = listBean.getNext();
             if (TextUtils.isEmpty(next)) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             // start is the index of the first appended row. For example, 20 rows held plus 10 new
             // rows gives start 20.
@@ -220,7 +221,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
             // True only when no rows are held at all, not merely when this page was empty.
             if (PetUtils.isListEmpty(follows)) {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else{
                 if(refreshing){
                     adapter.notifyDataSetChanged();
@@ -249,8 +250,8 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
     private void finishRefresh() {
         //结束刷新
         if(refreshLayout!=null){
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         this.dismissLoading();
     }

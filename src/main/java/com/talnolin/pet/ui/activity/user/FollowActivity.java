@@ -55,7 +55,7 @@ public class FollowActivity extends BaseActivity {
             // R.string.my_follow is a format string. It gets "my" for the logged-in user,
             // otherwise "his".
             String end = getResources().getString(R.string.my_follow);
-            if (userId == AppState.LoginManager.getUserId()){
+            if (userId == AppState.currentUser.getUserId()){
                 title.setTitle(String.format(end,getResources().getString(R.string.my)));// 我的关注
             }else{
                 title.setTitle(String.format(end,getResources().getString(R.string.his)));// TA的关注

@@ -22,7 +22,7 @@ public class UserDetailsActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         // userId stays 0 when the launching intent has no "userId" extra.
         UserDetailFragment fragment = UserDetailFragment.newInstanceByUserId(false, userId);
-        getSupportFragmentManager().a().a(R.id.fragment_container, fragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
 
     }
 

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,7 +94,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadGoods(true);
             }
         });
@@ -136,7 +137,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
                 // Stored even when empty, so a later load-more sends that empty key.
                 nextPageKey = myBean.getNext();
                 if (TextUtils.isEmpty(nextPageKey)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (AppUtils.isEmpty(myBean.getGoods())) {
                     recyclerView.showEmpty();
@@ -166,8 +167,8 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         hideLoading();
     }

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,7 +102,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadPets(true);
             }
         });
@@ -121,7 +122,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
                         // adapter's data rather than from pets.
                         case R.id.rl_head:
                             if (UserManager.loginState.isLoggedIn() && !AppUtils.isEmpty(pets)) {
-                                TaoPetBean pet = (TaoPetBean) adapter.q().get(position);
+                                TaoPetBean pet = (TaoPetBean) adapter.getData().get(position);
                                 if (pet != null) {
                                     Navigator.openKennel(pet.getUserId(), pet.getKennelId());
                                 }
@@ -146,7 +147,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
             public void e(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped. The tapped item is read from the adapter's data.
                 if (!AppUtils.isFastClick()) {
-                    TaoPetBean pet = (TaoPetBean) adapter.q().get(position);
+                    TaoPetBean pet = (TaoPetBean) adapter.getData().get(position);
                     Navigator.openSubject(pet.getSubjectId(), pet.getSubjectType());
                 }
             }
@@ -168,7 +169,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
                 MyBean myBean = (MyBean) data;
                 nextPageKey = myBean.getNext();
                 if (TextUtils.isEmpty(nextPageKey)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (AppUtils.isEmpty(myBean.getPets())) {
                     recyclerView.showEmpty();
@@ -196,8 +197,8 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         hideLoading();
     }

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,7 +106,7 @@ public class MyFollowUserFragment extends BaseFragment
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.N(true);
+        refreshLayout.setEnableLoadMore(true);
         loadData(true);
       }
     });
@@ -174,7 +175,7 @@ public class MyFollowUserFragment extends BaseFragment
         MyBean myBean = (MyBean) bean;
         nextPage = myBean.getNext();
         if (TextUtils.isEmpty(nextPage)) {
-          refreshLayout.i();//没有更多数据了
+          refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
         }
         if (AppUtils.isEmpty(myBean.getUsers())) {
           recyclerView.showEmpty();
@@ -210,8 +211,8 @@ public class MyFollowUserFragment extends BaseFragment
     // refreshLayout is nulled by unbind, so a response arriving after the view is gone must skip
     // it. hideLoading still runs.
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     hideLoading();
   }

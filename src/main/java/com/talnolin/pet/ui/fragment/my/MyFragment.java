@@ -126,7 +126,7 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
 
     @Override
     protected void initData() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.l(true);
         refreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
         //注册event
@@ -144,7 +144,7 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
         if (isRefresh){
             showLoading();
         }
-        if (AppState.LoginManager.isLoggedIn()) {
+        if (AppState.currentUser.isLoggedIn()) {
             tvLogout.setVisibility(View.VISIBLE);
             // Two requests are sent, and each response ends the refresh, so the first one to
             // arrive stops the indicator.
@@ -188,8 +188,8 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
         dismissLoading();
@@ -271,13 +271,13 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
             switch (view.getId()) {
                 case R.id.rl_head:
 
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         // A profile with a kennel id above 0 opens the kennel page; otherwise, or
                         // before the profile has loaded, the user page opens.
                         if (tabBean != null && tabBean.getKennelId() > 0) {
                             AppRouter.openKennelDetails(tabBean.getKennelId());
                         } else {
-                            AppRouter.openUserDetails(AppState.LoginManager.getUserId());
+                            AppRouter.openUserDetails(AppState.currentUser.getUserId());
                         }
                     } else {
                         return;
@@ -293,8 +293,8 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
                     break;
 
                 case R.id.tv_logout:
-                    if (AppState.LoginManager.checkLogin()) {
-                        AppState.LoginManager.logout();
+                    if (AppState.currentUser.checkLogin()) {
+                        AppState.currentUser.logout();
 
                         // The views are reset here directly instead of through refreshData.
                         tvLogout.setVisibility(View.GONE);
@@ -308,35 +308,35 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
                     break;
 
                 case R.id.rl_order_title:
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         AppRouter.openMallOrder(-1);
                     }
                     break;
 
                 case R.id.rl_order_tobereceived:
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         AppRouter.openMallOrder(1);
                     }
                     break;
 
                 case R.id.rl_order_tobevaluated:
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         AppRouter.openMallOrder(4);
                     }
                     break;
 
                 case R.id.rl_order_completed:
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         AppRouter.openMallOrder(5);
                     }
                     break;
 
                 case R.id.rl_my_follow:
-                    AppState.LoginManager.checkLogin();
+                    AppState.currentUser.checkLogin();
                     break;
 
                 case R.id.rl_my_publish_logistics:
-                    if (AppState.LoginManager.checkLogin() && tabBean != null) {
+                    if (AppState.currentUser.checkLogin() && tabBean != null) {
                         tabBean.getIsPoster();
                     }
 

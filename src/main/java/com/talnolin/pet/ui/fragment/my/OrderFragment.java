@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.os.Bundle;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,12 +85,12 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     recyclerView.setAdapter(adapter);
     //订单详情
-    adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!AppUtils.isFastClick()) {
           // Reads the order from the adapter's own data at this position rather than from orders.
-          Navigator.openOrderDetail(((OrderItemBean) adapter.q().get(position)).getOrderId());
+          Navigator.openOrderDetail(((OrderItemBean) adapter.getData().get(position)).getOrderId());
         }
       }
     });
@@ -116,7 +117,7 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
   }
 
   private void onRefresh(RefreshLayout refreshLayout) {
-    refreshLayout.v(false);
+    refreshLayout.setNoMoreData(false);
     loadData(true);
   }
 
@@ -142,19 +143,19 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
         OrderListBean bean = (OrderListBean) result;
         nextPage = bean.getNext();
         if (TextUtils.isEmpty(nextPage)) {
-          refreshLayout.i();//没有更多数据了
+          refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
         }
         if (AppUtils.isEmpty(bean.getList())) {
           recyclerView.showEmpty();
-          // An empty page triggers the same refreshLayout.i() call as a missing next token.
-          refreshLayout.i();
+          // An empty page triggers the same refreshLayout.finishLoadMoreWithNoMoreData() call as a missing next token.
+          refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
           orders.addAll(bean.getList());
           adapter.notifyDataSetChanged();
         }
       } else {
         recyclerView.showEmpty();
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
       }
     }
     finishRefresh();
@@ -176,8 +177,8 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
    */
   private void finishRefresh() {
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     hideLoading();
   }

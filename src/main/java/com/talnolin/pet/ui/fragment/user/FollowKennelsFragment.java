@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,7 +82,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
     }
 
     @Override
-    public void onFailure(int id, Object object) {
+    public void onError(int id, Object object) {
         handleError(id, (NetworkException) object);
     }
 
@@ -126,7 +127,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 loadData(true);
 
@@ -159,7 +160,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
                         return;
                     // Taps on the follow button from a logged-out user are dropped without any
                     // message.
-                    if (!AppState.LoginManager.isLogin())
+                    if (!AppState.currentUser.isLogin())
                         return;
                     if (PetUtils.isListEmpty(dataList))
                         return;
@@ -201,7 +202,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             KennelListBean bean = (KennelListBean) object;
             nextCursor = bean.getNext();
             if (TextUtils.isEmpty(nextCursor)) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             // This is the index of the first appended row. With 20 rows loaded and 10 new ones, it
@@ -213,7 +214,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             // been appended.
             if (PetUtils.isListEmpty(dataList)) {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
 
                 if (isRefresh) {
@@ -246,8 +247,8 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
         }
         dismissLoading();

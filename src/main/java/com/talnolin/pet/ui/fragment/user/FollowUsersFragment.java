@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,7 +81,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
     }
 
     @Override
-    public void onFailure(int id, Object object) {
+    public void onError(int id, Object object) {
         handleError(id, (NetworkException) object);
     }
 
@@ -125,7 +126,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 loadData(true);
 
@@ -196,7 +197,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             FollowListBean bean = (FollowListBean) object;
             nextCursor = bean.getNext();
             if (TextUtils.isEmpty(nextCursor)) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             // This is the index of the first appended row. With 20 rows loaded and 10 new ones, it
@@ -208,7 +209,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             // appended.
             if (PetUtils.isListEmpty(dataList)) {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
 
                 if (isRefresh) {
@@ -239,8 +240,8 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
         }
         dismissLoading();

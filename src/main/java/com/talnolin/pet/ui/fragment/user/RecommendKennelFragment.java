@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,7 +69,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
      * Likewise, a failure object that is not a NetworkException throws ClassCastException.
      */
     @Override
-    public void onFailure(int requestCode, Object object) {
+    public void onError(int requestCode, Object object) {
         handleErrorResponse(requestCode, (NetworkException) object);
     }
 
@@ -133,7 +134,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData(true);
             }
         });
@@ -155,7 +156,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                     switch (id) {
                         case R.id.rl_head:
                             if (!PetUtils.isListEmpty(kennels)) {
-                                KennelBean kennelBean = (KennelBean) adapter.q().get(position);
+                                KennelBean kennelBean = (KennelBean) adapter.getData().get(position);
                                 if (kennelBean != null) {
                                     AppRouter.openKennelDetails(kennelBean.getKennelId());
                                 }
@@ -219,12 +220,12 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                     nextCursor = listBean.getNext();
                     // An empty or missing cursor marks the last page.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // An empty page calls showEmpty even when earlier pages are already listed.
                     if (PetUtils.isListEmpty(listBean.getList())) {
                         recyclerView.showEmpty();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // Kennels without pets get no placeholder. For example, pets lists of
                         // sizes 3, 0 and 2 become 4, 0 and 3.
@@ -239,7 +240,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                     }
                 } else {
                     recyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
             default:
@@ -273,8 +274,8 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
     private void finishRefresh() {
         // refreshLayout is null once the view binding has been cleared.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -69,7 +70,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
      * Likewise, a failure object that is not a NetworkException throws ClassCastException.
      */
     @Override
-    public void onFailure(int requestCode, Object object) {
+    public void onError(int requestCode, Object object) {
         handleErrorResponse(requestCode, (NetworkException) object);
     }
 
@@ -133,7 +134,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData(true);
             }
         });
@@ -154,7 +155,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                     switch (id) {
                         case R.id.rl_head:
                             if (!PetUtils.isListEmpty(users)) {
-                                RecommendUserBean userBean = (RecommendUserBean) adapter.q().get(position);
+                                RecommendUserBean userBean = (RecommendUserBean) adapter.getData().get(position);
                                 if (userBean != null) {
                                     AppRouter.openUserDetails(userBean.getUserId());
                                 }
@@ -218,7 +219,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                     nextCursor = listBean.getNext();
                     // An empty or missing cursor marks the last page.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if (!PetUtils.isListEmpty(listBean.getList())) {
                         for (RecommendUserBean userBean : listBean.getList()) {
@@ -238,11 +239,11 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                         // An empty page calls showEmpty even when earlier pages are already
                         // listed.
                         recyclerView.showEmpty();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     recyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
             default:
@@ -276,8 +277,8 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
     private void finishRefresh() {
         // refreshLayout is null once the view binding has been cleared.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

@@ -303,7 +303,7 @@ public class UserDetailFragment extends BaseFragment
                         // The cached account info is refreshed only when the page shows the
                         // logged-in user.
                         if (isSelf && AppState.currentUser.checkLogin()) {
-                            AppState.currentUser.updateUserInfo(homePage);
+                            AppState.currentUser.setHomePage(homePage);
                         }
 
                         viewNoData.setState(EmptyViewState.NONE);
@@ -411,7 +411,7 @@ public class UserDetailFragment extends BaseFragment
                     // The follow state flips locally before the server answers, and the button
                     // rows redraw at once.
                     homePage.setFollow(PetUtils.getPairedIndex(homePage.getFollow()));
-                    followPresenter.changeFollow(homePage.getUserId(), 1, homePage.getFollow());
+                    followPresenter.setTriple(homePage.getUserId(), 1, homePage.getFollow());
                     updateFollowState();
 
                     // The fan count moves with the new state. For example, when follow becomes
@@ -480,7 +480,7 @@ public class UserDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onFailure(int requestCode, Object o) {
+    public void onError(int requestCode, Object o) {
         handleRequestError(requestCode, (NetworkException) o);
     }
 

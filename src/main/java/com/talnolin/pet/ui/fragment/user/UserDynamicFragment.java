@@ -58,7 +58,7 @@ public class UserDynamicFragment extends BaseScrollAbleFragment implements PageL
     private LoadStateListener loadStateListener;
 
     @Override
-    public void onResult(int method, Object object) {
+    public void onError(int method, Object object) {
         onBeanResult(method, (BaseBean) object);
     }
 

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,13 +54,13 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
     private int userId;
 
     @Override
-    public void onResult(int requestCode, Object resultData) {
+    public void onError(int requestCode, Object resultData) {
         // Every result delivered here must be a BaseBean, or the cast throws ClassCastException.
         handleGoodsResult(requestCode, (BaseBean) resultData);
     }
 
     @Override
-    public void onFailure(int requestCode, Object error) {
+    public void onError(int requestCode, Object error) {
         // Every failure delivered here must be a NetworkException, or the cast throws.
         handleGoodsError(requestCode, (NetworkException) error);
     }
@@ -80,8 +81,8 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
         // stays 0 when no arguments were set.
         loadUserId();
         refreshLayout.setBackgroundResource(R.color.bg_color);
-        refreshLayout.b(false);
-        refreshLayout.j(0.6f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setDragRate(0.6f);
         // The presenter and the adapter must exist before setupLoadMore and lazyLoad use them, so
         // this order matters.
         initPresenter();
@@ -165,8 +166,8 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
                 goods.addAll(bean.getList());
                 adapter.notifyDataSetChanged();
 
-                if(adapter.l()){
-                    adapter.n();
+                if(adapter.isLoading()){
+                    adapter.loadMoreComplete();
                 }
 
             }
@@ -182,8 +183,8 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
             // items already shown, they stay and only the adapter branch runs.
             if (PetUtils.isListEmpty(goods)) {
                 recyclerView.showError();
-            } else if (adapter.l())
-                adapter.o();
+            } else if (adapter.isLoading())
+                adapter.loadMoreFail();
         }
         // The message is shown for any request code. An empty message shows no toast.
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
@@ -195,8 +196,8 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
     private void finishRefresh() {
         // refreshLayout is null once unbind has cleared the bindings.
         if (null != refreshLayout) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
         }
         dismissLoading();
@@ -232,7 +233,7 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
     }
 
     private void setupLoadMore() {
-        adapter.a(this::loadMore, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
     }
 
     private void loadMore() {
@@ -241,7 +242,7 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
         if (!TextUtils.isEmpty(nextPage)) {
             loadData(false);
         } else {
-            adapter.m();
+            adapter.loadMoreEnd();
         }
     }
 

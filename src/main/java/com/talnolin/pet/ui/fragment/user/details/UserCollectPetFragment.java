@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -64,12 +65,12 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
     private String nextPage;
 
     @Override
-    public void onResult(int requestCode, Object resultData) {
+    public void onError(int requestCode, Object resultData) {
         handlePetResult(requestCode, (BaseBean) resultData);
     }
 
     @Override
-    public void onFailure(int requestCode, Object error) {
+    public void onError(int requestCode, Object error) {
         handlePetError(requestCode, (NetworkException) error);
     }
 
@@ -87,8 +88,8 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
     protected void initViews() {
         loadUserId();
         refreshLayout.setBackgroundResource(R.color.bg_color);
-        refreshLayout.b(false);
-        refreshLayout.j(0.6f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setDragRate(0.6f);
         initPresenters();
         initRecycler();
         recyclerView.showLoading();
@@ -159,7 +160,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
                             // Opening the owner's details also needs a logged-in user. The item
                             // comes from the clicked adapter rather than from pets.
                             if (AppState.loginManager.isLoggedIn() && !PetUtils.isListEmpty(pets)) {
-                                TaoPetBean bean = (TaoPetBean) baseQuickAdapter.q().get(i);
+                                TaoPetBean bean = (TaoPetBean) baseQuickAdapter.getData().get(i);
                                 if (bean != null) {
                                     AppRouter.openDetailsById(bean.getUserId(), bean.getKennelId());
                                 }
@@ -174,7 +175,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
             @Override
             public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if(!PetUtils.isFastClick()){
-                    TaoPetBean bean= (TaoPetBean) baseQuickAdapter.q().get(i);
+                    TaoPetBean bean= (TaoPetBean) baseQuickAdapter.getData().get(i);
                     AppRouter.openPetDetail(bean.getSubjectId(),bean.getSubjectType());
                 }
             }
@@ -202,8 +203,8 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
                 nextPage=bean.getNext();
                 pets.addAll(bean.getList());
                 adapter.notifyDataSetChanged();
-                if (adapter.l()){
-                    adapter.n();
+                if (adapter.isLoading()){
+                    adapter.loadMoreComplete();
                 }
 
             }
@@ -220,8 +221,8 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
             if (PetUtils.isListEmpty(pets)) {
                 recyclerView.showError();
             }
-            else if(adapter.l()){
-                adapter.o();
+            else if(adapter.isLoading()){
+                adapter.loadMoreFail();
             }
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
@@ -232,8 +233,8 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
     private void finishRefresh() {
         if (null != refreshLayout) {
             // refreshLayout is null once unbind has cleared the bindings.
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -285,7 +286,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
     }
 
     private void setupLoadMore() {
-        adapter.a(this::loadMore, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
     }
 
     private void loadMore() {
@@ -294,7 +295,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
         if (!TextUtils.isEmpty(nextPage)) {
             loadData(false);
         } else {
-            adapter.m();
+            adapter.loadMoreEnd();
         }
     }
 

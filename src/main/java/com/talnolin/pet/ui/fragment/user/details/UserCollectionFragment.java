@@ -125,7 +125,7 @@ public class UserCollectionFragment extends BaseScrollAbleFragment {
     }
 
     @Override
-    public View getCurrentView() {
+    public View getScrollableView() {
         return getPageView(currentPage);
     }
 }

@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -112,8 +114,8 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         readArguments();
         initPresenters();
 
-        refreshLayout.b(false);
-        refreshLayout.j(0.6f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setDragRate(0.6f);
 
         recyclerView.setBackgroundResource(R.color.bg_color);
         recyclerView.setEmptyView(viewNoData);
@@ -162,7 +164,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
             nextCursor = "";
         }
         if (isShowAnim) {
-            recyclerView.d();
+            recyclerView.showLoading();
         }
         if (dynamicPresenter != null) {
             dynamicPresenter.setPageInfo(userId, onlyVideoType, nextCursor);
@@ -173,14 +175,14 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     protected void initData() {
         // Retry from the error view reloads from scratch with the loading state shown.
         viewNoData.setRetryHandler(this::onRetry);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(true, false);
             }
         });
 
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -192,13 +194,13 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                 switch (view.getId()) {
 
                     case R.id.item:
-                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.getData().get(position);
                         // A post whose first media entry has type "video" opens the video detail
                         // screen. Every other post opens the subject detail screen.
                         if (!dataBean.getMedia().get(0).getType().equals("video"))
-                            AppRouter.openSubjectDetail(dataBean.getSubjectId());
+                            AppRouter.openDynamicDetails(dataBean.getSubjectId());
                         else {
-                            AppRouter.openVideoDetail(dataBean.getSubjectId());
+                            AppRouter.openDynamicVideoDetails(dataBean.getSubjectId());
 
                         }
 
@@ -208,9 +210,9 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                         if (PetUtils.isListEmpty(subjects)) {
                             return;
                         }
-                        SubjectBean.DataBean dataBeanHead = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBeanHead = (SubjectBean.DataBean) adapter.getData().get(position);
                         if (dataBeanHead != null) {
-                            AppRouter.openUserDetails(dataBeanHead.getUserId(), dataBeanHead.getKennelId());
+                            AppRouter.openDetailsById(dataBeanHead.getUserId(), dataBeanHead.getKennelId());
                         }
                         break;
 
@@ -231,7 +233,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                         if (!AppState.currentUser.checkLogin()) {
                             return;
                         }
-                        SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.getData().get(position);
                         if (bean == null) {
                             return;
                         }
@@ -264,10 +266,10 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         });
 
         // A long press on the user's own item reveals the delete overlay
-        adapter.a(new BaseQuickAdapter.OnItemLongClickListener() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
-                SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.q().get(position);
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.getData().get(position);
                 if (view != null && AppState.currentUser.isLoggedIn() && AppState.currentUser.getUserId() == bean.getUserId()) {
                     final View bgView = view.findViewById(R.id.view_bg);
                     if (bgView != null) {
@@ -292,7 +294,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     }
 
     @Override
-    public void onFailure(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         onDynamicsFailed(requestCode, (NetworkException) data);
     }
 
@@ -310,9 +312,9 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
             if (PetUtils.isListEmpty(subjects)) {
                 // The owner's profile and another user's profile get different empty-state calls.
                 if (isMy) {
-                    recyclerView.b();
+                    recyclerView.showEmpty();
                 } else {
-                    recyclerView.c();
+                    recyclerView.showEmpty();
                 }
             } else {
                 if (isRefreshing) {
@@ -320,8 +322,8 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                 } else {
                     adapter.notifyItemInserted(before);
                 }
-                if (adapter.l()) {
-                    adapter.n();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -335,10 +337,10 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
             // With nothing loaded, the whole list shows the error state. When a later page fails,
             // the loaded items stay.
             if (PetUtils.isListEmpty(subjects)) {
-                recyclerView.a();
+                recyclerView.showError();
             } else {
-                if (adapter.l()) {
-                    adapter.o();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreFail();
                 }
             }
         }
@@ -352,8 +354,8 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         // unbind in the ViewBinding sets refreshLayout to null, so a response arriving after the
         // views are released must skip it.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -362,7 +364,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     public void onFocusOrLikeEvent(LikeEventHolder event) {
         // Each event is applied to subjects through the presenter, and then the whole list is
         // redrawn.
-        presenter.applyEvent(event.getLikeCount(), subjects, event.getEvent());
+        presenter.onLikeEvent(event.getLikeCount(), subjects, event.getEvent());
         adapter.notifyDataSetChanged();
     }
 
@@ -411,7 +413,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     }
 
     private void initLoadMore() {
-        adapter.a(this::loadMore, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
     }
 
     private void loadMore() {
@@ -419,7 +421,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         if (!TextUtils.isEmpty(nextCursor)) {
             requestData(false, false);
         } else {
-            adapter.m();
+            adapter.loadMoreEnd();
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -92,8 +94,8 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     protected void initViews() {
         // These calls use only the bound refreshLayout, so they can run before the arguments are
         // read.
-        refreshLayout.b(false);
-        refreshLayout.j(0.6f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setDragRate(0.6f);
         // userId must be read before any request is sent. Without a bundle it stays 0.
         readArguments();
         initPresenters();
@@ -143,7 +145,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
             nextCursor = "";
         }
         if (isShowAnim) {
-            recyclerView.d();
+            recyclerView.showLoading();
         }
         if (listPresenter != null) {
             listPresenter.setTitle(userId, nextCursor);
@@ -153,14 +155,14 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(this::onRetry);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(true, false);
             }
         });
 
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -171,13 +173,13 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
                 switch (view.getId()) {
 
                     case R.id.item:
-                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.getData().get(position);
                         // A first media entry of type "video" opens the video detail screen.
                         // Anything else opens the subject detail screen.
                         if (!dataBean.getMedia().get(0).getType().equals("video"))
-                            AppRouter.openSubjectDetail(dataBean.getSubjectId());
+                            AppRouter.openDynamicDetails(dataBean.getSubjectId());
                         else {
-                            AppRouter.openVideoDetail(dataBean.getSubjectId());
+                            AppRouter.openDynamicVideoDetails(dataBean.getSubjectId());
 
                         }
 
@@ -187,9 +189,9 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
                         if (PetUtils.isListEmpty(subjects)) {
                             return;
                         }
-                        SubjectBean.DataBean dataBeanHead = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBeanHead = (SubjectBean.DataBean) adapter.getData().get(position);
                         if (dataBeanHead != null) {
-                            AppRouter.openUserDetails(dataBeanHead.getUserId(), dataBeanHead.getKennelId());
+                            AppRouter.openDetailsById(dataBeanHead.getUserId(), dataBeanHead.getKennelId());
                         }
                         break;
 
@@ -225,7 +227,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     }
 
     @Override
-    public void onFailure(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         onDynamicsFailed(requestCode, (NetworkException) data);
     }
 
@@ -243,15 +245,15 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
             if (PetUtils.isListEmpty(subjects)) {
                 // Unlike UserDynamicItemFragment, every empty result here gets the same
                 // empty-state call.
-                recyclerView.c();
+                recyclerView.showEmpty();
             } else {
                 if (isRefreshing) {
                     adapter.notifyDataSetChanged();
                 } else {
                     adapter.notifyItemInserted(before);
                 }
-                if (adapter.l()) {
-                    adapter.n();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -264,10 +266,10 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
         if (100011 == requestCode) {
             // An empty list shows the error state. When a later page fails, the loaded items stay.
             if (PetUtils.isListEmpty(subjects)) {
-                recyclerView.a();
+                recyclerView.showError();
             } else {
-                if (adapter.l()) {
-                    adapter.o();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreFail();
                 }
             }
         }
@@ -280,8 +282,8 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     private void finishLoading() {
         // The null check lets a late response finish when the bound refresh view is no longer set.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -290,7 +292,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     public void onFocusOrLikeEvent(LikeEventHolder event) {
         // Each event is applied to subjects through the presenter, and then the whole list is
         // redrawn.
-        presenter.applyEvent(event.getLikeCount(), subjects, event.getEvent());
+        presenter.onLikeEvent(event.getLikeCount(), subjects, event.getEvent());
         adapter.notifyDataSetChanged();
     }
 
@@ -325,7 +327,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     }
 
     private void initLoadMore() {
-        adapter.a(this::loadMore, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
     }
 
     private void loadMore() {
@@ -333,7 +335,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
         if (!TextUtils.isEmpty(nextCursor)) {
             requestData(false, false);
         } else {
-            adapter.m();
+            adapter.loadMoreEnd();
         }
     }
 
