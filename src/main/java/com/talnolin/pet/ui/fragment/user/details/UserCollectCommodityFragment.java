@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -54,7 +55,7 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
     private int userId;
 
     @Override
-    public void onError(int requestCode, Object resultData) {
+    public void onSuccess(int requestCode, Object resultData) {
         // Every result delivered here must be a BaseBean, or the cast throws ClassCastException.
         handleGoodsResult(requestCode, (BaseBean) resultData);
     }
@@ -129,14 +130,14 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
 
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Skips rapid repeat taps. The empty check keeps get(i) from running on a list a
                 // refresh has just cleared.
                 if (!PetUtils.isFastClick() && !PetUtils.isListEmpty(goods) && goods.get(i) != null) {

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -65,7 +66,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
     private String nextPage;
 
     @Override
-    public void onError(int requestCode, Object resultData) {
+    public void onSuccess(int requestCode, Object resultData) {
         handlePetResult(requestCode, (BaseBean) resultData);
     }
 
@@ -136,15 +137,15 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
                 loadData(true);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (!PetUtils.isFastClick()){
                     switch (view.getId()) {
                         case R.id.tv_favorite:
                             // Collecting needs a logged-in user. The empty check keeps get(i) off
                             // a list a refresh has just cleared.
-                            if (AppState.loginManager.isLoggedIn() && !PetUtils.isListEmpty(pets) && pets.get(i) != null) {
+                            if (AppState.currentUser.isLoggedIn() && !PetUtils.isListEmpty(pets) && pets.get(i) != null) {
                                 if (null != collectPresenter) {
                                     // The posted event carries getCollect() as read at the moment
                                     // of the tap. This fragment is registered, so it receives its
@@ -159,7 +160,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
                         case R.id.rl_head:
                             // Opening the owner's details also needs a logged-in user. The item
                             // comes from the clicked adapter rather than from pets.
-                            if (AppState.loginManager.isLoggedIn() && !PetUtils.isListEmpty(pets)) {
+                            if (AppState.currentUser.isLoggedIn() && !PetUtils.isListEmpty(pets)) {
                                 TaoPetBean bean = (TaoPetBean) baseQuickAdapter.getData().get(i);
                                 if (bean != null) {
                                     AppRouter.openDetailsById(bean.getUserId(), bean.getKennelId());
@@ -173,7 +174,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
             }
 
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if(!PetUtils.isFastClick()){
                     TaoPetBean bean= (TaoPetBean) baseQuickAdapter.getData().get(i);
                     AppRouter.openPetDetail(bean.getSubjectId(),bean.getSubjectType());

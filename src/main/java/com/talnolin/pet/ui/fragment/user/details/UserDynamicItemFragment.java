@@ -72,7 +72,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
 
     private PetDetailPresenter subjectPresenter;
 
-    private SubjectContract.SubjectView presenter;
+    private SubjectPresenter presenter;
 
     /**
      * The list is handed to the adapter in initViews. A refresh clears it and each new page is

@@ -62,7 +62,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
 
     private PetDetailPresenter subjectPresenter;
 
-    private SubjectContract.SubjectView presenter;
+    private SubjectPresenter presenter;
 
     /**
      * The list is passed to the adapter. It is cleared on refresh and appended to for each page,
