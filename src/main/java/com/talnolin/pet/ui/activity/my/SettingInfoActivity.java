@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.screen.util.density.DensityUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
@@ -46,7 +46,7 @@ public class SettingInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        title.setOnLeftClickListener(new View.OnClickListener() {
+        title.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -145,7 +145,7 @@ public class SettingInfoActivity extends BaseActivity {
             tvNicknameHint.setVisibility(View.GONE);
             etInfoSetting.setMaxEms(30);
             // The slogan box is made taller: 60dp converted to pixels for the device density.
-            etInfoSetting.getLayoutParams().height = DensityUtil.dp2px(60f);
+            etInfoSetting.getLayoutParams().height = SmartUtil.dp2px(60f);
         }else {
             // Any other type shows an empty title, and save then returns result 0.
             title.setTitleText("");

@@ -108,9 +108,9 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         // R.string.fans_list is a format string. It gets "my" when the shown user is the logged-in
         // one, otherwise "his".
         if (userId == AppState.currentUser.getUserId()){
-            mCommonTitleView.setTitle(String.format(end,getResources().getString(R.string.my)));// 我的粉丝
+            mCommonTitleView.setTitleText(String.format(end,getResources().getString(R.string.my)));// 我的粉丝
         }else{
-            mCommonTitleView.setTitle(String.format(end,getResources().getString(R.string.his)));// TA的粉丝
+            mCommonTitleView.setTitleText(String.format(end,getResources().getString(R.string.his)));// TA的粉丝
         }
         followPresenter = new PetTabPresenter(this);
         focusPresenter = new PetDetailPresenter(this);
@@ -138,9 +138,9 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refershLayout -> loadFollows(false));
 
         // 关注和取消关注
-        recyclerView.addOnItemTouchListener(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override//关注或取消关注 点击
-            public void c(BaseQuickAdapter baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (view.getId() == R.id.tv_focus) {
                     if(PetUtils.isFastClick()){
                         return;
@@ -170,7 +170,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
             //item  点击进入首页
             @Override
-            public void e(BaseQuickAdapter baseAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (PetUtils.isFastClick()){
                     return;
                 }

@@ -56,9 +56,9 @@ public class FollowActivity extends BaseActivity {
             // otherwise "his".
             String end = getResources().getString(R.string.my_follow);
             if (userId == AppState.currentUser.getUserId()){
-                title.setTitle(String.format(end,getResources().getString(R.string.my)));// 我的关注
+                title.setTitleText(String.format(end,getResources().getString(R.string.my)));// 我的关注
             }else{
-                title.setTitle(String.format(end,getResources().getString(R.string.his)));// TA的关注
+                title.setTitleText(String.format(end,getResources().getString(R.string.his)));// TA的关注
             }
     }
 

@@ -57,7 +57,7 @@ public class RecommendFollowActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The back button only finishes this screen.
-        mCommonTitleView.setBackClickListener((view) -> {
+        mCommonTitleView.setOnBackClickListener((view) -> {
             onBackClick(view);
         });
     }

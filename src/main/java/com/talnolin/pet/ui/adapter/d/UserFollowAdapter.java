@@ -23,7 +23,7 @@ public class UserFollowAdapter extends BaseQuickAdapter<FollowBean, BaseViewHold
         helper.setText(R.id.txt_name, item.getNickname())
                 .setText(R.id.txt_content, mContext.getString(R.string.fan) + " " + item.getFansCount());
         ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.getView(R.id.img_icon));
-        ButtonUtil.setFollowStateWithUserId((RTextView) helper.getView(R.id.tv_focus), item.getFollow(), item.getUserId());
+        ButtonUtil.setFollowState((RTextView) helper.getView(R.id.tv_focus), item.getFollow(), item.getUserId());
         helper.setTag(R.id.tv_focus, item);
         helper.addOnClickListener(R.id.tv_focus);
     }

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
@@ -104,9 +105,9 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
                 loadGoods(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped. position indexes goods directly, so goods must
                 // stay in adapter order.
                 if (!AppUtils.isFastClick()) {
@@ -117,7 +118,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {}
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {}
         });
     }
 

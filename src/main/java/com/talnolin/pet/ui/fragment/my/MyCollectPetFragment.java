@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
@@ -112,9 +113,9 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
                 loadPets(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (!AppUtils.isFastClick()) {
                     switch (view.getId()) {
@@ -144,7 +145,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
             }
 
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped. The tapped item is read from the adapter's data.
                 if (!AppUtils.isFastClick()) {
                     TaoPetBean pet = (TaoPetBean) adapter.getData().get(position);

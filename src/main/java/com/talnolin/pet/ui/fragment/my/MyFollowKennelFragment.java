@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -120,9 +121,9 @@ public class MyFollowKennelFragment extends BaseFragment
 
     // Position indexes kennels directly, so the adapter rows must stay in the same order as that
     // list.
-    recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
-      public void c(BaseQuickAdapter adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
           case R.id.tv_focus:
             if(!AppUtils.isFastClick()) {
@@ -143,7 +144,7 @@ public class MyFollowKennelFragment extends BaseFragment
       }
 
       @Override
-      public void e(BaseQuickAdapter adapter, View view, int position) {
+      public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
       }
     });
     //订阅关注事件

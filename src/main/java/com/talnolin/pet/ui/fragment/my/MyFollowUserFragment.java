@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -119,9 +120,9 @@ public class MyFollowUserFragment extends BaseFragment
 
     // Position indexes users directly, so the adapter rows must stay in the same order as that
     // list.
-    recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
-      public void c(BaseQuickAdapter adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
           case R.id.tv_focus:
             if(!AppUtils.isFastClick()) {
@@ -146,7 +147,7 @@ public class MyFollowUserFragment extends BaseFragment
       }
 
       @Override
-      public void e(BaseQuickAdapter adapter, View view, int position) {
+      public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A row click (not the focus button) opens that user's home page, subject to the same
         // fast-click guard.
         if (!AppUtils.isFastClick()) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.g_2;
+import io.reactivex.annotations.Nullable;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -127,8 +127,8 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
     @Override
     protected void initData() {
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.l(true);
-        refreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         //注册event
         EventBus.getDefault().register(this);
     }
@@ -203,7 +203,7 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
         }
     }
 
-    private void showOrderCounts(@g_2 OrderCountBean bean) {
+    private void showOrderCounts(@Nullable OrderCountBean bean) {
         // Hiding every badge first means a null bean, or a counter now at zero, leaves no stale
         // number from an earlier load.
         tvOrderTobereceivedCount.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
                     break;
 
                 case R.id.rl_service_center:
-                    AppRouter.openWebPage(ApiPaths.CSR_PAGE_URL);
+                    AppRouter.openWebPage(ApiPaths.csrPageUrl);
                     break;
 
                 case R.id.tv_logout:

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -141,10 +142,10 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores rapid repeat taps and taps on rows that have no data.
                 if (PetUtils.isFastClick() || PetUtils.isListEmpty(dataList) || dataList.get(position) == null)
                     return;
@@ -153,14 +154,14 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_focus) {
 
                     if (PetUtils.isFastClick())
                         return;
                     // Taps on the follow button from a logged-out user are dropped without any
                     // message.
-                    if (!AppState.currentUser.isLogin())
+                    if (!AppState.currentUser.isLoggedIn())
                         return;
                     if (PetUtils.isListEmpty(dataList))
                         return;

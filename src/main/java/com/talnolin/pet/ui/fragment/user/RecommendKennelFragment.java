@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -10,7 +11,7 @@ import butterknife.BindView;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.base.BaseFragment;
-import com.talnolin.pet.account.LoginManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.event.LikeEventHolder;
 import com.talnolin.pet.mvp.contract.PetContract;
 import com.talnolin.pet.mvp.contract.ImageContract;
@@ -147,9 +148,9 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeated taps are dropped.
                 if (!PetUtils.isFastClick()) {
                     int id = view.getId();
@@ -165,9 +166,9 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                         // Posts event code 305 with the kennel id and its current follow flag. 305
                         // is the code onFocusOrLikeEvent acts on.
                         case R.id.tv_focus:
-                            if (LoginManager.checkLogin()) {
+                            if (AppState.currentUser.checkLogin()) {
                                 if (!PetUtils.isListEmpty(kennels) && kennels.get(position) != null) {
-                                    if (likeAnimPresenter != null && LoginManager.checkLogin()
+                                    if (likeAnimPresenter != null && AppState.currentUser.checkLogin()
                                             && likeAnimPresenter != null) {
                                         likeAnimPresenter.onDragStart(view);
                                         EventBus.getDefault().post(new LikeEventHolder(305, new LikeEventBean(kennels.get(position).getKennelId(), kennels.get(position).getFollow(), 0)));
@@ -178,7 +179,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                         // position must be a valid index into kennels. Removing an item shifts
                         // later items up, and the whole list is redrawn.
                         case R.id.iv_close:
-                            if (LoginManager.checkLogin()) {
+                            if (AppState.currentUser.checkLogin()) {
                                 if (!PetUtils.isListEmpty(kennels) && kennels.get(position) != null) {
                                     if (dismissPresenter != null && dismissPresenter != null) {
                                         KennelBean kennelBean = kennels.get(position);
@@ -195,7 +196,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
             }
 
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });

@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -10,7 +11,7 @@ import butterknife.BindView;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.base.BaseFragment;
-import com.talnolin.pet.account.LoginManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.event.LikeEventHolder;
 import com.talnolin.pet.mvp.contract.PetContract;
 import com.talnolin.pet.mvp.contract.ImageContract;
@@ -146,9 +147,9 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                 loadData(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeated taps are dropped.
                 if (!PetUtils.isFastClick()) {
                     int id = view.getId();
@@ -164,9 +165,9 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                         // Posts event code 300 with the user id and its current follow flag. 300
                         // is the code onFocusOrLikeEvent acts on.
                         case R.id.tv_focus:
-                            if (LoginManager.checkLogin()) {
+                            if (AppState.currentUser.checkLogin()) {
                                 if (!PetUtils.isListEmpty(users) && users.get(position) != null) {
-                                    if (likeAnimPresenter != null && LoginManager.checkLogin() && likeAnimPresenter != null) {
+                                    if (likeAnimPresenter != null && AppState.currentUser.checkLogin() && likeAnimPresenter != null) {
                                         likeAnimPresenter.onDragStart(view);
                                         EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
                                     }
@@ -177,7 +178,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                         // Both presenters must be set. position must be a valid index into users,
                         // and later items shift up after the removal.
                         case R.id.iv_close:
-                            if (LoginManager.checkLogin()) {
+                            if (AppState.currentUser.checkLogin()) {
                                 if (!PetUtils.isListEmpty(users) && users.get(position) != null) {
                                     if (likeAnimPresenter != null && dismissPresenter != null) {
                                         RecommendUserBean feed = users.get(position);
@@ -194,7 +195,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
 
 
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
