@@ -86,7 +86,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
      * obj must be a BaseBean; anything else throws ClassCastException here.
      */
     @Override
-    public void onSuccess2(int code, Object obj) {
+    public void onSuccess(int code, Object obj) {
         onUpdateSuccess(code, (BaseBean)obj);
     }
 
@@ -146,7 +146,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
     protected void handleIntentExtras(Bundle intentExtras) {
         // Fills the rows from the cached user; with no user the rows keep their layout defaults.
         // Gender 1 shows boy and any other value shows girl. Location is never filled.
-        UserHomePageBean user = AppState.currentUser.getUser();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if(user != null) {
             //头像
             infoConfigHeadimage.setIvHeadImage(user.getAvatar());
@@ -183,7 +183,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
                 break;
             case R.id.info_config_sex:
                 // With no cached user the picker starts on gender 1.
-                UserHomePageBean user = AppState.currentUser.getUser();
+                UserHomePageBean user = AppState.currentUser.getHomePage();
                 int gender = 1;
                 if (user != null) {
                     gender = user.getGender();
@@ -274,7 +274,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
      * user.
      */
     private void updateUserField(String key, String val) {
-        UserHomePageBean user = AppState.currentUser.getUser();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if (user == null)
             return;
 
@@ -304,7 +304,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
      */
     public void onUpdateSuccess(int requestCode, BaseBean bean) {
         // 同步腾讯用户信息
-        UserHomePageBean user = AppState.currentUser.getUser();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if(user != null) {
             syncTimProfile(user);
         }
