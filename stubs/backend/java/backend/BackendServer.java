@@ -1276,7 +1276,13 @@ public final class BackendServer {
 
     private void other() {
         on("app/launch", r -> db.seed.getAsJsonObject("launch").deepCopy());
-        on("msg/updateVersion", r -> db.seed.getAsJsonObject("update").deepCopy());
+        on("msg/updateVersion", r -> {
+            JsonObject update = db.seed.getAsJsonObject("update").deepCopy();
+            // the package itself is fetched from this server with GET, as uploads are
+            db.uploads.putIfAbsent(s(update, "url"), s(update, "ver_name").getBytes(StandardCharsets.UTF_8));
+            update.addProperty("url", baseUrl() + s(update, "url"));
+            return update;
+        });
     }
 
     /** oss/upload: the raw body is the object; the reply's path is its object path, served back by GET. */
