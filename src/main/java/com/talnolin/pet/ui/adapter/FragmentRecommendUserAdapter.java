@@ -32,7 +32,7 @@ public class FragmentRecommendUserAdapter extends BaseQuickAdapter<RecommendUser
         holder.setText(R.id.tv_name, item.getNickname());
         holder.setText(R.id.tv_follow_num, PetUtils.formatCount(item.getFansCount()) + mContext.getResources().getString(R.string.num_user_follow_text));
         RTextView focusButton = (RTextView) holder.getView(R.id.tv_focus);
-        ButtonUtil.setFocusState(focusButton, item.getFollow());
+        ButtonUtil.setFollowState(focusButton, item.getFollow());
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_dynamic);
         // A fresh inner adapter is built on every bind because rows are recycled. The strip is
         // hidden when there are no feeds.

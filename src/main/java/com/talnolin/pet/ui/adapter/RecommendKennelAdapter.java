@@ -34,7 +34,7 @@ public class RecommendKennelAdapter extends BaseQuickAdapter<KennelBean, BaseVie
         holder.setText(R.id.tv_follow_num, PetUtils.formatCount(item.getFansCount()) + mContext.getResources().getString(R.string.num_user_follow_text));
         holder.setText(R.id.tv_sale_num, PetUtils.formatCount(item.getPetsCount()) + mContext.getResources().getString(R.string.num_sale_text));
         RTextView focusButton = (RTextView) holder.getView(R.id.tv_focus);
-        ButtonUtil.setFocusState(focusButton, item.getFollow());
+        ButtonUtil.setFollowState(focusButton, item.getFollow());
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_dynamic);
         // A fresh inner adapter is built on every bind, since rows are recycled. The strip is
         // hidden when the kennel has no pets.
