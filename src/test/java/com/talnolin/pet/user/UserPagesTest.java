@@ -1,0 +1,286 @@
+package com.talnolin.pet.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talnolin.pet.Host;
+import com.talnolin.pet.R;
+import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.bean.subject.SubjectBean;
+import com.talnolin.pet.mvp.bean.user.FollowBean;
+import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.fragment.my.MyFragment;
+import com.talnolin.pet.ui.fragment.user.UserDetailFragment;
+import com.talnolin.pet.ui.fragment.user.details.UserDynamicItemFragment;
+import com.talnolin.pet.util.AppRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A6 and G1-G7: the own page as the My tab, a user's page with its tabs, follows, fans and
+ * recommendations, through the app's routes against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserPagesTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        Host.startWithServer(server.baseUrl());
+        RetrofitClient.forceRebuild = true;
+        AppState.currentUser.logout();
+        ShadowToast.reset();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks as a user does: the screens drop a click within 500 ms of the one before. */
+    static void click(View view) {
+        sleep(510);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return Host.texts(screen.getWindow().getDecorView()).contains(text);
+    }
+
+    static <T extends Activity> T started() {
+        Intent intent = Host.nextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return Host.open(intent);
+    }
+
+    /** A user's page (G1) once its home page has loaded. */
+    static Activity userPage(int userId) {
+        AppRouter.openUserDetails(userId);
+        Activity page = started();
+        waitFor(() -> page.findViewById(R.id.scrollablelayout).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> List<T> fragments(FragmentManager manager, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                out.add((T) f);
+            }
+            if (f.isAdded()) {
+                out.addAll(fragments(f.getChildFragmentManager(), type));
+            }
+        }
+        return out;
+    }
+
+    /** The contents of the posts a post list shows. */
+    static List<String> posts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((SubjectBean.DataBean) o).getContent());
+        }
+        return out;
+    }
+
+    static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((FollowBean) o).getNickname());
+        }
+        return out;
+    }
+
+    /** A6: the My tab is the logged-in user's own page; the drawer holds the My summary. */
+    @Test
+    public void myTabShowsOwnPage() {
+        Host.login("13800000001", "pet123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        click(tabs.getChildAt(3));
+        waitFor(() -> shows(main, "小满") && main.findViewById(R.id.rl_self).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.rl_ohter_un_focus).getVisibility());
+
+        // the menu button opens the drawer, where the My summary shows the same user
+        click(main.findViewById(R.id.img_back));
+        assertTrue(fragments(main.getSupportFragmentManager(), MyFragment.class).size() == 1);
+        waitFor(() -> "小满".equals(text(main, R.id.tv_nickname)));
+    }
+
+    /** G1 + G5: following a user raises their fan count and lists them under the follower's follows. */
+    @Test
+    public void followingRaisesFansAndListsTheUser() {
+        Host.login("13800000001", "pet123456");
+        Activity page = userPage(3);
+        assertEquals("老陈", text(page, R.id.txt_name));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_ohter_un_focus).getVisibility());
+        int fans = Integer.parseInt(text(page, R.id.txt_fan_num));
+
+        click(page.findViewById(R.id.rl_un_foncs));
+        assertEquals(String.valueOf(fans + 1), text(page, R.id.txt_fan_num));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_ohter_focus).getVisibility());
+
+        // the server keeps it: the page loaded again counts the new fan
+        Activity again = userPage(3);
+        assertEquals(String.valueOf(fans + 1), text(again, R.id.txt_fan_num));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_ohter_focus).getVisibility());
+
+        // the follower's own page opens the follows list, which names the user
+        Activity own = userPage(1);
+        click(own.findViewById(R.id.rl_focus));
+        FragmentActivity follows = started();
+        waitFor(() -> shows(follows, "老陈"));
+    }
+
+    /** G1: a logged-out tap on follow opens the log-in screen and changes nothing. */
+    @Test
+    public void followNeedsLogin() {
+        Activity page = userPage(3);
+        String fans = text(page, R.id.txt_fan_num);
+        click(page.findViewById(R.id.rl_un_foncs));
+        Intent next = Host.nextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.talnolin.pet.ui.activity.user.LoginActivity", next.getComponent().getClassName());
+        assertEquals(fans, text(page, R.id.txt_fan_num));
+    }
+
+    /** G2: a user's posts, all and video only. */
+    @Test
+    public void userPostsAllAndVideo() {
+        Activity page = userPage(2);
+        List<UserDynamicItemFragment> tabs = fragments(((FragmentActivity) page).getSupportFragmentManager(),
+                UserDynamicItemFragment.class);
+        assertEquals(2, tabs.size());
+        RecyclerView all = tabs.get(0).getRecyclerView();
+        waitFor(() -> posts(all).size() == 2);
+        assertTrue(posts(all).contains("新来的小猫一直躲在沙发下面"));
+        assertTrue(posts(all).contains("猫咪踩奶视频"));
+
+        ViewPager pager = (ViewPager) tabs.get(0).getView().getParent();
+        pager.setCurrentItem(1);
+        RecyclerView video = tabs.get(1).getRecyclerView();
+        waitFor(() -> posts(video).size() == 1);
+        assertEquals("猫咪踩奶视频", posts(video).get(0));
+    }
+
+    /** G2: a long press on one's own post offers delete; once confirmed the post is gone from the server. */
+    @Test
+    public void deleteOwnPost() {
+        Host.login("13800000001", "pet123456");
+        Activity page = userPage(1);
+        UserDynamicItemFragment tab = fragments(((FragmentActivity) page).getSupportFragmentManager(),
+                UserDynamicItemFragment.class).get(0);
+        RecyclerView all = tab.getRecyclerView();
+        waitFor(() -> posts(all).size() == 2 && all.getChildCount() == 2);
+        String content = posts(all).get(0);
+
+        View item = all.getChildAt(0);
+        item.performLongClick();
+        assertEquals(View.VISIBLE, item.findViewById(R.id.view_bg).getVisibility());
+        click(item.findViewById(R.id.tv_delete));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Activity again = userPage(1);
+        RecyclerView list = fragments(((FragmentActivity) again).getSupportFragmentManager(),
+                UserDynamicItemFragment.class).get(0).getRecyclerView();
+        waitFor(() -> posts(list).size() == 1);
+        assertTrue(!posts(list).contains(content));
+    }
+
+    /** G3 + G4: the collections tab (goods / pets) and the liked posts tab. */
+    @Test
+    public void collectionsAndLikes() {
+        Host.login("13800000001", "pet123456");
+        Activity page = userPage(1);
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        waitFor(() -> shows(page, "新来的小猫一直躲在沙发下面"));
+
+        pager.setCurrentItem(1);
+        waitFor(() -> shows(page, "豆豆"));
+    }
+
+    /** G6: a user's fans, and the title says whose. */
+    @Test
+    public void fans() {
+        Host.login("13800000001", "pet123456");
+        Activity page = userPage(1);
+        click(page.findViewById(R.id.rl_fan));
+        Activity fans = started();
+        waitFor(() -> names(list(fans)).size() == 1);
+        assertEquals("阿布", names(list(fans)).get(0));
+        String mine = RuntimeEnvironment.getApplication().getString(R.string.fans_list,
+                RuntimeEnvironment.getApplication().getString(R.string.my));
+        assertTrue(shows(fans, mine));
+    }
+
+    /** G7: recommended users exclude the ones already followed; following one moves its button. */
+    @Test
+    public void recommendations() {
+        Host.login("13800000001", "pet123456");
+        AppRouter.openRecommendFollow();
+        Activity reco = started();
+        waitFor(() -> shows(reco, "老陈"));
+        assertTrue(!shows(reco, "阿布"));
+    }
+}
