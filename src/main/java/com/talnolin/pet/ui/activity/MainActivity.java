@@ -24,6 +24,8 @@ import com.talnolin.pet.timchat.common.TimChatConfig;
 import com.talnolin.pet.timchat.event.IMLoginEvent;
 import com.talnolin.pet.timchat.im.login.ImLoginManager;
 import com.talnolin.pet.ui.fragment.MsgFragment;
+import com.talnolin.pet.ui.fragment.my.MyFragment;
+import com.talnolin.pet.ui.fragment.user.UserDetailFragment;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
 import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
@@ -65,6 +67,7 @@ public class MainActivity extends BaseActivity {
         tabs.add(new TabEntity(getString(R.string.main_tab_msg), R.mipmap.tab_msg_selected, R.mipmap.tab_msg_normal));
         tabs.add(new TabEntity(getString(R.string.main_tab_my), R.mipmap.tab_my_selected, R.mipmap.tab_my_normal));
         tabLayout.setTabData(tabs);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_menu, new MyFragment()).commitAllowingStateLoss();
         showTab(0);
     }
 
@@ -120,7 +123,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 return MsgFragment.newInstance();
             default:
-                return null;
+                return UserDetailFragment.newInstanceSelf(true, true);
         }
     }
 

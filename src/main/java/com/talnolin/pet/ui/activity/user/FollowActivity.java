@@ -45,20 +45,20 @@ public class FollowActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Must run before initViewPager, which copies userId into the fragment arguments.
-        ARouter.getInstance().inject(this);//接受传参
         initViewPager();
     }
 
     @Override
     protected void handleIntentExtras(Bundle savedInstanceState) {
+        // Must run before initViewPager, which copies userId into the fragment arguments.
+        ARouter.getInstance().inject(this);//接受传参
             // R.string.my_follow is a format string. It gets "my" for the logged-in user,
             // otherwise "his".
             String end = getResources().getString(R.string.my_follow);
-            if (userId == AppState.LoginManager.getUserId()){
-                title.setTitle(String.format(end,getResources().getString(R.string.my)));// 我的关注
+            if (userId == AppState.currentUser.getUserId()){
+                title.setTitleText(String.format(end,getResources().getString(R.string.my)));// 我的关注
             }else{
-                title.setTitle(String.format(end,getResources().getString(R.string.his)));// TA的关注
+                title.setTitleText(String.format(end,getResources().getString(R.string.his)));// TA的关注
             }
     }
 

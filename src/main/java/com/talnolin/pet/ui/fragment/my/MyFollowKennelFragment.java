@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,7 +108,7 @@ public class MyFollowKennelFragment extends BaseFragment
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.N(true);
+        refreshLayout.setEnableLoadMore(true);
         loadData(true);
       }
     });
@@ -119,9 +121,9 @@ public class MyFollowKennelFragment extends BaseFragment
 
     // Position indexes kennels directly, so the adapter rows must stay in the same order as that
     // list.
-    recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
-      public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
           case R.id.tv_focus:
             if(!AppUtils.isFastClick()) {
@@ -142,11 +144,11 @@ public class MyFollowKennelFragment extends BaseFragment
       }
 
       @Override
-      public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
       }
     });
     //订阅关注事件
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   private void retry() {
@@ -162,7 +164,7 @@ public class MyFollowKennelFragment extends BaseFragment
         MyBean myBean = (MyBean) bean;
         nextPage = myBean.getNext();
         if (TextUtils.isEmpty(nextPage)) {
-          refreshLayout.i();//没有更多数据了
+          refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
         }
         if (AppUtils.isEmpty(myBean.getKennels())) {
           recyclerView.showEmpty();
@@ -197,8 +199,8 @@ public class MyFollowKennelFragment extends BaseFragment
     // refreshLayout is nulled by unbind, so a response arriving after the view is gone must skip
     // it. hideLoading still runs.
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     hideLoading();
   }
@@ -238,6 +240,6 @@ public class MyFollowKennelFragment extends BaseFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }

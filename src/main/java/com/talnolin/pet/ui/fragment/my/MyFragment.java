@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.g_2;
+import io.reactivex.annotations.Nullable;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -31,8 +31,8 @@ import com.talnolin.pet.view.MenuSettingItemView;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,15 +126,15 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
 
     @Override
     protected void initData() {
-        refreshLayout.b(false);
-        refreshLayout.l(true);
-        refreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         //注册event
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
 
         // Pull-to-refresh passes false so no loading dialog is shown.
         refreshData(false);
@@ -144,7 +144,7 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
         if (isRefresh){
             showLoading();
         }
-        if (AppState.LoginManager.isLoggedIn()) {
+        if (AppState.currentUser.isLoggedIn()) {
             tvLogout.setVisibility(View.VISIBLE);
             // Two requests are sent, and each response ends the refresh, so the first one to
             // arrive stops the indicator.
@@ -188,8 +188,8 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
         dismissLoading();
@@ -203,7 +203,7 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
         }
     }
 
-    private void showOrderCounts(@g_2 OrderCountBean bean) {
+    private void showOrderCounts(@Nullable OrderCountBean bean) {
         // Hiding every badge first means a null bean, or a counter now at zero, leaves no stale
         // number from an earlier load.
         tvOrderTobereceivedCount.setVisibility(View.GONE);
@@ -271,13 +271,13 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
             switch (view.getId()) {
                 case R.id.rl_head:
 
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         // A profile with a kennel id above 0 opens the kennel page; otherwise, or
                         // before the profile has loaded, the user page opens.
                         if (tabBean != null && tabBean.getKennelId() > 0) {
                             AppRouter.openKennelDetails(tabBean.getKennelId());
                         } else {
-                            AppRouter.openUserDetails(AppState.LoginManager.getUserId());
+                            AppRouter.openUserDetails(AppState.currentUser.getUserId());
                         }
                     } else {
                         return;
@@ -289,12 +289,12 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
                     break;
 
                 case R.id.rl_service_center:
-                    AppRouter.openWebPage(ApiPaths.CSR_PAGE_URL);
+                    AppRouter.openWebPage(ApiPaths.csrPageUrl);
                     break;
 
                 case R.id.tv_logout:
-                    if (AppState.LoginManager.checkLogin()) {
-                        AppState.LoginManager.logout();
+                    if (AppState.currentUser.checkLogin()) {
+                        AppState.currentUser.logout();
 
                         // The views are reset here directly instead of through refreshData.
                         tvLogout.setVisibility(View.GONE);
@@ -308,35 +308,35 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
                     break;
 
                 case R.id.rl_order_title:
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         AppRouter.openMallOrder(-1);
                     }
                     break;
 
                 case R.id.rl_order_tobereceived:
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         AppRouter.openMallOrder(1);
                     }
                     break;
 
                 case R.id.rl_order_tobevaluated:
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         AppRouter.openMallOrder(4);
                     }
                     break;
 
                 case R.id.rl_order_completed:
-                    if (AppState.LoginManager.checkLogin()) {
+                    if (AppState.currentUser.checkLogin()) {
                         AppRouter.openMallOrder(5);
                     }
                     break;
 
                 case R.id.rl_my_follow:
-                    AppState.LoginManager.checkLogin();
+                    AppState.currentUser.checkLogin();
                     break;
 
                 case R.id.rl_my_publish_logistics:
-                    if (AppState.LoginManager.checkLogin() && tabBean != null) {
+                    if (AppState.currentUser.checkLogin() && tabBean != null) {
                         tabBean.getIsPoster();
                     }
 
@@ -366,6 +366,6 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the call in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

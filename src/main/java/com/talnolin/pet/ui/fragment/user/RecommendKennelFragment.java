@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +11,7 @@ import butterknife.BindView;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.base.BaseFragment;
-import com.talnolin.pet.account.LoginManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.event.LikeEventHolder;
 import com.talnolin.pet.mvp.contract.PetContract;
 import com.talnolin.pet.mvp.contract.ImageContract;
@@ -68,7 +70,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
      * Likewise, a failure object that is not a NetworkException throws ClassCastException.
      */
     @Override
-    public void onFailure(int requestCode, Object object) {
+    public void onError(int requestCode, Object object) {
         handleErrorResponse(requestCode, (NetworkException) object);
     }
 
@@ -133,7 +135,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData(true);
             }
         });
@@ -146,16 +148,16 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeated taps are dropped.
                 if (!PetUtils.isFastClick()) {
                     int id = view.getId();
                     switch (id) {
                         case R.id.rl_head:
                             if (!PetUtils.isListEmpty(kennels)) {
-                                KennelBean kennelBean = (KennelBean) adapter.q().get(position);
+                                KennelBean kennelBean = (KennelBean) adapter.getData().get(position);
                                 if (kennelBean != null) {
                                     AppRouter.openKennelDetails(kennelBean.getKennelId());
                                 }
@@ -164,12 +166,12 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                         // Posts event code 305 with the kennel id and its current follow flag. 305
                         // is the code onFocusOrLikeEvent acts on.
                         case R.id.tv_focus:
-                            if (LoginManager.checkLogin()) {
+                            if (AppState.currentUser.checkLogin()) {
                                 if (!PetUtils.isListEmpty(kennels) && kennels.get(position) != null) {
-                                    if (likeAnimPresenter != null && LoginManager.checkLogin()
+                                    if (likeAnimPresenter != null && AppState.currentUser.checkLogin()
                                             && likeAnimPresenter != null) {
                                         likeAnimPresenter.onDragStart(view);
-                                        EventBus.a().d(new LikeEventHolder(305, new LikeEventBean(kennels.get(position).getKennelId(), kennels.get(position).getFollow(), 0)));
+                                        EventBus.getDefault().post(new LikeEventHolder(305, new LikeEventBean(kennels.get(position).getKennelId(), kennels.get(position).getFollow(), 0)));
                                     }
                                 }
                             }
@@ -177,7 +179,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                         // position must be a valid index into kennels. Removing an item shifts
                         // later items up, and the whole list is redrawn.
                         case R.id.iv_close:
-                            if (LoginManager.checkLogin()) {
+                            if (AppState.currentUser.checkLogin()) {
                                 if (!PetUtils.isListEmpty(kennels) && kennels.get(position) != null) {
                                     if (dismissPresenter != null && dismissPresenter != null) {
                                         KennelBean kennelBean = kennels.get(position);
@@ -194,12 +196,12 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
         // Registered last, once all views are set up. The matching unregister is in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void retryLoad() {
@@ -219,12 +221,12 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                     nextCursor = listBean.getNext();
                     // An empty or missing cursor marks the last page.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // An empty page calls showEmpty even when earlier pages are already listed.
                     if (PetUtils.isListEmpty(listBean.getList())) {
                         recyclerView.showEmpty();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // Kennels without pets get no placeholder. For example, pets lists of
                         // sizes 3, 0 and 2 become 4, 0 and 3.
@@ -239,7 +241,7 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                     }
                 } else {
                     recyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
             default:
@@ -273,8 +275,8 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
     private void finishRefresh() {
         // refreshLayout is null once the view binding has been cleared.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -319,6 +321,6 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,7 +1,9 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -30,14 +32,14 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
-import com.scwang.smartrefresh.layout.h.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  用户喜欢
@@ -60,7 +62,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
 
     private PetDetailPresenter subjectPresenter;
 
-    private SubjectContract.SubjectView presenter;
+    private SubjectPresenter presenter;
 
     /**
      * The list is passed to the adapter. It is cleared on refresh and appended to for each page,
@@ -92,15 +94,15 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     protected void initViews() {
         // These calls use only the bound refreshLayout, so they can run before the arguments are
         // read.
-        refreshLayout.b(false);
-        refreshLayout.j(0.6f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setDragRate(0.6f);
         // userId must be read before any request is sent. Without a bundle it stays 0.
         readArguments();
         initPresenters();
 
         recyclerView.setBackgroundResource(R.color.bg_color);
         recyclerView.setEmptyView(viewNoData);
-        recyclerView.setPadding(b_2.a(3.0F), 0, b_2.a(3.0F), 0);
+        recyclerView.setPadding(SmartUtil.dp2px(3.0F), 0, SmartUtil.dp2px(3.0F), 0);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -143,7 +145,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
             nextCursor = "";
         }
         if (isShowAnim) {
-            recyclerView.d();
+            recyclerView.showLoading();
         }
         if (listPresenter != null) {
             listPresenter.setTitle(userId, nextCursor);
@@ -153,17 +155,17 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(this::onRetry);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(true, false);
             }
         });
 
-        adapter.a(new com.a.a.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeat taps flagged by PetUtils.isFastClick are dropped before any screen opens.
                 if (PetUtils.isFastClick()) {
                     return;
@@ -171,13 +173,13 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
                 switch (view.getId()) {
 
                     case R.id.item:
-                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.getData().get(position);
                         // A first media entry of type "video" opens the video detail screen.
                         // Anything else opens the subject detail screen.
                         if (!dataBean.getMedia().get(0).getType().equals("video"))
-                            AppRouter.openSubjectDetail(dataBean.getSubjectId());
+                            AppRouter.openDynamicDetails(dataBean.getSubjectId());
                         else {
-                            AppRouter.openVideoDetail(dataBean.getSubjectId());
+                            AppRouter.openDynamicVideoDetails(dataBean.getSubjectId());
 
                         }
 
@@ -187,16 +189,16 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
                         if (PetUtils.isListEmpty(subjects)) {
                             return;
                         }
-                        SubjectBean.DataBean dataBeanHead = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBeanHead = (SubjectBean.DataBean) adapter.getData().get(position);
                         if (dataBeanHead != null) {
-                            AppRouter.openUserDetails(dataBeanHead.getUserId(), dataBeanHead.getKennelId());
+                            AppRouter.openDetailsById(dataBeanHead.getUserId(), dataBeanHead.getKennelId());
                         }
                         break;
 
                     case R.id.tv_like:
                         // requireLogin is checked first, so a logged-out user stops here before
                         // the list is read.
-                        if (!AppState.currentUser.requireLogin() || PetUtils.isListEmpty(subjects) || subjects.get(position) == null || subjectPresenter == null) {
+                        if (!AppState.currentUser.checkLogin() || PetUtils.isListEmpty(subjects) || subjects.get(position) == null || subjectPresenter == null) {
                             return;
                         }
                         subjectPresenter.onLongClick(view);
@@ -204,7 +206,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
                         SubjectBean.DataBean subjectBean = subjects.get(position);
                         // Event 301 carries the like state and count as read after onLongClick
                         // returns.
-                        org.greenrobot.eventbus.c_2.a().d(new LikeEventHolder(301, new LikeEventBean(subjectBean.getSubjectId(), subjectBean.getLike(), subjectBean.getLikeCount())));
+                        EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(subjectBean.getSubjectId(), subjectBean.getLike(), subjectBean.getLikeCount())));
                         break;
                     default:
                         break;
@@ -212,7 +214,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
             }
         });
         // This call is paired with the one in onDestroy.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onRetry() {
@@ -225,7 +227,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     }
 
     @Override
-    public void onFailure(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         onDynamicsFailed(requestCode, (NetworkException) data);
     }
 
@@ -243,15 +245,15 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
             if (PetUtils.isListEmpty(subjects)) {
                 // Unlike UserDynamicItemFragment, every empty result here gets the same
                 // empty-state call.
-                recyclerView.c();
+                recyclerView.showEmpty();
             } else {
                 if (isRefreshing) {
                     adapter.notifyDataSetChanged();
                 } else {
                     adapter.notifyItemInserted(before);
                 }
-                if (adapter.l()) {
-                    adapter.n();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -264,10 +266,10 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
         if (100011 == requestCode) {
             // An empty list shows the error state. When a later page fails, the loaded items stay.
             if (PetUtils.isListEmpty(subjects)) {
-                recyclerView.a();
+                recyclerView.showError();
             } else {
-                if (adapter.l()) {
-                    adapter.o();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreFail();
                 }
             }
         }
@@ -280,24 +282,24 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     private void finishLoading() {
         // The null check lets a late response finish when the bound refresh view is no longer set.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
 
-    @m
+    @Subscribe
     public void onFocusOrLikeEvent(LikeEventHolder event) {
         // Each event is applied to subjects through the presenter, and then the whole list is
         // redrawn.
-        presenter.applyEvent(event.getLikeCount(), subjects, event.getEvent());
+        presenter.onLikeEvent(event.getLikeCount(), subjects, event.getEvent());
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -325,7 +327,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
     }
 
     private void initLoadMore() {
-        adapter.a(this::loadMore, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
     }
 
     private void loadMore() {
@@ -333,7 +335,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
         if (!TextUtils.isEmpty(nextCursor)) {
             requestData(false, false);
         } else {
-            adapter.m();
+            adapter.loadMoreEnd();
         }
     }
 
