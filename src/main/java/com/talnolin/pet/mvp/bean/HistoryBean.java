@@ -1,8 +1,12 @@
 package com.talnolin.pet.mvp.bean;
 
+import com.raizlabs.android.dbflow.annotation.Table;
+import com.talnolin.pet.database.AppDatabase;
+
 /**
  * A search history row; HistoryBean_Table maps it to the table of the same name (columns id, content).
  */
+@Table(database = AppDatabase.class)
 public class HistoryBean {
     private int id;
     private String content;
