@@ -38,7 +38,7 @@ import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.video.AutoPlayManager;
 import com.ruffian.library.widget.REditText;
-import com.vondear.rxtool.v;
+import com.vondear.rxtool.RxKeyboardTool;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -317,14 +317,14 @@ public class SearchActivity extends BaseActivity implements HistoryContract.Hist
     @Override
     public void onPause() {
         super.onPause();
-        v.a(activity);
-        AutoPlayManager.getInstance().pause();
+        RxKeyboardTool.hideSoftInput(activity);
+        AutoPlayManager.getInstance().onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AutoPlayManager.getInstance().release();
+        AutoPlayManager.getInstance().onDestroy();
     }
 
     @Override

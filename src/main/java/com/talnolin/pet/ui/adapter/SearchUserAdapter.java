@@ -29,7 +29,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserBean, BaseView
         ImageLoadUtil.loadAvatar120(item.getAvatar(), (ImageView) helper.getView(R.id.img_icon));
         // Unlike the other user lists, no item is tagged on the button. The focus helper gets the
         // user id itself.
-        ButtonUtil.setSearchFocusState(button, item.getFollow(), item.getUserId());
+        ButtonUtil.setFollowState(button, item.getFollow(), item.getUserId());
         helper.addOnClickListener(R.id.tv_focus);
     }
 }

@@ -26,8 +26,8 @@ import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
-import com.recycler.adapter.helper.base.QuickAdapter;
-import com.recycler.adapter.helper.base.listener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -65,7 +65,7 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
     }
 
     @Override
-    public void onFailure(int requestCode, Object object) {
+    public void onError(int requestCode, Object object) {
         // The object must be a NetworkException. A null passes the cast but then fails in
         // handleUserError on getErrorMessage.
         handleUserError(requestCode, (NetworkException) object);
@@ -109,7 +109,7 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 // A refresh always starts over, dropping the cursor and the users loaded so far.
                 loadUsers(true);
             }
@@ -121,14 +121,14 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
                 loadUsers(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_focus:
                         if (PetUtils.isFastClick()) return;
                         // Without a login, nothing is changed or sent.
-                        if (!AppState.LoginManager.checkLogin()) return;
+                        if (!AppState.currentUser.checkLogin()) return;
                         if (PetUtils.isListEmpty(users)) return;
                         if (users.get(position) != null) {
                             // The toggle only works for follow values 0 and 1, since 1 - 0 = 1 and
@@ -146,7 +146,7 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
             }
 
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
@@ -175,17 +175,17 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
                 // page. An empty cursor triggers refreshLayout.i().
                 nextCursor = data.getNext();
                 if (TextUtils.isEmpty(nextCursor)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // An empty page shows the no-data view and leaves the list unchanged.
                 if (PetUtils.isListEmpty(data.getUser())) {
-                    recyclerView.showNoData();
+                    recyclerView.showEmpty();
                 } else {
                     users.addAll(data.getUser());
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                recyclerView.showNoData();
+                recyclerView.showEmpty();
             }
         }
         finishLoading();
@@ -205,8 +205,8 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
     private void finishLoading() {
         // refreshLayout is null after unbind, so a late callback skips it.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
