@@ -69,12 +69,12 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
     }
 
     @Override
-    public void deliverData(int resultType, Object data) {
+    public void onSuccess(int resultType, Object data) {
         handleData(resultType, (BaseBean) data);
     }
 
     @Override
-    public void deliverError(int resultType, Object data) {
+    public void onError(int resultType, Object data) {
         handleError(resultType, (NetworkException) data);
     }
 
@@ -106,7 +106,7 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData(true);
             }
         });
@@ -117,13 +117,13 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Acts only on taps on tv_focus, for a logged-in user, and drops fast repeat taps.
                 if (view.getId() == R.id.tv_focus
                         && !PetUtils.isFastClick()
-                        && AppState.LoginManager.isLogin()) {
+                        && AppState.currentUser.isLoggedIn()) {
                     // Skips an empty list or a null kennel at the tapped position.
                     if (!PetUtils.isListEmpty(kennelList) && kennelList.get(position) != null) {
                         petDetailPresenter.onDragStart(view);
@@ -133,7 +133,7 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -156,7 +156,7 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
                     SearchBean searchBean = (SearchBean) data;
                     nextCursor = searchBean.getNext();
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // This checks only the current page. An empty page calls showEmpty even while
                     // kennels from earlier pages are still in kennelList.
@@ -198,8 +198,8 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
      */
     private void finishLoading() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

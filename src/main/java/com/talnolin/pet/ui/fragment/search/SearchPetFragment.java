@@ -70,12 +70,12 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
     }
 
     @Override
-    public void deliverData(int resultType, Object data) {
+    public void onSuccess(int resultType, Object data) {
         handleData(resultType, (BaseBean) data);
     }
 
     @Override
-    public void deliverError(int resultType, Object data) {
+    public void onError(int resultType, Object data) {
         handleError(resultType, (NetworkException) data);
     }
 
@@ -105,7 +105,7 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData(true);
             }
         });
@@ -116,27 +116,27 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Fast repeat taps are dropped before the tapped view's id is checked.
                 if (!PetUtils.isFastClick()) {
                     switch (view.getId()) {
                         // Requires a logged-in user, a non-empty list and a non-null pet at the
                         // position.
                         case R.id.tv_favorite:
-                            if (AppState.LoginManager.isLogin()
+                            if (AppState.currentUser.isLoggedIn()
                                     && !PetUtils.isListEmpty(petList)
                                     && petList.get(position) != null) {
                                 if (null != petDetailPresenter) petDetailPresenter.onTouch(view);
                             }
                             break;
-                        // Reads the item through adapter.q() rather than petList, and does nothing
+                        // Reads the item through adapter.getData() rather than petList, and does nothing
                         // for a null item.
                         case R.id.rl_head:
-                            if (AppState.LoginManager.isLogin()
+                            if (AppState.currentUser.isLoggedIn()
                                     && !PetUtils.isListEmpty(petList)) {
-                                TaoPetBean taoPetBean = (TaoPetBean) adapter.q().get(position);
+                                TaoPetBean taoPetBean = (TaoPetBean) adapter.getData().get(position);
                                 if (taoPetBean != null)
                                     AppRouter.openDetailsById(taoPetBean.getUserId(), taoPetBean.getKennelId());
                             }
@@ -148,11 +148,11 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Opening a pet's details does not require login, unlike the two child views
                 // above.
                 if (!PetUtils.isFastClick()) {
-                    TaoPetBean petBean = (TaoPetBean) adapter.q().get(position);
+                    TaoPetBean petBean = (TaoPetBean) adapter.getData().get(position);
                     AppRouter.openPetDetail(petBean.getSubjectId(), petBean.getSubjectType());
                 }
             }
@@ -188,7 +188,7 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
                     SearchBean searchBean = (SearchBean) data;
                     nextCursor = searchBean.getNext();
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // This checks only the current page. An empty page calls showEmpty even when
                     // pets from earlier pages remain.
@@ -225,8 +225,8 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
      */
     private void finishLoading() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
