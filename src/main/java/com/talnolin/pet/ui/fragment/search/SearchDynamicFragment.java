@@ -54,7 +54,7 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
   private String nextPage;
   private List<SubjectBean.DataBean> items = new ArrayList<>();
   private PetDetailPresenter likeHelper;
-  private SubjectContract.SubjectView likePresenter;
+  private SubjectPresenter likePresenter;
 
   @Override protected int getLayoutId() {
     return R.layout.item_search_dynamic_layout;
@@ -63,15 +63,15 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
   /**
    * The cast assumes every result delivered here is a BaseBean.
    */
-  @Override public void onResult(int requestCode, Object result) {
+  @Override public void onSuccess(int requestCode, Object result) {
     handleResult(requestCode, (BaseBean) result);
   }
 
-  @Override public void onFailure(int requestCode, Object error) {
+  @Override public void onError(int requestCode, Object error) {
     handleFailure(requestCode, (NetworkException) error);
   }
 
-  @Override public RecyclerView getRecyclerView() {
+  public RecyclerView getRecyclerView() {
     return getEmptyRecyclerView();
   }
 
@@ -98,7 +98,7 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
     viewNoData.setRetryHandler(() -> retryLoad());
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.N(true);
+        refreshLayout.setEnableLoadMore(true);
         loadData(true);
       }
     });
@@ -120,9 +120,9 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
     });
 
     // Item clicks are wired by the shared helper with both presenters. The last argument is null.
-    PetUtils.bindDynamicAdapterClicks(attachedActivity, adapter, likePresenter, likeHelper, null);
+    PetUtils.bindCommentAdapterClicks(attachedActivity, adapter, likePresenter, likeHelper, null);
 
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
   }
 
   private void retryLoad() {
@@ -135,7 +135,7 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
         SearchBean searchBean = (SearchBean) result;
         nextPage = searchBean.getNext();
         if (TextUtils.isEmpty(nextPage)) {
-          refreshLayout.i();
+          refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // An empty page leaves items unchanged and shows the empty view, even when it is a later
         // page after earlier results.
@@ -166,8 +166,8 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
 
   private void finishRefresh() {
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     dismissLoading();
   }
@@ -206,6 +206,6 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }
