@@ -83,13 +83,13 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
     }
 
     @Override
-    public void deliverData(int resultType, Object data) {
+    public void onSuccess(int resultType, Object data) {
         // Every delivered payload must be a BaseBean; any other type throws ClassCastException.
         handleData(resultType, (BaseBean) data);
     }
 
     @Override
-    public void deliverError(int resultType, Object data) {
+    public void onError(int resultType, Object data) {
         handleError(resultType, (NetworkException) data);
     }
 
@@ -101,7 +101,7 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
 
     private void initRecyclerView() {
         //对RecyclerView进行设置
-        recyclerView.setPadding(com.g.a.a.a_2.a(4.0F), 0, com.g.a.a.a_2.a(4.0F), 0);
+        recyclerView.setPadding(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(4.0F), 0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(4.0F), 0);
         recyclerView.setEmptyView(viewNoData);
         adapter = new TopicGoodsAdapter(goodsList);
 
@@ -131,7 +131,7 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
                     // TextUtils.isEmpty treats null and "" alike, so either cursor value takes
                     // this branch.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // A refresh has already cleared the list in loadData, so a refresh replaces
                     // the results and a load-more extends them.
@@ -187,14 +187,14 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
         viewNoData.setRetryHandler(() -> reloadData());
         refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> refreshData(layout));
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> loadMoreData(layout));
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Drops fast repeat taps and skips a null item or an empty list before opening
                 // details.
                 if (!PetUtils.isFastClick()
@@ -218,7 +218,7 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
     }
 
     private void refreshData(RefreshLayout refreshLayout) {
-        refreshLayout.N(true);
+        refreshLayout.setEnableLoadMore(true);
         loadData(true);
     }
 
@@ -231,8 +231,8 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
      */
     private void finishLoading() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }

@@ -25,8 +25,8 @@ import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
-import com.recycler.adapter.helper.base.QuickAdapter;
-import com.recycler.adapter.helper.base.listener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -72,7 +72,7 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
      * handleTopicError on getErrorMessage.
      */
     @Override
-    public void onFailure(int requestCode, Object object) {
+    public void onError(int requestCode, Object object) {
         handleTopicError(requestCode, (NetworkException) object);
     }
 
@@ -112,7 +112,7 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 // A refresh always starts over, dropping the cursor and the topics loaded so far.
                 loadTopics(true);
             }
@@ -124,9 +124,9 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
                 loadTopics(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_focus:
                         if (PetUtils.isFastClick()) {
@@ -139,7 +139,7 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
             }
 
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PetUtils.isFastClick()) {
                     return;
                 }
@@ -168,17 +168,17 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
                 // page. An empty cursor triggers refreshLayout.i().
                 nextCursor = data.getNext();
                 if (TextUtils.isEmpty(nextCursor)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // An empty page shows the no-data view and leaves the list unchanged.
                 if (PetUtils.isListEmpty(data.getTopicList())) {
-                    recyclerView.showNoData();
+                    recyclerView.showEmpty();
                 } else {
                     topics.addAll(data.getTopicList());
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                recyclerView.showNoData();
+                recyclerView.showEmpty();
             }
         }
         finishLoading();
@@ -198,8 +198,8 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
     private void finishLoading() {
         // refreshLayout is null after unbind, so a late callback skips it.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
