@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SearchAllFragment extends BaseFragment implements StringResultCallback,
     AddressContract.AddressListener, SubjectContract.SubjectListener,
-    ImageContract.ImageListener, ScrollableHelper.OnScrollListener{
+    ImageContract.ImageListener, ScrollableHelper.ScrollableContainer{
   @BindView(R.id.spfv) SearchPetFilterView spfv;
   @BindView(R.id.scrollablelayout) ScrollableLayout scrollablelayout;
   @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
@@ -70,7 +70,7 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
   @BindView(R.id.rv_kennel) EmptyRecyclerView rv_kennel;
   private List<MoreFilterBean> filterList;
   private PetDetailPresenter likeHelper;
-  private SubjectContract.SubjectView likePresenter;
+  private SubjectPresenter likePresenter;
   private boolean scrollToTop;
   private DynamicCataractAdapter resultAdapter;
   private PetFilterDialog filterDialog;
@@ -93,11 +93,11 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
    * Results arrive as Object. The cast assumes the presenter always delivers a BaseBean here,
    * otherwise a ClassCastException is thrown.
    */
-  @Override public void onResult(int requestCode, Object result) {
+  @Override public void onSuccess(int requestCode, Object result) {
     handleResult(requestCode, (BaseBean) result);
   }
 
-  @Override public void onFailure(int requestCode, Object error) {
+  @Override public void onError(int requestCode, Object error) {
     handleFailure(requestCode, (NetworkException) error);
   }
 
@@ -108,7 +108,7 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
     initTopicView();
     initKennelView();
     if (scrollablelayout != null) {
-      scrollablelayout.getHelper().setOnScrollListener(this);
+      scrollablelayout.getHelper().setCurrentScrollableContainer(this);
     }
   }
 
@@ -133,7 +133,7 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
           // An empty next token marks the last page.
           nextPage = searchBean.getNext();
           if (TextUtils.isEmpty(nextPage)) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
           }
           // Pages are appended in place. subjects is the list handed to the adapter, so it is
           // cleared and filled but never reassigned.
@@ -182,7 +182,7 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
     viewNoData.setRetryHandler(() -> retryLoad());
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.N(true);
+        refreshLayout.setEnableLoadMore(true);
         loadData(true);
       }
     });
@@ -192,24 +192,24 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
       }
     });
     // position indexes subjects, the same list the adapter shows.
-    recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
-      @Override public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+    recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+      @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // isFastClick drops rapid repeat taps on items.
         if (!PetUtils.isFastClick()) {
           switch (view.getId()) {
             case R.id.tv_like:
               // Likes are handled only for a logged-in user and a non-null item at that position.
-              if (AppState.currentUser.isLogin() && !PetUtils.isListEmpty(subjects) && subjects.get(position) != null && likeHelper != null) {
+              if (AppState.currentUser.isLoggedIn() && !PetUtils.isListEmpty(subjects) && subjects.get(position) != null && likeHelper != null) {
                 likeHelper.onLongClick(view);
                 SubjectBean.DataBean item = subjects.get(position);
                 LikeEventHolder eventHolder = new LikeEventHolder(301,
                         new LikeEventBean(item.getSubjectId(), item.getLike(), item.getLikeCount()));
-                EventBus.getDefault().d(eventHolder);
+                EventBus.getDefault().post(eventHolder);
               }
               break;
             case R.id.rl_head:
               if (!PetUtils.isListEmpty(subjects)) {
-                SubjectBean.DataBean dataBean = (SubjectBean.DataBean) (adapter.q().get(position));
+                SubjectBean.DataBean dataBean = (SubjectBean.DataBean) (adapter.getData().get(position));
                 if (dataBean != null) {
                   AppRouter.openDetailsById(dataBean.getUserId(), dataBean.getKennelId());
                 }
@@ -219,15 +219,15 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
         }
       }
 
-      @Override public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+      @Override public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (!PetUtils.isFastClick()) {
-          AppRouter.openDynamicDetails(((SubjectBean.DataBean) adapter.q().get(position)).getSubjectId());
+          AppRouter.openDynamicDetails(((SubjectBean.DataBean) adapter.getData().get(position)).getSubjectId());
         }
       }
     });
     // Only tab type 3 acts here: it opens the filter dialog.
-    spfv.setOnClickListener((SearchPetFilterView.OnTabClickListener) tab -> onFilterTabChanged(tab));
-    EventBus.getDefault().a(this);
+    spfv.setOnClickListener((SearchPetFilterView.OnConfirmClickListener) tab -> onFilterTabChanged(tab));
+    EventBus.getDefault().register(this);
   }
 
   private void retryLoad() {
@@ -242,8 +242,8 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
 
   private void finishRefresh() {
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     dismissLoading();
   }
@@ -335,7 +335,7 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
       filterDialog.dismiss();
       filterDialog = null;
     }
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
