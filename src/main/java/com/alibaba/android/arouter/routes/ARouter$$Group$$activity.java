@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.talnolin.pet.ui.activity.FlashActivity;
 import com.talnolin.pet.ui.activity.ImagePagerActivity;
-import com.talnolin.pet.ui.activity.KnowLedgeDetailsActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.activity.MsgDetailActivity;
 import com.talnolin.pet.ui.activity.SearchActivity;
@@ -23,7 +22,6 @@ public class ARouter$$Group$$activity implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/activity/FlashActivity", RouteMeta.build(RouteType.ACTIVITY, FlashActivity.class, "/activity/flashactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/ImagePagerActivity", RouteMeta.build(RouteType.ACTIVITY, ImagePagerActivity.class, "/activity/imagepageractivity", "activity", null, -1, -2147483648));
-    atlas.put("/activity/KnowLedgeActivity", RouteMeta.build(RouteType.ACTIVITY, KnowLedgeDetailsActivity.class, "/activity/knowledgeactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/activity/mainactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/MsgDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MsgDetailActivity.class, "/activity/msgdetailactivity", "activity", null, -1, -2147483648));
     // A parameter map pairs an extra's key with an integer type code. A null map means the screen

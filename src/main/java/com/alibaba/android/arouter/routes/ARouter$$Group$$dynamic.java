@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.talnolin.pet.ui.activity.dynamic.CommentReplyListActivity;
 import com.talnolin.pet.ui.activity.dynamic.DynamicCommentActivity;
-import com.talnolin.pet.ui.activity.dynamic.DynamicDetailsActivity;
 import com.talnolin.pet.ui.activity.dynamic.DynamicDetailsListActivity;
 import com.talnolin.pet.ui.activity.dynamic.DynamicVideoDetailsListActivity;
 
@@ -21,7 +20,6 @@ public class ARouter$$Group$$dynamic implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/dynamic/CommentReplyListActivity", RouteMeta.build(RouteType.ACTIVITY, CommentReplyListActivity.class, "/dynamic/commentreplylistactivity", "dynamic", null, -1, -2147483648));
     atlas.put("/dynamic/DynamicCommentActivity", RouteMeta.build(RouteType.ACTIVITY, DynamicCommentActivity.class, "/dynamic/dynamiccommentactivity", "dynamic", null, -1, -2147483648));
-    atlas.put("/dynamic/DynamicDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, DynamicDetailsActivity.class, "/dynamic/dynamicdetailsactivity", "dynamic", null, -1, -2147483648));
     // subjectType and subjectId share one type code, and both detail list screens declare the same
     // pair of keys.
     atlas.put("/dynamic/DynamicDetailsListActivity", RouteMeta.build(RouteType.ACTIVITY, DynamicDetailsListActivity.class, "/dynamic/dynamicdetailslistactivity", "dynamic", new HashMap<String, Integer>() {{put("subjectType", 3); put("subjectId", 3); }}, -1, -2147483648));

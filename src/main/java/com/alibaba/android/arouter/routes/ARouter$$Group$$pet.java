@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.talnolin.pet.ui.activity.pet.AllPetActivity;
 import com.talnolin.pet.ui.activity.pet.ExcellentKennelActivity;
 import com.talnolin.pet.ui.activity.pet.KennelCityActivity;
-import com.talnolin.pet.ui.activity.kennel.KennelDetailsActivity;
 import com.talnolin.pet.ui.activity.pet.PetBreedChoiceActivity;
 import com.talnolin.pet.ui.activity.pet.PetDetailsActivity;
 import com.talnolin.pet.ui.activity.pet.PetVideoActivity;
@@ -17,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Routes of the pet group. Six of the nine screens declare no parameters and pass null.
+ * Routes of the pet group. Five of the eight screens declare no parameters and pass null.
  */
 public class ARouter$$Group$$pet implements IRouteGroup {
   @Override
@@ -25,7 +24,6 @@ public class ARouter$$Group$$pet implements IRouteGroup {
     atlas.put("/pet/AllPetActivity", RouteMeta.build(RouteType.ACTIVITY, AllPetActivity.class, "/pet/allpetactivity", "pet", null, -1, -2147483648));
     atlas.put("/pet/ExcellentKennelActivity", RouteMeta.build(RouteType.ACTIVITY, ExcellentKennelActivity.class, "/pet/excellentkennelactivity", "pet", null, -1, -2147483648));
     atlas.put("/pet/KennelCityActivity", RouteMeta.build(RouteType.ACTIVITY, KennelCityActivity.class, "/pet/kennelcityactivity", "pet", null, -1, -2147483648));
-    atlas.put("/pet/KennelDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, KennelDetailsActivity.class, "/pet/kenneldetailsactivity", "pet", null, -1, -2147483648));
     // petsortmodelbean has a type code of its own. petId and honor_id below share a different one.
     atlas.put("/pet/PetBreedChoiceActivity", RouteMeta.build(RouteType.ACTIVITY, PetBreedChoiceActivity.class, "/pet/petbreedchoiceactivity", "pet", new HashMap<String, Integer>() {{put("petsortmodelbean", 10); }}, -1, -2147483648));
     atlas.put("/pet/PetVideoActivity", RouteMeta.build(RouteType.ACTIVITY, PetVideoActivity.class, "/pet/petvideoactivity", "pet", null, -1, -2147483648));

@@ -89,10 +89,10 @@ public class WebActivity extends BaseActivity {
                 .useDefaultIndicator(activity.getColor(R.color._fe4106), 2)
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
-                .a("token", AppState.LoginManager.getToken())
+                .additionalHttpHeader("token", AppState.currentUser.getToken())
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).c().b().a()
-                .a(url);
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb().ready()
+                .go(url);
     }
 
     @Override
@@ -105,20 +105,20 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        agentWeb.b().b();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        agentWeb.b().a();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agentWeb.b().c();
+        agentWeb.getWebLifeCycle().onDestroy();
     }
 
     @Override
