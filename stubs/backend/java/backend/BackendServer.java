@@ -63,6 +63,8 @@ public final class BackendServer {
         final Map<String, String> form;
         final Integer me;
         final HttpExchange exchange;
+        /** A token came that this server never issued (not one whose session ended). */
+        boolean forged;
 
         Req(Map<String, String> form, Integer me, HttpExchange exchange) {
             this.form = form;
@@ -92,6 +94,9 @@ public final class BackendServer {
         }
 
         int me() {
+            if (me == null && forged) {
+                throw new Fail(-2, "非法token");
+            }
             if (me == null) {
                 throw new Fail(-1, "请先登录");
             }
@@ -167,6 +172,7 @@ public final class BackendServer {
 
     /** Forgets every log-in token, so the next call that needs a user answers code -1 (session expired). */
     public synchronized void endSessions() {
+        db.ended.addAll(db.tokens.keySet());
         db.tokens.clear();
     }
 
@@ -186,6 +192,7 @@ public final class BackendServer {
         String token = ex.getRequestHeaders().getFirst("token");
         Req r = new Req("oss/upload".equals(path) ? new HashMap<>() : form(new String(body, StandardCharsets.UTF_8)),
                 token == null ? null : db.tokens.get(token), ex);
+        r.forged = token != null && !token.isEmpty() && !db.tokens.containsKey(token) && !db.ended.contains(token);
         JsonObject reply;
         try {
             if ("oss/upload".equals(path)) {

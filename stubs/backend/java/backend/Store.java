@@ -51,6 +51,7 @@ final class Store {
     final Set<String> dislikes = new HashSet<>();
     final Map<Integer, Integer> shares = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    final Set<String> ended = new HashSet<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     private int lastId = 1000;
