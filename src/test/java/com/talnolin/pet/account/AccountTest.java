@@ -270,11 +270,8 @@ public class AccountTest {
         assertEquals("+44", ((TextView) login.findViewById(R.id.txt_country_code_account)).getText().toString());
     }
 
-    /** B8: code -1 from the server clears the user and opens Login; the screen still gets the error. */
-    @Test
-    public void expiredSessionLogsOut() {
-        assertNotNull(Host.login("13800000001", "pet123456"));
-        server.endSessions();
+    /** The error code of a call that needs the user (the IM sign-in of B4). */
+    private static int errorOfImLogin() {
         final int[] error = {0};
         TagPresenter presenter = new TagPresenter(new CartContract.CartListener<Object>() {
             @Override
@@ -288,10 +285,29 @@ public class AccountTest {
         });
         presenter.load();
         waitFor(() -> error[0] != 0);
-        assertEquals(-1, error[0]);
+        return error[0];
+    }
+
+    /** B8: code -1 from the server clears the user and opens Login; the screen still gets the error. */
+    @Test
+    public void expiredSessionLogsOut() {
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        server.endSessions();
+        assertEquals(-1, errorOfImLogin());
         assertFalse(AppState.currentUser.isLoggedIn());
         assertTrue(UserDbUtils.loadAllUsers().isEmpty());
         assertEquals(LoginActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+    }
+
+    /** B8: code -2 (a token the server never issued) clears the user without opening Login. */
+    @Test
+    public void invalidTokenLogsOutOnly() {
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        AppState.currentUser.getUser().setToken("forged");
+        assertEquals(-2, errorOfImLogin());
+        assertFalse(AppState.currentUser.isLoggedIn());
+        assertTrue(UserDbUtils.loadAllUsers().isEmpty());
+        assertNull(Host.nextStartedActivity());
     }
 
     /** B9: log out from the settings. */
