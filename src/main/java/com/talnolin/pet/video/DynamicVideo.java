@@ -243,7 +243,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void setBackground(@DrawableRes int id) {
         rootLayout.setBackgroundResource(id);
-        aE.setBackgroundResource(id);
+        textureViewContainer.setBackgroundResource(id);
         thumbImageView.setBackgroundResource(id);
     }
 
@@ -262,7 +262,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     private void loadVideo(int displaymode) {
         LinkedHashMap map = new LinkedHashMap();
-        String finalUrl = App.getVideoProxy().getProxyUrl(url);
+        String finalUrl = url;
         map.put("高清", finalUrl);
         map.put("标清", finalUrl);
         map.put("普清", finalUrl);
@@ -300,9 +300,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     public void setCover(String url) {
         if (!TextUtils.isEmpty(url)) {
             // Passes 0, 0 as sizes, unlike the list player's two-argument calls.
-            ImageLoadUtil.loadImage(url, 0, 0, thumbImageView);
+            ImageLoadUtil.loadImageWithPlaceholder(url, 0, 0, thumbImageView);
         } else {
-            ImageLoadUtil.loadVideoThumb(this.url, 0, 0, thumbImageView);
+            ImageLoadUtil.loadVideoThumbWithPlaceholder(this.url, 0, 0, thumbImageView);
         }
     }
 
@@ -358,8 +358,14 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void setOnSurfaceClickListener(OnClickListener listener) {
-        super.setOnSurfaceClickListener(listener);
-        this.aG = listener;
+        textureViewContainer.setOnClickListener(listener);
+    }
+
+    /**
+     * Turns the surface's slide gestures (seek, volume, brightness) on or off; taps still reach the click listener.
+     */
+    private void setSlidingControl(boolean enabled) {
+        textureViewContainer.setOnTouchListener(enabled ? this : null);
     }
 
     @Override

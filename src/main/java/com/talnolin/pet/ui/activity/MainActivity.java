@@ -19,11 +19,16 @@ import com.talnolin.pet.event.CountHolder;
 import com.talnolin.pet.event.OpenMenuEvent;
 import com.talnolin.pet.event.PublicUpdateEvent;
 import com.talnolin.pet.event.TabChangeEvent;
+import com.talnolin.pet.ui.fragment.home.HomeFragment;
 import com.talnolin.pet.timchat.common.TimChatConfig;
 import com.talnolin.pet.timchat.event.IMLoginEvent;
 import com.talnolin.pet.timchat.im.login.ImLoginManager;
+import com.talnolin.pet.ui.fragment.MsgFragment;
+import com.talnolin.pet.ui.fragment.my.MyFragment;
+import com.talnolin.pet.ui.fragment.user.UserDetailFragment;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
+import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -62,6 +67,7 @@ public class MainActivity extends BaseActivity {
         tabs.add(new TabEntity(getString(R.string.main_tab_msg), R.mipmap.tab_msg_selected, R.mipmap.tab_msg_normal));
         tabs.add(new TabEntity(getString(R.string.main_tab_my), R.mipmap.tab_my_selected, R.mipmap.tab_my_normal));
         tabLayout.setTabData(tabs);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_menu, new MyFragment()).commitAllowingStateLoss();
         showTab(0);
     }
 
@@ -110,8 +116,14 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int position) {
         switch (position) {
+            case 0:
+                return HomeFragment.newInstance();
+            case 1:
+                return MainPetFragment.newInstance();
+            case 2:
+                return MsgFragment.newInstance();
             default:
-                return null;
+                return UserDetailFragment.newInstanceSelf(true, true);
         }
     }
 

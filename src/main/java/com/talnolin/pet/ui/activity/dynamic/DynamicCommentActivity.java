@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -36,7 +36,7 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.vondear.rxtool.v;
+import com.vondear.rxtool.RxKeyboardTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
     }
 
     @Override
-    public void onFailure(int requestCode, Object e) {
+    public void onError(int requestCode, Object e) {
         handleError(requestCode, (NetworkException) e);
     }
 
@@ -102,7 +102,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The loading view is shown during setup, before the first request is sent.
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
 
     @Override
     protected void initData() {
-        mCommonTitleView.setBackListener(new View.OnClickListener() {
+        mCommonTitleView.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DynamicCommentActivity.this.finish();
@@ -122,16 +122,16 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         // Refresh restarts from the first page. Load-more appends using nextCursor.
         refreshLayout.setOnRefreshListener(layout -> onRefreshComments(layout));
         refreshLayout.setOnLoadMoreListener(layout -> onLoadMoreComments(layout));
-        adapter.a((c_2.b_2) (baseAdapter, view, position) -> onItemChildClick(baseAdapter, view, position));
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> onItemChildClick(baseAdapter, view, position));
         // Registered here and unregistered in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 重新加载评论数据
      */
     private void reloadComments() {
-        recyclerView.showLoadingView();
+        recyclerView.showLoading();
         loadComments(true);
     }
 
@@ -139,7 +139,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
      * 刷新评论
      */
     private void onRefreshComments(RefreshLayout refreshLayout) {
-        refreshLayout.w(false);
+        refreshLayout.setNoMoreData(false);
         loadComments(true);
     }
 
@@ -153,22 +153,22 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
     /**
      * item点击事件
      */
-    private void onItemChildClick(c_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_head: {
                 if (PetUtils.isFastClick()) break;
-                if (PetUtils.isEmpty(comments)) break;
+                if (PetUtils.isListEmpty(comments)) break;
                 if (comments.get(position) == null) break;
-                AppRouter.toUserHome(comments.get(position).getUserId(), comments.get(position).getKennelId());
+                AppRouter.openDetailsById(comments.get(position).getUserId(), comments.get(position).getKennelId());
             }
             break;
             case R.id.item_dynamic_comment: {
                 if (PetUtils.isFastClick()) break;
-                if (PetUtils.isEmpty(comments)) break;
+                if (PetUtils.isListEmpty(comments)) break;
                 if (comments.get(position) == null) break;
                 // The reply page opened from this row posts CommentUpdateEvent after a reply,
                 // which triggers updateComment here.
-                AppRouter.toCommentReplyList(comments.get(position));
+                AppRouter.openCommentReplies(comments.get(position));
 
             }
             break;
@@ -203,7 +203,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
                     ToastUtil.show(getString(R.string.input_comment_tip));
                     break;
                 }
-                v.a((Context) activity, et_comment_content);
+                RxKeyboardTool.hideSoftInput((Context) activity, et_comment_content);
                 showLoading();
                 // subjectId and subjectType together identify the item being commented on. The
                 // same pair is used for page loads.
@@ -224,7 +224,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         pendingContent = null;
         clearInput();
         // Posted with code 304 and the updated commentNum.
-        EventBus.a().d(new LikeEventHolder(304, new LikeEventBean(subjectId, 0, commentNum)));
+        EventBus.getDefault().post(new LikeEventHolder(304, new LikeEventBean(subjectId, 0, commentNum)));
     }
 
     /**
@@ -255,21 +255,21 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
                 if (bean instanceof CommentListBean) {
                     CommentListBean listBean = (CommentListBean) bean;
                     // An empty page shows the empty view and leaves nextCursor unchanged.
-                    if (PetUtils.isEmpty(listBean.getList())) {
-                        refreshLayout.i();
-                        recyclerView.showEmptyView();
+                    if (PetUtils.isListEmpty(listBean.getList())) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        recyclerView.showEmpty();
                         break;
                     }
                     nextCursor = listBean.getNext();
                     // A blank next cursor marks this page as the last one. Its rows are still
                     // appended.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     comments.addAll(listBean.getList());
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
             break;
@@ -292,10 +292,10 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         finishRefresh();
         switch (requestCode) {
             case 101001:
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 // A page failure shows the error view. Its retry handler reloads from the first
                 // page.
-                recyclerView.showErrorView();
+                recyclerView.showError();
                 break;
         }
         if (!TextUtils.isEmpty(e.getErrorMessage()))
@@ -307,8 +307,8 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -316,7 +316,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
     @Override
     public void onPause() {
         super.onPause();
-        v.a(activity);
+        RxKeyboardTool.hideSoftInput(activity);
     }
 
     @Subscribe
@@ -341,7 +341,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         super.onDestroy();
         try {
             // Any exception from unregistering is swallowed so that onDestroy always completes.
-            EventBus.a().c(this);//解除注册eventbus
+            EventBus.getDefault().unregister(this);//解除注册eventbus
         } catch (Exception ignored) {
 
         }

@@ -18,7 +18,7 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
-import com.talnolin.pet.event.UserInfoUpdatedEvent;
+import com.talnolin.pet.event.UserInfoUpdateEvent;
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.user.UserHomePageBean;
 import com.talnolin.pet.mvp.contract.MyContract;
@@ -86,7 +86,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
      * obj must be a BaseBean; anything else throws ClassCastException here.
      */
     @Override
-    public void onSuccess2(int code, Object obj) {
+    public void onSuccess(int code, Object obj) {
         onUpdateSuccess(code, (BaseBean)obj);
     }
 
@@ -94,7 +94,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
      * obj must be a NetworkException, or the cast throws.
      */
     @Override
-    public void onFailure(int code, Object obj) {
+    public void onError(int code, Object obj) {
         onUpdateFailure(code, (NetworkException)obj);
     }
 
@@ -118,7 +118,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
             public void onFailure() {
                 dismissLoading();
 
-                ToastUtil.showToast(getString(R.string.upload_fail));
+                ToastUtil.show(getString(R.string.upload_fail));
             }
 
             @Override
@@ -146,7 +146,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
     protected void handleIntentExtras(Bundle intentExtras) {
         // Fills the rows from the cached user; with no user the rows keep their layout defaults.
         // Gender 1 shows boy and any other value shows girl. Location is never filled.
-        UserHomePageBean user = AppState.currentUser.getUser();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if(user != null) {
             //头像
             infoConfigHeadimage.setIvHeadImage(user.getAvatar());
@@ -183,7 +183,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
                 break;
             case R.id.info_config_sex:
                 // With no cached user the picker starts on gender 1.
-                UserHomePageBean user = AppState.currentUser.getUser();
+                UserHomePageBean user = AppState.currentUser.getHomePage();
                 int gender = 1;
                 if (user != null) {
                     gender = user.getGender();
@@ -274,7 +274,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
      * user.
      */
     private void updateUserField(String key, String val) {
-        UserHomePageBean user = AppState.currentUser.getUser();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if (user == null)
             return;
 
@@ -299,19 +299,19 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
 
     /**
      * requestCode is not used. Every successful update pushes the nickname and avatar to the TIM
-     * profile, notifies listeners through UserInfoUpdatedEvent, and clears the picture selector
+     * profile, notifies listeners through UserInfoUpdateEvent, and clears the picture selector
      * cache, including the cropped avatar file.
      */
     public void onUpdateSuccess(int requestCode, BaseBean bean) {
         // 同步腾讯用户信息
-        UserHomePageBean user = AppState.currentUser.getUser();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if(user != null) {
             syncTimProfile(user);
         }
         dismissLoading();
 
         // 更新成功后, 刷新个人中心界面
-        EventBus.getDefault().post(new UserInfoUpdatedEvent());
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
 
         /**
          * 清除选择得图片，并清除归档文件

@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,7 +107,7 @@ public class MyFollowUserFragment extends BaseFragment
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.N(true);
+        refreshLayout.setEnableLoadMore(true);
         loadData(true);
       }
     });
@@ -118,9 +120,9 @@ public class MyFollowUserFragment extends BaseFragment
 
     // Position indexes users directly, so the adapter rows must stay in the same order as that
     // list.
-    recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
-      public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
           case R.id.tv_focus:
             if(!AppUtils.isFastClick()) {
@@ -134,7 +136,7 @@ public class MyFollowUserFragment extends BaseFragment
                 // The event reads the same toggled value back from the list. Other type 300
                 // listeners, this fragment included, therefore get exactly what was passed to
                 // follow.
-                EventBus.a().d(new FocusOrLikeEvent(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
+                EventBus.getDefault().post(new FocusOrLikeEvent(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
                 adapter.notifyDataSetChanged();
               }
             }
@@ -145,7 +147,7 @@ public class MyFollowUserFragment extends BaseFragment
       }
 
       @Override
-      public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+      public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A row click (not the focus button) opens that user's home page, subject to the same
         // fast-click guard.
         if (!AppUtils.isFastClick()) {
@@ -158,7 +160,7 @@ public class MyFollowUserFragment extends BaseFragment
       }
     });
     //订阅关注事件
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   private void retry() {
@@ -174,7 +176,7 @@ public class MyFollowUserFragment extends BaseFragment
         MyBean myBean = (MyBean) bean;
         nextPage = myBean.getNext();
         if (TextUtils.isEmpty(nextPage)) {
-          refreshLayout.i();//没有更多数据了
+          refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
         }
         if (AppUtils.isEmpty(myBean.getUsers())) {
           recyclerView.showEmpty();
@@ -210,8 +212,8 @@ public class MyFollowUserFragment extends BaseFragment
     // refreshLayout is nulled by unbind, so a response arriving after the view is gone must skip
     // it. hideLoading still runs.
     if (refreshLayout != null) {
-      refreshLayout.g();
-      refreshLayout.h();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
     hideLoading();
   }
@@ -251,6 +253,6 @@ public class MyFollowUserFragment extends BaseFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }
