@@ -165,6 +165,11 @@ public final class BackendServer {
         return db.codes.get(phone);
     }
 
+    /** Whether the user likes the item (subjectType, subjectId) in the stand-in's state. */
+    public synchronized boolean liked(int userId, int subjectType, int subjectId) {
+        return db.liked(userId, subjectType, subjectId);
+    }
+
     /** Forgets every log-in token, so the next call that needs a user answers code -1 (session expired). */
     public synchronized void endSessions() {
         db.tokens.clear();
