@@ -142,11 +142,9 @@ public class HomeTest {
     static View row(RecyclerView list, Object item) {
         int position = posts(list).indexOf(item) + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
     }
 
     static String string(int id) {
