@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,7 +95,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadGoods(true);
             }
         });
@@ -103,9 +105,9 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
                 loadGoods(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped. position indexes goods directly, so goods must
                 // stay in adapter order.
                 if (!AppUtils.isFastClick()) {
@@ -116,7 +118,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
             }
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {}
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {}
         });
     }
 
@@ -136,7 +138,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
                 // Stored even when empty, so a later load-more sends that empty key.
                 nextPageKey = myBean.getNext();
                 if (TextUtils.isEmpty(nextPageKey)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (AppUtils.isEmpty(myBean.getGoods())) {
                     recyclerView.showEmpty();
@@ -166,8 +168,8 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         hideLoading();
     }

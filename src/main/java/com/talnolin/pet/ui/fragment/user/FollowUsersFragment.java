@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,7 +82,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
     }
 
     @Override
-    public void onFailure(int id, Object object) {
+    public void onError(int id, Object object) {
         handleError(id, (NetworkException) object);
     }
 
@@ -125,7 +127,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 loadData(true);
 
@@ -139,10 +141,10 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores rapid repeat taps and taps on rows that have no data.
                 if (PetUtils.isFastClick() || PetUtils.isListEmpty(dataList) || dataList.get(position) == null)
                     return;
@@ -151,7 +153,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             }
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Unlike the kennel list, no login check is made before toggling.
                 if (view.getId() == R.id.tv_focus) {
 
@@ -196,7 +198,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             FollowListBean bean = (FollowListBean) object;
             nextCursor = bean.getNext();
             if (TextUtils.isEmpty(nextCursor)) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             // This is the index of the first appended row. With 20 rows loaded and 10 new ones, it
@@ -208,7 +210,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             // appended.
             if (PetUtils.isListEmpty(dataList)) {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
 
                 if (isRefresh) {
@@ -229,7 +231,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
             recyclerView.showContent();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
-            ToastUtil.showToast(error.getErrorMessage());
+            ToastUtil.show(error.getErrorMessage());
         }
 
     }
@@ -239,8 +241,8 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
         }
         dismissLoading();

@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,13 +55,13 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
     private int userId;
 
     @Override
-    public void onResult(int requestCode, Object resultData) {
+    public void onSuccess(int requestCode, Object resultData) {
         // Every result delivered here must be a BaseBean, or the cast throws ClassCastException.
         handleGoodsResult(requestCode, (BaseBean) resultData);
     }
 
     @Override
-    public void onFailure(int requestCode, Object error) {
+    public void onError(int requestCode, Object error) {
         // Every failure delivered here must be a NetworkException, or the cast throws.
         handleGoodsError(requestCode, (NetworkException) error);
     }
@@ -80,8 +82,8 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
         // stays 0 when no arguments were set.
         loadUserId();
         refreshLayout.setBackgroundResource(R.color.bg_color);
-        refreshLayout.b(false);
-        refreshLayout.j(0.6f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setDragRate(0.6f);
         // The presenter and the adapter must exist before setupLoadMore and lazyLoad use them, so
         // this order matters.
         initPresenter();
@@ -128,14 +130,14 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Skips rapid repeat taps. The empty check keeps get(i) from running on a list a
                 // refresh has just cleared.
                 if (!PetUtils.isFastClick() && !PetUtils.isListEmpty(goods) && goods.get(i) != null) {
@@ -165,8 +167,8 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
                 goods.addAll(bean.getList());
                 adapter.notifyDataSetChanged();
 
-                if(adapter.l()){
-                    adapter.n();
+                if(adapter.isLoading()){
+                    adapter.loadMoreComplete();
                 }
 
             }
@@ -182,8 +184,8 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
             // items already shown, they stay and only the adapter branch runs.
             if (PetUtils.isListEmpty(goods)) {
                 recyclerView.showError();
-            } else if (adapter.l())
-                adapter.o();
+            } else if (adapter.isLoading())
+                adapter.loadMoreFail();
         }
         // The message is shown for any request code. An empty message shows no toast.
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
@@ -195,8 +197,8 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
     private void finishRefresh() {
         // refreshLayout is null once unbind has cleared the bindings.
         if (null != refreshLayout) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
         }
         dismissLoading();
@@ -232,7 +234,7 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
     }
 
     private void setupLoadMore() {
-        adapter.a(this::loadMore, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
     }
 
     private void loadMore() {
@@ -241,7 +243,7 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
         if (!TextUtils.isEmpty(nextPage)) {
             loadData(false);
         } else {
-            adapter.m();
+            adapter.loadMoreEnd();
         }
     }
 
