@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Activity基类: 设置布局并绑定视图, 依次调用 handleIntentExtras -> initViews -> initData -> initListener,
+ * Activity基类: 设置布局并绑定视图, 依次调用 initViews -> handleIntentExtras -> initData -> initListener,
  * 页面销毁时解除绑定并释放登记的presenter
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -44,8 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
-        handleIntentExtras(getIntent().getExtras());
         initViews();
+        handleIntentExtras(getIntent().getExtras());
         initData();
         initListener();
     }
