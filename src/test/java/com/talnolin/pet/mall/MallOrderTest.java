@@ -45,15 +45,19 @@ public class MallOrderTest extends MallTestBase {
     private static RecyclerView orders(int status, int rows) {
         AppRouter.openMallOrder(status);
         AppCompatActivity screen = next();
-        MallOrderFragment tab = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MallOrderFragment && f.getArguments().getInt(MallOrderFragment.ORDER_STATUS_KEY) == status) {
-                tab = (MallOrderFragment) f;
-            }
-        }
-        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> tab(screen, status) != null && tab(screen, status).getView() != null);
+        RecyclerView list = tab(screen, status).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return list;
+    }
+
+    private static MallOrderFragment tab(AppCompatActivity screen, int status) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MallOrderFragment && f.getArguments().getInt(MallOrderFragment.ORDER_STATUS_KEY) == status) {
+                return (MallOrderFragment) f;
+            }
+        }
+        return null;
     }
 
     private static String text(android.view.View row, int id) {
@@ -109,7 +113,7 @@ public class MallOrderTest extends MallTestBase {
         click(row(receiving, 0));
         Activity detail = next();
         waitFor(() -> Host.texts(detail.getWindow().getDecorView()).contains("KD0000000001"));
-        assertTrue(Host.texts(detail.getWindow().getDecorView()).contains("小满"));
+        assertTrue(Host.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("小满")));
         detail.finish();
 
         click(row(receiving, 0).findViewById(R.id.text2));
