@@ -10,7 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.k;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 import butterknife.BindView;
 
@@ -58,8 +60,8 @@ import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.vondear.rxtool.ai;
-import com.vondear.rxtool.z;
+import com.vondear.rxtool.RxNetTool;
+import com.vondear.rxtool.RxSPTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,7 +93,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
     @Autowired(name = "subjectType")
     int subjectType;
     private PetDetailPresenter actionPresenter;
-    private SubjectContract.SubjectView subjectPresenter;
+    private SubjectPresenter subjectPresenter;
     private FollowPresenter commentPresenter;
     private SubjectBean.DataBean pendingCommentBean;
     private int pendingPosition;
@@ -105,11 +107,10 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
     }
 
     @Override
-    public void onFailure(int urlCode, Object de) {
+    public void onError(int urlCode, Object de) {
         handleError(urlCode, (NetworkException) de);
     }
 
-    @Override
     public RecyclerView getRecyclerView() {
         return getRecyclerView2();
     }
@@ -123,11 +124,11 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
     protected void initViews() {
         // Fills subjectId and subjectType from the launching intent. requestData reads subjectId
         // for every page.
-        ARouter.a().inject(this);
+        ARouter.getInstance().inject(this);
         initRecyclerView();
-        refreshLayout.e(false);
-        refreshLayout.c(false);
-        refreshLayout.i(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -186,9 +187,9 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
             public void onChildViewDetachedFromWindow(@NonNull View view) {
 
                 DynamicVideo jzvd = view.findViewById(R.id.video);
-                if (jzvd != null && jzvd.S != null && jzvd.S.a(b.a.d_2.c())) {
-                    if (k.c() != null) {
-                        b.a.j.a();
+                if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+                    if (JzvdMgr.getCurrentJzvd() != null) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
 
@@ -247,13 +248,13 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
         layoutManager.setOnViewPagerListener(new VideoEventListener() {
 
             @Override
-            public void onInitComplete(View itemView) {
+            public void onViewClick(View itemView) {
                 playOrConfirmWifi(itemView);
             }
 
             //是否提示WiFi
             private void playOrConfirmWifi(View itemView) {
-                if (!z.g(App.getContext())) {
+                if (!RxNetTool.isWifi(App.getContext())) {
                     // A value of 1 means the user already agreed to play without WiFi, so no
                     // dialog is shown.
                     if (AppConfig.CURRENT_SUB_TAB == 1) {
@@ -261,7 +262,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                         videoPlayer.playDelayed(mRecyclerView, R.id.video, 0);
                     } else {
                         //非WiFi环境，询问是否播放
-                        DialogUtils.showTipDialog(activity,
+                        DialogUtils.showConfirmDialog(activity,
                                 getString(R.string.tips_not_wifi_autoplay),
                                 getString(R.string.tips_not_wifi_cancel),
                                 getString(R.string.tips_not_wifi_confirm),
@@ -273,7 +274,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                                         // The choice is also passed on under the key
                                         // "flow_auto_video".
                                         AppConfig.CURRENT_SUB_TAB = 1;
-                                        ai.a(activity, "flow_auto_video", true);
+                                        RxSPTool.putBoolean(activity, "flow_auto_video", true);
                                         //非WiFi环境，自动播放
                                         videoPlayer.playDelayed(mRecyclerView, R.id.video, 0);
                                     }
@@ -320,14 +321,14 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     // onFocusOrLikeEvent skip its full adapter refresh and replay, and that
                     // handler sets it back to true afterwards.
                     needNotify = false;
-                    ButtonUtil.updateLikeState((RTextView) itemView.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
+                    ButtonUtil.setLikeState((RTextView) itemView.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
                     // Code 301 marks a like change keyed by subject id; follows use 300 keyed by
                     // user id.
-                    EventBus.a().d(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
+                    EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
                 }
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -341,7 +342,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
      * Reloads from the first page without the full-screen loading view.
      */
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.N(true);
+        refreshLayout.setEnableLoadMore(true);
         requestData(true, false);
     }
 
@@ -372,8 +373,8 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     // below must not trigger another full refresh.
                     needNotify = false;
                     actionPresenter.onLongClick(view.findViewById(R.id.tv_praiseCnt));
-                    ButtonUtil.updateLikeState((RTextView) view.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
-                    EventBus.a().d(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
+                    ButtonUtil.setLikeState((RTextView) view.findViewById(R.id.tv_praiseCnt), bean.getLike(), bean.getLikeCount());
+                    EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(bean.getSubjectId(), bean.getLike(), bean.getLikeCount())));
                 }
                 break;
             //分享
@@ -402,7 +403,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     // Same as for likes: the follow event posted below updates dataList without a
                     // full refresh. The follow event carries the user id and a count of 0.
                     needNotify = false;
-                    EventBus.a().d(new LikeEventHolder(300,
+                    EventBus.getDefault().post(new LikeEventHolder(300,
                             new LikeEventBean(bean.getUserId(), bean.getFollow(), 0)));
                 }
                 break;
@@ -430,14 +431,14 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     nextPage = subjectBean.getNext();
                     // An empty next cursor means the server has no further pages.
                     if (TextUtils.isEmpty(nextPage)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     dataList.addAll(subjectBean.getList());
                     // The empty view shows only when nothing at all has been loaded, counting
                     // earlier pages.
                     if (PetUtils.isListEmpty(dataList)) {
-                        mRecyclerView.showEmptyView();
-                        refreshLayout.i();
+                        mRecyclerView.showEmpty();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if (isRefresh) {
                         //更新数据
                         adapter.notifyDataSetChanged();
@@ -460,10 +461,10 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
         // The error view replaces the list only when a subject request fails with nothing loaded.
         // A failed load-more keeps the rows already shown.
         if (115006 == urlCode && dataList.isEmpty()) {
-            mRecyclerView.showErrorView();
+            mRecyclerView.showError();
         }
-        if (!TextUtils.isEmpty(de.getErrorMsg())) {
-            ToastUtil.show(de.getErrorMsg());
+        if (!TextUtils.isEmpty(de.getErrorMessage())) {
+            ToastUtil.show(de.getErrorMessage());
         }
         finishRefresh();
     }
@@ -481,7 +482,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
             nextPage = "";
         }
         if (isShowLoading) {
-            mRecyclerView.showLoadingView();
+            mRecyclerView.showLoading();
         }
         // Before initPresenters has run, this only resets state and shows loading, and no request
         // is sent.
@@ -573,8 +574,8 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
 
@@ -623,7 +624,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
             layoutManager.setOnViewPagerListener(null);
             layoutManager = null;
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Detaches the send listener and dismisses a dialog that is still showing before the
         // activity window goes away.
         if (commentDialog != null) {

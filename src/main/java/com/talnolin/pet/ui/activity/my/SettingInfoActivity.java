@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.screen.util.density.DensityUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
@@ -37,16 +37,10 @@ public class SettingInfoActivity extends BaseActivity {
     @BindView(R.id.tv_nickname_hint)
     TextView tvNicknameHint;
 
-    @Override
-    protected void initViews() {
-        // Fills settingType from the "info_setting_type" extra. Until then it is 0, which matches
-        // neither branch in handleIntentExtras or in the save handler.
-        ARouter.getInstance().inject(this);
-    }
 
     @Override
     protected void initData() {
-        title.setOnLeftClickListener(new View.OnClickListener() {
+        title.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -90,7 +84,7 @@ public class SettingInfoActivity extends BaseActivity {
                     default:
                         break;
                 }
-                ToastUtil.showSuccess(getString(R.string.save_succ));
+                ToastUtil.show(getString(R.string.save_succ));
                 // Result code 1 or 2 tells the caller whether the new value is in "nickname" or
                 // "slogan".
                 setResult(result, intent);
@@ -126,8 +120,11 @@ public class SettingInfoActivity extends BaseActivity {
 
     @Override
     protected void handleIntentExtras(Bundle intent) {
+        // Fills settingType from the "info_setting_type" extra. Until then it is 0, which matches
+        // neither branch in handleIntentExtras or in the save handler.
+        ARouter.getInstance().inject(this);
         // With no loaded home page there is nothing to edit, so the screen closes at once.
-        UserHomePageBean user = AppState.currentUser.getUserHomePage();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
         if (user == null){
             finish();
             return;
@@ -145,7 +142,7 @@ public class SettingInfoActivity extends BaseActivity {
             tvNicknameHint.setVisibility(View.GONE);
             etInfoSetting.setMaxEms(30);
             // The slogan box is made taller: 60dp converted to pixels for the device density.
-            etInfoSetting.getLayoutParams().height = DensityUtil.dp2px(60f);
+            etInfoSetting.getLayoutParams().height = SmartUtil.dp2px(60f);
         }else {
             // Any other type shows an empty title, and save then returns result 0.
             title.setTitleText("");

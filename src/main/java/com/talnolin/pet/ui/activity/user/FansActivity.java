@@ -1,13 +1,14 @@
 package com.talnolin.pet.ui.activity.user;
 
 import android.os.Bundle;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -80,7 +81,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
     }
 
     @Override
-    public void onFailure(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         handleError(requestCode, (NetworkException) data);
     }
 
@@ -91,9 +92,6 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
     @Override
     protected void initViews() {
-        // Injection fills userId, so anything that reads userId needs this to have run first.
-        ARouter.getInstance().inject(this);//接受传参
-
         recyclerView.setEmptyView(viewNoData);
         // follows is only ever cleared or appended to, never reassigned.
         adapter = new UserFollowAdapter(follows);
@@ -103,13 +101,15 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
     @Override
     protected void handleIntentExtras(Bundle savedInstanceState) {
+        // Injection fills userId, so anything that reads userId needs this to have run first.
+        ARouter.getInstance().inject(this);//接受传参
         String end = getResources().getString(R.string.fans_list);
         // R.string.fans_list is a format string. It gets "my" when the shown user is the logged-in
         // one, otherwise "his".
-        if (userId == AppState.LoginManager.getUserId()){
-            mCommonTitleView.setTitle(String.format(end,getResources().getString(R.string.my)));// 我的粉丝
+        if (userId == AppState.currentUser.getUserId()){
+            mCommonTitleView.setTitleText(String.format(end,getResources().getString(R.string.my)));// 我的粉丝
         }else{
-            mCommonTitleView.setTitle(String.format(end,getResources().getString(R.string.his)));// TA的粉丝
+            mCommonTitleView.setTitleText(String.format(end,getResources().getString(R.string.his)));// TA的粉丝
         }
         followPresenter = new PetTabPresenter(this);
         focusPresenter = new PetDetailPresenter(this);
@@ -129,7 +129,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
         // Pull-to-refresh restarts from the first page.
         refreshLayout.setOnRefreshListener((OnRefreshListener) refershLayout -> {
-            refershLayout.N(true);
+            refershLayout.setEnableLoadMore(true);
             loadFollows(true);
         });
 
@@ -137,9 +137,9 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refershLayout -> loadFollows(false));
 
         // 关注和取消关注
-        recyclerView.addOnItemTouchListener(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override//关注或取消关注 点击
-            public void c(com.a.a.a.a.c_2 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (view.getId() == R.id.tv_focus) {
                     if(PetUtils.isFastClick()){
                         return;
@@ -153,7 +153,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
                     // Event code 300 carries this row's user id and its current follow state.
                     // onFocusOrLikeEvent acts only on code 300.
-                    EventBus.getDefault().d(new LikeEventHolder(300,
+                    EventBus.getDefault().post(new LikeEventHolder(300,
                             new LikeEventBean(follows.get(position).getUserId(), follows.get(position).getFollow(), 0)));
 
                     int originFollow = bean.getFollow();
@@ -169,7 +169,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
             //item  点击进入首页
             @Override
-            public void e(com.a.a.a.a.c_2 baseAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (PetUtils.isFastClick()){
                     return;
                 }
@@ -181,7 +181,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         });
 
         //注册事件
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -211,7 +211,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
             FollowListBean listBean = (FollowListBean) result;
             next = listBean.getNext();
             if (TextUtils.isEmpty(next)) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             // start is the index of the first appended row. For example, 20 rows held plus 10 new
             // rows gives start 20.
@@ -220,7 +220,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
             // True only when no rows are held at all, not merely when this page was empty.
             if (PetUtils.isListEmpty(follows)) {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else{
                 if(refreshing){
                     adapter.notifyDataSetChanged();
@@ -249,8 +249,8 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
     private void finishRefresh() {
         //结束刷新
         if(refreshLayout!=null){
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         this.dismissLoading();
     }
@@ -275,7 +275,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -1,7 +1,9 @@
 package com.talnolin.pet.ui.fragment.user.details;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -34,14 +36,14 @@ import com.talnolin.pet.util.ToastUtil;
 import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
-import com.scwang.smartrefresh.layout.h.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  动态列表项:图、视频
@@ -70,7 +72,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
 
     private PetDetailPresenter subjectPresenter;
 
-    private SubjectContract.SubjectView presenter;
+    private SubjectPresenter presenter;
 
     /**
      * The list is handed to the adapter in initViews. A refresh clears it and each new page is
@@ -112,12 +114,12 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         readArguments();
         initPresenters();
 
-        refreshLayout.b(false);
-        refreshLayout.j(0.6f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setDragRate(0.6f);
 
         recyclerView.setBackgroundResource(R.color.bg_color);
         recyclerView.setEmptyView(viewNoData);
-        recyclerView.setPadding(b_2.a(3.0F), 0, b_2.a(3.0F), 0);
+        recyclerView.setPadding(SmartUtil.dp2px(3.0F), 0, SmartUtil.dp2px(3.0F), 0);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -162,7 +164,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
             nextCursor = "";
         }
         if (isShowAnim) {
-            recyclerView.d();
+            recyclerView.showLoading();
         }
         if (dynamicPresenter != null) {
             dynamicPresenter.setPageInfo(userId, onlyVideoType, nextCursor);
@@ -173,17 +175,17 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     protected void initData() {
         // Retry from the error view reloads from scratch with the loading state shown.
         viewNoData.setRetryHandler(this::onRetry);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(true, false);
             }
         });
 
-        adapter.a(new com.a.a.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeat taps reported by PetUtils.isFastClick are dropped before any screen
                 // opens.
                 if (PetUtils.isFastClick()) {
@@ -192,13 +194,13 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                 switch (view.getId()) {
 
                     case R.id.item:
-                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBean = (SubjectBean.DataBean) adapter.getData().get(position);
                         // A post whose first media entry has type "video" opens the video detail
                         // screen. Every other post opens the subject detail screen.
                         if (!dataBean.getMedia().get(0).getType().equals("video"))
-                            AppRouter.openSubjectDetail(dataBean.getSubjectId());
+                            AppRouter.openDynamicDetails(dataBean.getSubjectId());
                         else {
-                            AppRouter.openVideoDetail(dataBean.getSubjectId());
+                            AppRouter.openDynamicVideoDetails(dataBean.getSubjectId());
 
                         }
 
@@ -208,16 +210,16 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                         if (PetUtils.isListEmpty(subjects)) {
                             return;
                         }
-                        SubjectBean.DataBean dataBeanHead = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean dataBeanHead = (SubjectBean.DataBean) adapter.getData().get(position);
                         if (dataBeanHead != null) {
-                            AppRouter.openUserDetails(dataBeanHead.getUserId(), dataBeanHead.getKennelId());
+                            AppRouter.openDetailsById(dataBeanHead.getUserId(), dataBeanHead.getKennelId());
                         }
                         break;
 
                     case R.id.tv_like:
                         // requireLogin is checked first, so a logged-out user stops here before
                         // the list is read.
-                        if (!AppState.currentUser.requireLogin() || PetUtils.isListEmpty(subjects) || subjects.get(position) == null || subjectPresenter == null) {
+                        if (!AppState.currentUser.checkLogin() || PetUtils.isListEmpty(subjects) || subjects.get(position) == null || subjectPresenter == null) {
                             return;
                         }
                         // Event 301 carries the item's like state and count as read after
@@ -225,13 +227,13 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                         subjectPresenter.onLongClick(view);
 
                         SubjectBean.DataBean subjectBean = subjects.get(position);
-                        org.greenrobot.eventbus.c_2.a().d(new LikeEventHolder(301, new LikeEventBean(subjectBean.getSubjectId(), subjectBean.getLike(), subjectBean.getLikeCount())));
+                        EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(subjectBean.getSubjectId(), subjectBean.getLike(), subjectBean.getLikeCount())));
                         break;
                     case R.id.tv_delete:
-                        if (!AppState.currentUser.requireLogin()) {
+                        if (!AppState.currentUser.checkLogin()) {
                             return;
                         }
-                        SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.q().get(position);
+                        SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.getData().get(position);
                         if (bean == null) {
                             return;
                         }
@@ -245,7 +247,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                                         subjectPresenter.setSelection(bean.getSubjectId());
                                         // Event 307 is posted for the deleted subject with zero
                                         // for both like state and count.
-                                        org.greenrobot.eventbus.c_2.a().d(new LikeEventHolder(307, new LikeEventBean(bean.getSubjectId(), 0, 0)));
+                                        EventBus.getDefault().post(new LikeEventHolder(307, new LikeEventBean(bean.getSubjectId(), 0, 0)));
                                     }
                                 });
                         break;
@@ -264,10 +266,10 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         });
 
         // A long press on the user's own item reveals the delete overlay
-        adapter.a(new com.a.a.a.a.c_2.e_2() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(com.a.a.a.a.c_2 adapter, View view, int position) {
-                SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.q().get(position);
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                SubjectBean.DataBean bean = (SubjectBean.DataBean) adapter.getData().get(position);
                 if (view != null && AppState.currentUser.isLoggedIn() && AppState.currentUser.getUserId() == bean.getUserId()) {
                     final View bgView = view.findViewById(R.id.view_bg);
                     if (bgView != null) {
@@ -279,7 +281,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         });
         // This call is paired with the one in onDestroy. It runs last, after the adapter and
         // listeners it may touch are set up.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onRetry() {
@@ -292,7 +294,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     }
 
     @Override
-    public void onFailure(int requestCode, Object data) {
+    public void onError(int requestCode, Object data) {
         onDynamicsFailed(requestCode, (NetworkException) data);
     }
 
@@ -310,9 +312,9 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
             if (PetUtils.isListEmpty(subjects)) {
                 // The owner's profile and another user's profile get different empty-state calls.
                 if (isMy) {
-                    recyclerView.b();
+                    recyclerView.showEmpty();
                 } else {
-                    recyclerView.c();
+                    recyclerView.showEmpty();
                 }
             } else {
                 if (isRefreshing) {
@@ -320,8 +322,8 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                 } else {
                     adapter.notifyItemInserted(before);
                 }
-                if (adapter.l()) {
-                    adapter.n();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -335,10 +337,10 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
             // With nothing loaded, the whole list shows the error state. When a later page fails,
             // the loaded items stay.
             if (PetUtils.isListEmpty(subjects)) {
-                recyclerView.a();
+                recyclerView.showError();
             } else {
-                if (adapter.l()) {
-                    adapter.o();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreFail();
                 }
             }
         }
@@ -352,21 +354,21 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         // unbind in the ViewBinding sets refreshLayout to null, so a response arriving after the
         // views are released must skip it.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
 
-    @m
+    @Subscribe
     public void onFocusOrLikeEvent(LikeEventHolder event) {
         // Each event is applied to subjects through the presenter, and then the whole list is
         // redrawn.
-        presenter.applyEvent(event.getLikeCount(), subjects, event.getEvent());
+        presenter.onLikeEvent(event.getLikeCount(), subjects, event.getEvent());
         adapter.notifyDataSetChanged();
     }
 
-    @m
+    @Subscribe
     public void onPublicUpdateEvent(PublicUpdateEvent event) {
         // Only the owner's list reloads from the first page and jumps back to the top.
         if (isMy) {
@@ -378,7 +380,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -411,7 +413,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
     }
 
     private void initLoadMore() {
-        adapter.a(this::loadMore, recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
     }
 
     private void loadMore() {
@@ -419,7 +421,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         if (!TextUtils.isEmpty(nextCursor)) {
             requestData(false, false);
         } else {
-            adapter.m();
+            adapter.loadMoreEnd();
         }
     }
 }
