@@ -40,6 +40,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,7 +201,26 @@ public class SearchTest {
         assertFalse(rows.contains("阿布"));
     }
 
-    // H2: follow is login-gated; logged out, the row keeps its state and nothing is sent
+    // H2: follow from a result row; a later search shows the state the server keeps
+    @Test
+    public void followUserFromResults() {
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        SearchActivity activity = open(0);
+        type(activity, "老陈");
+        SearchUserFragment users = tab(activity, SearchUserFragment.class);
+        assertTrue(rows(users).contains(activity.getString(R.string.focus_text)));
+        RecyclerView list = users.getView().findViewById(R.id.recyclerView);
+        pauseForClick();
+        tap(activity, list.getChildAt(0).findViewById(R.id.tv_focus));
+        assertTrue(Host.texts(list).contains(activity.getString(R.string.followed_text)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        SearchActivity again = open(0);
+        type(again, "老陈");
+        assertTrue(rows(tab(again, SearchUserFragment.class)).contains(again.getString(R.string.followed_text)));
+    }
+
+    // H2: logged out, a follow tap opens the login screen and the row keeps its state
     @Test
     public void followUserNeedsLogin() {
         SearchActivity activity = open(0);
@@ -210,6 +230,7 @@ public class SearchTest {
         RecyclerView list = users.getView().findViewById(R.id.recyclerView);
         pauseForClick();
         tap(activity, list.getChildAt(0).findViewById(R.id.tv_focus));
+        assertTrue(Host.nextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
         assertTrue(Host.texts(list).contains(activity.getString(R.string.focus_text)));
     }
 
