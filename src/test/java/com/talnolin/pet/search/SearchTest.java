@@ -162,6 +162,8 @@ public class SearchTest {
 
         pauseForClick();
         again.findViewById(R.id.history_delete).performClick();
+        // ButterKnife turns clicks back on through the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, again.findViewById(R.id.rl_history_search).getVisibility());
         assertTrue(HistoryDao.loadRecentHistory().isEmpty());
     }
