@@ -117,6 +117,8 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initViews() {
+        parentComment = getIntent().getParcelableExtra("data");
+        if (parentComment == null) finish();
         recyclerView.setVisibility(View.GONE);
         // The order matters. The header must be inflated before initRecyclerView attaches it, and
         // its views must exist before bindParentComment fills them.
@@ -246,8 +248,6 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void handleIntentExtras(Bundle Bundle) {
-        parentComment = getIntent().getParcelableExtra("data");
-        if (parentComment == null) finish();
         // loadComments calls presenter, so the presenter is created before the first load.
         presenter = new FollowPresenter(this);
         addLifecycleCallback(presenter);

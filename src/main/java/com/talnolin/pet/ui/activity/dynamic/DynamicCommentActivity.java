@@ -87,6 +87,9 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
 
     @Override
     protected void initViews() {
+        subjectId = getIntent().getIntExtra("subjectId", -1);
+        subjectType = getIntent().getIntExtra("subjectType", 2);
+        commentNum = getIntent().getIntExtra("CommentNum", 0);
         initRecyclerView();
     }
 
@@ -175,9 +178,6 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
 
     @Override
     protected void handleIntentExtras(Bundle Bundle) {
-        subjectId = getIntent().getIntExtra("subjectId", -1);
-        subjectType = getIntent().getIntExtra("subjectType", 2);
-        commentNum = getIntent().getIntExtra("CommentNum", 0);
         presenter = new FollowPresenter(this);
         likePresenter = new PetDetailPresenter(this);
         addLifecycleCallback(presenter);

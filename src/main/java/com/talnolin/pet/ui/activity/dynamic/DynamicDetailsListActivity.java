@@ -139,6 +139,9 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
 
     @Override
     protected void initViews() {
+        // Fills subjectId and subjectType from the intent extras. A missing extra leaves the field
+        // at 0.
+        ARouter.getInstance().inject(this);
         setupRecyclerView();
     }
 
@@ -154,9 +157,6 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
 
     @Override
     protected void handleIntentExtras(Bundle extras) {
-        // Fills subjectId and subjectType from the intent extras. A missing extra leaves the field
-        // at 0.
-        ARouter.getInstance().inject(this);
         // Presenters must exist before the first load, because loadData sends no request while
         // presenter is null.
         createPresenters();

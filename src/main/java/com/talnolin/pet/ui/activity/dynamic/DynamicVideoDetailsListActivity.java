@@ -122,6 +122,9 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
 
     @Override
     protected void initViews() {
+        // Fills subjectId and subjectType from the launching intent. requestData reads subjectId
+        // for every page.
+        ARouter.getInstance().inject(this);
         initRecyclerView();
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableRefresh(false);
@@ -147,9 +150,6 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
 
     @Override
     protected void handleIntentExtras(Bundle extras) {
-        // Fills subjectId and subjectType from the launching intent. requestData reads subjectId
-        // for every page.
-        ARouter.getInstance().inject(this);
         // Presenters must exist before the first request, or requestData sends nothing.
         initPresenters();
         requestData(true, true);

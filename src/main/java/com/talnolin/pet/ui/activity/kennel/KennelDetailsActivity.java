@@ -122,13 +122,13 @@ public class KennelDetailsActivity extends BaseActivity implements BooleanCallba
     @Override
     protected void initViews() {
         scrollablelayout.setVisibility(View.GONE);
+        // Read before initTabs, because each tab fragment receives the id once, at creation.
+        kennelId = getIntent().getIntExtra("kennelId", -1);
         initTabs();
     }
 
     @Override
     protected void handleIntentExtras(Bundle intentExtras) {
-        // Read before initTabs, because each tab fragment receives the id once, at creation.
-        kennelId = getIntent().getIntExtra("kennelId", -1);
         homePresenter = new SearchPresenter(this);
         followPresenter = new PetDetailPresenter(this);
         chatPresenter = new PetTabPresenter(this);

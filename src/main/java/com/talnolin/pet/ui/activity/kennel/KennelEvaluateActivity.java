@@ -48,7 +48,7 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
   NoDataOrErrorView viewNoData;
   private EvaluationAdapter evaluationAdapter;
   /**
-   * Filled by the ARouter injection in handleIntentExtras. It stays 0 when the intent has no "kennelId".
+   * Filled by the ARouter injection in initViews. It stays 0 when the intent has no "kennelId".
    */
   @Autowired(name = "kennelId")
   int kennelId;
@@ -76,6 +76,7 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
 
   @Override
   protected void initViews() {
+    ARouter.getInstance().inject(this);
     mCommonTitleView.setTitleText(activity.getString(R.string.all_comments));
     recyclerView.setEmptyView(viewNoData);
 
@@ -117,7 +118,6 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
 
   @Override
   protected void handleIntentExtras(Bundle intentExtras) {
-    ARouter.getInstance().inject(this);
     evaluationPresenter = new FollowPresenter(this);
     addLifecycleCallback(evaluationPresenter);
 

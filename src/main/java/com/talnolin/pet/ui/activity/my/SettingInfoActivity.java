@@ -37,6 +37,12 @@ public class SettingInfoActivity extends BaseActivity {
     @BindView(R.id.tv_nickname_hint)
     TextView tvNicknameHint;
 
+    @Override
+    protected void initViews() {
+        // Fills settingType from the "info_setting_type" extra. Until then it is 0, which matches
+        // neither branch in handleIntentExtras or in the save handler.
+        ARouter.getInstance().inject(this);
+    }
 
     @Override
     protected void initData() {
@@ -120,9 +126,6 @@ public class SettingInfoActivity extends BaseActivity {
 
     @Override
     protected void handleIntentExtras(Bundle intent) {
-        // Fills settingType from the "info_setting_type" extra. Until then it is 0, which matches
-        // neither branch in handleIntentExtras or in the save handler.
-        ARouter.getInstance().inject(this);
         // With no loaded home page there is nothing to edit, so the screen closes at once.
         UserHomePageBean user = AppState.currentUser.getHomePage();
         if (user == null){

@@ -92,6 +92,9 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
     @Override
     protected void initViews() {
+        // Injection fills userId, so anything that reads userId needs this to have run first.
+        ARouter.getInstance().inject(this);//接受传参
+
         recyclerView.setEmptyView(viewNoData);
         // follows is only ever cleared or appended to, never reassigned.
         adapter = new UserFollowAdapter(follows);
@@ -101,8 +104,6 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
 
     @Override
     protected void handleIntentExtras(Bundle savedInstanceState) {
-        // Injection fills userId, so anything that reads userId needs this to have run first.
-        ARouter.getInstance().inject(this);//接受传参
         String end = getResources().getString(R.string.fans_list);
         // R.string.fans_list is a format string. It gets "my" when the shown user is the logged-in
         // one, otherwise "his".

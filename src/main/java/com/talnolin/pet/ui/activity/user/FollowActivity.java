@@ -45,13 +45,13 @@ public class FollowActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        // Must run before initViewPager, which copies userId into the fragment arguments.
+        ARouter.getInstance().inject(this);//接受传参
         initViewPager();
     }
 
     @Override
     protected void handleIntentExtras(Bundle savedInstanceState) {
-        // Must run before initViewPager, which copies userId into the fragment arguments.
-        ARouter.getInstance().inject(this);//接受传参
             // R.string.my_follow is a format string. It gets "my" for the logged-in user,
             // otherwise "his".
             String end = getResources().getString(R.string.my_follow);
