@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.talnolin.pet.mvp.network.ApiPaths;
+import com.talnolin.pet.timchat.TimChatManager;
 import com.vondear.rxtool.RxSPTool;
 
 import java.lang.reflect.Method;
@@ -49,9 +50,11 @@ public class App extends Application {
         String server = RxSPTool.getString(this, "switch_server_beta", "0");
         if (!"0".equals(server)) {
             ApiPaths.petBaseUrl = server;
+            ApiPaths.ossBaseUrl = server;
         }
         FlowManager.init(this);
         initRouter();
+        TimChatManager.getInstance().init();
     }
 
     /**

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.d_2;
-import b.a.j;
-import b.a.k;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -95,12 +95,12 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     @BindView(R.id.view_no_data)
     NoDataOrErrorView viewNoData;
 
-    private SubjectContract.SubjectView presenter;
+    private SubjectPresenter presenter;
     private DynamicListAdapter adapter;
     /**
      * Paused in onPause and released in onDestroy.
      */
-    private VideoPlayManager videoPlayer = AutoPlayManager.getVideoPlayManager();
+    private VideoPlayManager videoPlayer = AutoPlayManager.getInstance();
     /**
      * An empty cursor requests the first page. loadData clears it whenever it is called with reset
      * set.
@@ -129,11 +129,10 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     }
 
     @Override
-    public void onFailure(int apiType, Object obj) {
+    public void onError(int apiType, Object obj) {
         handleErrorResult(apiType, (NetworkException) obj);
     }
 
-    @Override
     public RecyclerView getRecyclerView() {
         return getEmptyRecyclerView();
     }
@@ -153,7 +152,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemViewCacheSize(20);
         mRecyclerView.setDrawingCacheEnabled(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -190,13 +189,13 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     return;
                 }
                 //登陆之后才可以关注
-                if (AppState.currentUser.isLogin() && !PetUtils.isListEmpty(dataList) && dataList.size() > firstVisiblePosition
+                if (AppState.currentUser.isLoggedIn() && !PetUtils.isListEmpty(dataList) && dataList.size() > firstVisiblePosition
                         && focusPresenter != null) {
                     focusPresenter.onDragStart(view);
                     // The bar button is only made visible while firstVisiblePosition >= 0 (see
                     // updateTitleBar).
                     SubjectBean.DataBean data = dataList.get(firstVisiblePosition);
-                    ButtonUtil.updateFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
+                    ButtonUtil.setFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
                     // In this class, 300 is posted for follow changes and 301 for like changes.
                     // onFocusOrLikeEvent receives both.
                     EventBus.getDefault().post(new LikeEventHolder(300,
@@ -230,9 +229,9 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
             public void onChildViewDetachedFromWindow(@NonNull View childView) {
                 // Rows without a video view return null here and are skipped.
                 DynamicListVideo jcVideoPlayer = childView.findViewById(R.id.video);
-                if (jcVideoPlayer != null && jcVideoPlayer.S != null && jcVideoPlayer.S.a(d_2.c())) {
-                    if (k.c() != null) {
-                        j.a();
+                if (jcVideoPlayer != null && jcVideoPlayer.jzDataSource != null && jcVideoPlayer.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+                    if (JzvdMgr.getCurrentJzvd() != null) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -244,7 +243,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                 // Auto-play is only attempted once scrolling settles, not while the list is
                 // moving.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    videoPlayer.autoPlay(mRecyclerView, R.id.video, 0);
+                    videoPlayer.playDelayed(mRecyclerView, R.id.video, 0);
                 }
                 // Safe to call on every state change, because updateTitleBar returns early when
                 // the first visible item is unchanged.
@@ -285,14 +284,14 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     break;
                 case R.id.tv_Focus:
                     //登陆之后才可以关注
-                    if (AppState.currentUser.isLogin() && focusPresenter != null) {
+                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null) {
                         notifyOnEvent = false;
                         focusPresenter.onDragStart(view);
 
                         // The bar button is only updated when the tapped author is the one
                         // currently shown in the bar.
                         if (firstVisiblePosition > -1 && dataList.get(firstVisiblePosition).getUserId() == data.getUserId()) {
-                            ButtonUtil.updateFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
+                            ButtonUtil.setFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
                         }
                         EventBus.getDefault().post(new LikeEventHolder(300,
                                 new LikeEventBean(data.getUserId(), data.getFollow(), 0)));
@@ -307,7 +306,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     }
                     break;
                 case R.id.ly_praiseCnt:
-                    if (AppState.currentUser.isLogin() && focusPresenter != null) {
+                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null) {
                         focusPresenter.onLongClick(view.findViewById(R.id.tv_praiseCnt));
                         notifyOnEvent = false;
                         EventBus.getDefault().post(new LikeEventHolder(301,
@@ -315,7 +314,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     }
                     break;
                 case R.id.ly_shareCnt:
-                    if (AppState.currentUser.isLogin() && focusPresenter != null) {
+                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null) {
                         focusPresenter.onFocusChange(view.findViewById(R.id.tv_shareCnt));
                     }
                     break;
@@ -353,15 +352,15 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     nextCursor = data.getNext();
                     // An empty next cursor is treated as the last page.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // The page is appended. Callers that reset have already cleared the list.
                     dataList.addAll(data.getList());
 
                     // Still empty after appending means the subject has no posts at all.
                     if (PetUtils.isListEmpty(dataList)) {
-                        mRecyclerView.showNoMore();
-                        refreshLayout.i();
+                        mRecyclerView.showEmpty();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         adapter.notifyDataSetChanged();
                         updateTitleBar();
@@ -400,7 +399,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                 txt_title.setText(data.getNickname());
                 tv_bar_focus.setTag(data);
                 ImageLoadUtil.loadAvatar120(data.getAvatar(), img_title_head);
-                ButtonUtil.updateFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
+                ButtonUtil.setFollowState(tv_bar_focus, data.getFollow(), data.getUserId());
             }
         }
     }
@@ -524,7 +523,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
             tv_bar_focus.setTag(dataList.get(firstVisiblePosition));
             txt_title.setText(dataList.get(firstVisiblePosition).getNickname());
             ImageLoadUtil.loadAvatar120(dataList.get(firstVisiblePosition).getAvatar(), img_title_head);
-            ButtonUtil.updateFollowState(tv_bar_focus, dataList.get(firstVisiblePosition).getFollow(),
+            ButtonUtil.setFollowState(tv_bar_focus, dataList.get(firstVisiblePosition).getFollow(),
                     dataList.get(firstVisiblePosition).getUserId());
         }
     }
@@ -541,8 +540,8 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     private void finishRefresh() {
         // Checked because the bound views are null after unbind.
         if (refreshLayout != null) {
-            refreshLayout.g();// 完成刷新
-            refreshLayout.h();
+            refreshLayout.finishRefresh();// 完成刷新
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -559,7 +558,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     public void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.pause();
+            videoPlayer.onPause();
         }
     }
 
@@ -571,7 +570,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
     public void onDestroy() {
         super.onDestroy();
         if (videoPlayer != null) {
-            videoPlayer.release();
+            videoPlayer.onDestroy();
         }
         // Registered in initData. Without this, events would keep reaching a destroyed activity.
         EventBus.getDefault().unregister(this);

@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +11,7 @@ import butterknife.BindView;
 
 import com.talnolin.pet.R;
 import com.talnolin.pet.base.BaseFragment;
-import com.talnolin.pet.account.LoginManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.event.LikeEventHolder;
 import com.talnolin.pet.mvp.contract.PetContract;
 import com.talnolin.pet.mvp.contract.ImageContract;
@@ -69,7 +71,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
      * Likewise, a failure object that is not a NetworkException throws ClassCastException.
      */
     @Override
-    public void onFailure(int requestCode, Object object) {
+    public void onError(int requestCode, Object object) {
         handleErrorResponse(requestCode, (NetworkException) object);
     }
 
@@ -133,7 +135,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData(true);
             }
         });
@@ -145,16 +147,16 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                 loadData(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeated taps are dropped.
                 if (!PetUtils.isFastClick()) {
                     int id = view.getId();
                     switch (id) {
                         case R.id.rl_head:
                             if (!PetUtils.isListEmpty(users)) {
-                                RecommendUserBean userBean = (RecommendUserBean) adapter.q().get(position);
+                                RecommendUserBean userBean = (RecommendUserBean) adapter.getData().get(position);
                                 if (userBean != null) {
                                     AppRouter.openUserDetails(userBean.getUserId());
                                 }
@@ -163,11 +165,11 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                         // Posts event code 300 with the user id and its current follow flag. 300
                         // is the code onFocusOrLikeEvent acts on.
                         case R.id.tv_focus:
-                            if (LoginManager.checkLogin()) {
+                            if (AppState.currentUser.checkLogin()) {
                                 if (!PetUtils.isListEmpty(users) && users.get(position) != null) {
-                                    if (likeAnimPresenter != null && LoginManager.checkLogin() && likeAnimPresenter != null) {
+                                    if (likeAnimPresenter != null && AppState.currentUser.checkLogin() && likeAnimPresenter != null) {
                                         likeAnimPresenter.onDragStart(view);
-                                        EventBus.a().d(new LikeEventHolder(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
+                                        EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(users.get(position).getUserId(), users.get(position).getFollow(), 0)));
                                     }
                                 }
                             }
@@ -176,7 +178,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                         // Both presenters must be set. position must be a valid index into users,
                         // and later items shift up after the removal.
                         case R.id.iv_close:
-                            if (LoginManager.checkLogin()) {
+                            if (AppState.currentUser.checkLogin()) {
                                 if (!PetUtils.isListEmpty(users) && users.get(position) != null) {
                                     if (likeAnimPresenter != null && dismissPresenter != null) {
                                         RecommendUserBean feed = users.get(position);
@@ -193,12 +195,12 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
 
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
         // Registered last, once all views are set up. The matching unregister is in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void retryLoad() {
@@ -218,7 +220,7 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                     nextCursor = listBean.getNext();
                     // An empty or missing cursor marks the last page.
                     if (TextUtils.isEmpty(nextCursor)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if (!PetUtils.isListEmpty(listBean.getList())) {
                         for (RecommendUserBean userBean : listBean.getList()) {
@@ -238,11 +240,11 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                         // An empty page calls showEmpty even when earlier pages are already
                         // listed.
                         recyclerView.showEmpty();
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     recyclerView.showEmpty();
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
             default:
@@ -276,8 +278,8 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
     private void finishRefresh() {
         // refreshLayout is null once the view binding has been cleared.
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
     }
@@ -321,6 +323,6 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }
