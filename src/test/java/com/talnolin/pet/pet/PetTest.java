@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 import com.talnolin.pet.ui.activity.pet.AllPetActivity;
 import com.talnolin.pet.ui.activity.pet.PetBreedChoiceActivity;
 import com.talnolin.pet.ui.activity.pet.PetDetailsActivity;
@@ -77,6 +79,7 @@ public class PetTest {
     private BackendServer server;
     private JsonObject seed;
     private ActivityController<MainActivity> mainController;
+    private MainPetFragment petFragment;
 
     @Before
     public void setUp() throws Exception {
@@ -184,6 +187,30 @@ public class PetTest {
         return (TaoPetAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
     }
 
+    /** The pet grid of the pet tab's channel page for a species id (0: recommended), while that page has its view. */
+    private TaoPetAdapter channel(int speciesId) {
+        for (Fragment page : petFragment.getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("id") == speciesId && page.getView() != null) {
+                return (TaoPetAdapter) ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the main screen's pet tab (tab 1) and returns its view; the home tab has views with the same ids. */
+    private View openPetTab() {
+        MainActivity main = startMain();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainPetFragment) {
+                petFragment = (MainPetFragment) fragment;
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no pet tab");
+    }
+
     private int speciesId(String name) {
         for (JsonElement e : seed.getAsJsonArray("species")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
@@ -205,48 +232,57 @@ public class PetTest {
     private final MenuEvents menuEvents = new MenuEvents();
 
     /**
-     * A4: the pet tab shows a leading recommended tab and one tab per hot species; its menu icon opens the drawer;
-     * logging in reloads the tabs.
+     * A4 + D1: the pet tab shows a leading recommended tab and one tab per hot species, each listing its species'
+     * pets; its menu icon asks the main screen for the drawer.
      */
     @Test
     public void petTabShowsSpeciesChannels() {
-        MainActivity main = startMain();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
-        click(tabs.getChildAt(1));
+        // logged in first: the home tab, shown first, asks for a log-in otherwise
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        View petTab = openPetTab();
         List<String> expected = new ArrayList<>();
-        expected.add(main.getString(R.string.home_found_suggest));
+        expected.add(petTab.getContext().getString(R.string.home_found_suggest));
         for (JsonElement e : seed.getAsJsonArray("species")) {
             if (e.getAsJsonObject().get("hot").getAsInt() == 1) {
                 expected.add(e.getAsJsonObject().get("name").getAsString());
             }
         }
-        View strip = main.findViewById(R.id.slidingtablayout);
+        View strip = petTab.findViewById(R.id.slidingtablayout);
         waitFor(() -> Host.texts(strip).size() == expected.size());
         assertEquals(expected, Host.texts(strip));
 
         // the drawer only slides while frames are drawn, which the host doesn't do: the event MainActivity opens it on
         EventBus.getDefault().register(menuEvents);
         try {
-            click(main.findViewById(R.id.img_menu));
+            click(petTab.findViewById(R.id.img_menu));
         } finally {
             EventBus.getDefault().unregister(menuEvents);
         }
         assertEquals(1, menuEvents.count);
 
-        assertNotNull(Host.login("13800000001", "pet123456"));
-        waitFor(() -> Host.texts(strip).size() == expected.size());
+        // a species channel lists that species' pets; the pager drops far pages and takes them back
+        int golden = speciesId("金毛");
+        ViewGroup titles = (ViewGroup) ((ViewGroup) strip).getChildAt(0);
+        click(titles.getChildAt(expected.indexOf("金毛")));
+        List<String> goldens = seededPets(p -> p.get("speciesId").getAsInt() == golden);
+        waitFor(() -> channel(golden) != null && shown(channel(golden)).equals(goldens));
+        click(titles.getChildAt(0));
+        List<String> all = seededPets(p -> true);
+        waitFor(() -> channel(0) != null && shown(channel(0)).equals(all));
+
+        // a log-in (here as the other user) reloads the channels
+        assertNotNull(Host.login("13800000002", "pet123456"));
+        waitFor(() -> channel(0) != null && shown(channel(0)).equals(all));
         assertEquals(expected, Host.texts(strip));
     }
 
     /** D1: the recommended channel lists every seeded pet for sale. */
     @Test
     public void recommendedChannelListsPetsForSale() {
-        MainActivity main = startMain();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
-        click(tabs.getChildAt(1));
+        openPetTab();
         List<String> expected = seededPets(p -> true);
-        waitFor(() -> main.findViewById(R.id.recyclerView) != null && adapterOf(main).getData().size() == expected.size());
-        assertEquals(expected, shown(adapterOf(main)));
+        waitFor(() -> channel(0) != null && channel(0).getData().size() == expected.size());
+        assertEquals(expected, shown(channel(0)));
     }
 
     /** D2 + D3: choosing a breed lists only that breed's pets; a filter narrows the grid further. */
@@ -308,7 +344,6 @@ public class PetTest {
     /** D4: collecting a pet from the grid puts it in the user's collected pets; collecting again takes it out. */
     @Test
     public void collectPetFromGrid() {
-        startMain();
         assertNotNull(Host.login("13800000001", "pet123456"));
         AppRouter.openAllPet();
         AllPetActivity all = open();
@@ -399,7 +434,6 @@ public class PetTest {
     /** D6: consulting the kennel asks who the kennel is and opens the chat with the kennel's IM id. */
     @Test
     public void consultKennelOpensChat() {
-        startMain();
         assertNotNull(Host.login("13800000001", "pet123456"));
         AppRouter.openPetDetail(1, 3);
         PetDetailsActivity page = open();

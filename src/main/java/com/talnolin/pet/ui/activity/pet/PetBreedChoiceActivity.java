@@ -96,6 +96,8 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
 
     @Override
     protected void initViews() {
+        // Fills initArgs. This must happen before setupList and createHeaderView read it.
+        ARouter.getInstance().inject(this);
         setupSideBar();
     }
 
@@ -162,8 +164,6 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
 
     @Override
     protected void handleIntentExtras(Bundle extras) {
-        // Fills initArgs. This must happen before setupList and createHeaderView read it.
-        ARouter.getInstance().inject(this);
         presenter = new FeedPresenter(this);
         addLifecycleCallback(presenter);
         // The full breed list is cached in AppState. It is requested only when the cache is empty;

@@ -72,12 +72,12 @@ public class RelationActivity extends BaseActivity implements MessageContract.Me
 
     @Override
     protected void initViews() {
+        // petId is only filled in here, so loading before this runs would query with 0.
+        ARouter.getInstance().inject(this);
     }
 
     @Override
     protected void handleIntentExtras(Bundle extras) {
-        // petId is only filled in here, so loading before this runs would query with 0.
-        ARouter.getInstance().inject(this);
         presenter = new FeedPresenter(this);
         addLifecycleCallback(presenter);
         loadData();

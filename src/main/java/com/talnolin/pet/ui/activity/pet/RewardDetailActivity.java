@@ -71,6 +71,8 @@ public class RewardDetailActivity extends BaseActivity implements FeedContract.F
 
     @Override
     protected void initViews() {
+        // Must run before requestData, which sends honorId to the presenter.
+        ARouter.getInstance().inject(this);
         recyclerView.setBackgroundResource(R.color.bg_color);
 
         recyclerView.setEmptyView(viewNoData);
@@ -99,8 +101,6 @@ public class RewardDetailActivity extends BaseActivity implements FeedContract.F
 
     @Override
     protected void handleIntentExtras(Bundle bundle) {
-        // Must run before requestData, which sends honorId to the presenter.
-        ARouter.getInstance().inject(this);
         // The presenter is created here, so requestData and reloadData must not run before this
         // method.
         presenter = new SearchPresenter(this);
