@@ -544,6 +544,10 @@ public final class BackendServer {
     }
 
     private List<JsonObject> followFeeds(Req r) {
+        if (r.me == null) {
+            // nobody is followed before log-in: an empty feed (the Focus tab asks for it at every start)
+            return new ArrayList<>();
+        }
         int me = r.me();
         return allPosts().stream().filter(p -> i(p, "kennelId") > 0 ? db.follows(me, 4, i(p, "kennelId"))
                 : db.follows(me, 1, i(p, "userId"))).collect(Collectors.toList());
