@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
@@ -131,6 +132,10 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static void pauseForClick() {
         try {
             // the screens ignore a click within 500 ms of the last one they took
@@ -246,6 +251,24 @@ public class SearchTest {
         assertFalse(rows.contains("金色港湾宠物"));
     }
 
+    // H3: follow a kennel from its row; a later search shows the server's state
+    @Test
+    public void followKennelFromResults() {
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        SearchActivity activity = open(1);
+        type(activity, "金色港湾");
+        SearchKennelFragment kennels = tab(activity, SearchKennelFragment.class);
+        assertTrue(rows(kennels).contains(activity.getString(R.string.focus_text)));
+        RecyclerView list = kennels.getView().findViewById(R.id.recyclerView);
+        pauseForClick();
+        tap(activity, list.getChildAt(0).findViewById(R.id.tv_focus));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        SearchActivity again = open(1);
+        type(again, "金色港湾");
+        assertTrue(rows(tab(again, SearchKennelFragment.class)).contains(again.getString(R.string.followed_text)));
+    }
+
     // H4
     @Test
     public void searchPets() {
@@ -254,6 +277,28 @@ public class SearchTest {
         List<String> rows = rows(tab(activity, SearchPetFragment.class));
         assertTrue(rows.contains("豆豆"));
         assertFalse(rows.contains("团子"));
+    }
+
+    // H4: collect a pet from its card; a later search shows one more collect
+    @Test
+    public void collectPetFromResults() {
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        SearchActivity activity = open(2);
+        type(activity, "团子");
+        SearchPetFragment pets = tab(activity, SearchPetFragment.class);
+        rows(pets);
+        RecyclerView list = pets.getView().findViewById(R.id.recyclerView);
+        int before = Integer.parseInt(text(list.getChildAt(0), R.id.tv_favorite));
+        pauseForClick();
+        tap(activity, list.getChildAt(0).findViewById(R.id.tv_favorite));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        SearchActivity again = open(2);
+        type(again, "团子");
+        SearchPetFragment pets2 = tab(again, SearchPetFragment.class);
+        rows(pets2);
+        RecyclerView list2 = pets2.getView().findViewById(R.id.recyclerView);
+        assertEquals(String.valueOf(before + 1), text(list2.getChildAt(0), R.id.tv_favorite));
     }
 
     // H5
@@ -266,5 +311,30 @@ public class SearchTest {
         List<String> rows = rows(tab(activity, SearchDynamicFragment.class));
         assertTrue(rows.contains("豆豆第一次去海边"));
         assertFalse(rows.contains("金毛洗澡日"));
+    }
+    // H5: like a post from its card; a later search shows one more like
+    @Test
+    public void likePostFromResults() {
+        assertNotNull(Host.login("13800000001", "pet123456"));
+        SearchActivity activity = open(0);
+        type(activity, "海边");
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchDynamicFragment posts = tab(activity, SearchDynamicFragment.class);
+        rows(posts);
+        RecyclerView list = posts.getView().findViewById(R.id.recyclerView);
+        int before = Integer.parseInt(text(list.getChildAt(0), R.id.tv_praiseCnt));
+        pauseForClick();
+        list.getChildAt(0).findViewById(R.id.ly_praiseCnt).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        SearchActivity again = open(0);
+        type(again, "海边");
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchDynamicFragment posts2 = tab(again, SearchDynamicFragment.class);
+        rows(posts2);
+        RecyclerView list2 = posts2.getView().findViewById(R.id.recyclerView);
+        assertEquals(String.valueOf(before + 1), text(list2.getChildAt(0), R.id.tv_praiseCnt));
     }
 }
