@@ -1,6 +1,12 @@
 package com.talnolin.pet.home;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import com.talnolin.pet.ui.dialog.CommentDialog;
+import com.talnolin.pet.ui.dialog.ShareDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertNull;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -344,5 +350,97 @@ public class HomeTest {
             }
             return false;
         });
+    }
+
+    static DynamicDetailsListActivity details(int subjectId) {
+        AppRouter.openDynamicDetails(subjectId);
+        DynamicDetailsListActivity details = opened();
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        waitFor(() -> posts(list).size() > 0);
+        return details;
+    }
+
+    static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    /** C8 + I5: a comment typed in the dialog goes on top of the card's comments and raises its count. */
+    @Test
+    public void commentFromCard() {
+        login("13800000002", "pet123456");
+        DynamicDetailsListActivity details = details(3);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        int count = item.getCommentCount();
+        click(row(list(details), item).findViewById(R.id.txt_input_comment));
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        dialog.getCommentEdit().setText("柯基什么时候可以接？");
+        click(dialog.findViewById(R.id.send_talk_image));
+        waitFor(() -> item.getCommentCount() == count + 1);
+        assertEquals("柯基什么时候可以接？", item.getComments().get(0).getContent());
+    }
+
+    /** C8: an empty comment in the dialog is not sent; the screen asks for text. */
+    @Test
+    public void emptyCardCommentAsksForText() {
+        login("13800000002", "pet123456");
+        DynamicDetailsListActivity details = details(3);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        click(row(list(details), item).findViewById(R.id.txt_input_comment));
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        dialog.getCommentEdit().setText(" ");
+        assertEquals(string(R.string.input_comment_centetn), toastAfter(() -> click(dialog.findViewById(R.id.send_talk_image))));
+        assertEquals(0, item.getCommentCount() - posts(list(details)).get(0).getCommentCount());
+    }
+
+    /** C12: following a post's author is kept by the stand-in; a second tap unfollows. */
+    @Test
+    public void followAndUnfollowAuthor() {
+        login("13800000002", "pet123456");
+        DynamicDetailsListActivity details = details(3);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        assertEquals(0, item.getFollow());
+        click(row(list(details), item).findViewById(R.id.tv_Focus));
+        assertEquals(1, item.getFollow());
+        details.finish();
+        DynamicDetailsListActivity again = details(3);
+        waitFor(() -> posts(list(again)).get(0).getFollow() == 1);
+        SubjectBean.DataBean reloaded = posts(list(again)).get(0);
+        click(row(list(again), reloaded).findViewById(R.id.tv_Focus));
+        assertEquals(0, reloaded.getFollow());
+        again.finish();
+        DynamicDetailsListActivity third = details(3);
+        assertEquals(0, posts(list(third)).get(0).getFollow());
+    }
+
+    /** C11: sharing goes to the share service, which is not available here, so the count stays. */
+    @Test
+    public void shareIsNotAvailable() {
+        login("13800000002", "pet123456");
+        DynamicDetailsListActivity details = details(3);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        int shares = item.getShareCount();
+        click(row(list(details), item).findViewById(R.id.ly_shareCnt));
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.rl_delete).getVisibility());
+        click(dialog.findViewById(R.id.rl_wechat));
+        assertFalse(dialog.isShowing());
+        assertEquals(shares, item.getShareCount());
+    }
+
+    /** C11: the author deletes an own post after confirming; Found no longer lists it. */
+    @Test
+    public void deleteOwnPost() {
+        login("13800000001", "pet123456");
+        DynamicDetailsListActivity details = details(1);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        click(row(list(details), item).findViewById(R.id.ly_shareCnt));
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.rl_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        details.finish();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView found = list(homePage(main, 1));
+        waitFor(() -> posts(found).size() > 0);
+        assertNull(post(found, "豆豆第一次去海边"));
     }
 }
