@@ -170,6 +170,11 @@ public final class BackendServer {
         return db.liked(userId, subjectType, subjectId);
     }
 
+    /** Whether the stand-in still holds the post. */
+    public synchronized boolean hasPost(int subjectId) {
+        return db.posts.containsKey(subjectId);
+    }
+
     /** Forgets every log-in token, so the next call that needs a user answers code -1 (session expired). */
     public synchronized void endSessions() {
         db.tokens.clear();

@@ -2,9 +2,9 @@ package com.talnolin.pet.home;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import com.talnolin.pet.ui.dialog.CommentDialog;
 import com.talnolin.pet.ui.dialog.ShareDialog;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNull;
 import android.os.Handler;
@@ -436,7 +436,8 @@ public class HomeTest {
         click(row(list(details), item).findViewById(R.id.ly_shareCnt));
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.rl_delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !server.hasPost(item.getSubjectId()));
         details.finish();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView found = list(homePage(main, 1));
