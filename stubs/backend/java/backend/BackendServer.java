@@ -518,7 +518,8 @@ public final class BackendServer {
 
     private List<JsonObject> recoUsers(Req r) {
         return db.users.values().stream().filter(u -> r.me == null || i(u, "userId") != r.me
-                && !db.follows(r.me, 1, i(u, "userId")) && !db.dislikes.contains(r.me + ":1:" + i(u, "userId")))
+                && !db.follows(r.me, 1, i(u, "userId")) && !db.dislikes.contains(r.me + ":1:" + i(u, "userId"))
+                && !db.dislikes.contains(r.me + ":4:" + i(db.kennelOf(i(u, "userId")), "kennelId")))
                 .sorted(Comparator.comparingInt((JsonObject u) -> db.fans(1, i(u, "userId"))).reversed())
                 .collect(Collectors.toList());
     }

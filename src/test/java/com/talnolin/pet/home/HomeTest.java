@@ -8,6 +8,8 @@ import com.talnolin.pet.ui.dialog.ShareDialog;
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNull;
 import android.os.Handler;
+import android.view.MotionEvent;
+import com.talnolin.pet.mvp.bean.subject.RecoUser;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -30,7 +32,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.api.PetApi;
 import com.talnolin.pet.mvp.api.UserService;
+import com.talnolin.pet.mvp.bean.subject.RecoUsers;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
@@ -443,5 +447,61 @@ public class HomeTest {
         RecyclerView found = list(homePage(main, 1));
         waitFor(() -> posts(found).size() > 0);
         assertNull(post(found, "豆豆第一次去海边"));
+    }
+
+    /** The recommended-users strip of the Focus feed, once its row is on screen. */
+    static RecyclerView recoStrip(RecyclerView list) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && holder.itemView.findViewById(R.id.ly_top).getVisibility() == View.VISIBLE) {
+                RecyclerView strip = holder.itemView.findViewById(R.id.recommend_user_recyclerView);
+                return strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0 ? strip : null;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view inside a row of a list that reports taps through its touch listener. */
+    static void tap(RecyclerView list, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int[] origin = new int[2];
+        list.getLocationOnScreen(origin);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            event.setLocation(x - origin[0], y - origin[1]);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** C2: Focus recommends users; dismissing one removes it, and the stand-in no longer recommends it. */
+    @Test
+    public void dismissRecommendedUser() {
+        login("13800000001", "pet123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(homePage(main, 0));
+        waitFor(() -> recoStrip(list) != null);
+        RecyclerView strip = recoStrip(list);
+        List<RecoUser> users = ((BaseQuickAdapter) strip.getAdapter()).getData();
+        RecoUser first = users.get(0);
+        int shown = users.size();
+        tap(strip, strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_close));
+        assertEquals(shown - 1, users.size());
+        PetApi api = RetrofitClient.getInstance().createService(PetApi.class);
+        waitFor(() -> {
+            for (RecoUser user : api.getRecommendedUsers("").compose(ResponseTransformer.<RecoUsers>create()).blockingFirst().getList()) {
+                if (user.getUserId() == first.getUserId()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 }
