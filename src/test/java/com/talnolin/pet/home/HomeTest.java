@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
 import com.talnolin.pet.mvp.bean.comment.CommentBean;
@@ -503,5 +504,18 @@ public class HomeTest {
             }
             return true;
         });
+    }
+
+    /** A3: tapping the Home tab again reloads the page on show. */
+    @Test
+    public void retapHomeReloads() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(homePage(main, 1));
+        waitFor(() -> posts(list).size() > 0);
+        SubjectBean.DataBean shown = posts(list).get(0);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        click(tabs.getChildAt(0));
+        waitFor(() -> posts(list).size() > 0 && posts(list).get(0) != shown);
+        assertEquals(shown.getSubjectId(), posts(list).get(0).getSubjectId());
     }
 }
