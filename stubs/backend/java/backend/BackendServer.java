@@ -63,6 +63,8 @@ public final class BackendServer {
         final Map<String, String> form;
         final Integer me;
         final HttpExchange exchange;
+        /** A token came that this server never issued (not one whose session ended). */
+        boolean forged;
 
         Req(Map<String, String> form, Integer me, HttpExchange exchange) {
             this.form = form;
@@ -92,6 +94,9 @@ public final class BackendServer {
         }
 
         int me() {
+            if (me == null && forged) {
+                throw new Fail(-2, "非法token");
+            }
             if (me == null) {
                 throw new Fail(-1, "请先登录");
             }
@@ -177,6 +182,7 @@ public final class BackendServer {
 
     /** Forgets every log-in token, so the next call that needs a user answers code -1 (session expired). */
     public synchronized void endSessions() {
+        db.ended.addAll(db.tokens.keySet());
         db.tokens.clear();
     }
 
@@ -196,6 +202,7 @@ public final class BackendServer {
         String token = ex.getRequestHeaders().getFirst("token");
         Req r = new Req("oss/upload".equals(path) ? new HashMap<>() : form(new String(body, StandardCharsets.UTF_8)),
                 token == null ? null : db.tokens.get(token), ex);
+        r.forged = token != null && !token.isEmpty() && !db.tokens.containsKey(token) && !db.ended.contains(token);
         JsonObject reply;
         try {
             if ("oss/upload".equals(path)) {
@@ -1287,7 +1294,13 @@ public final class BackendServer {
 
     private void other() {
         on("app/launch", r -> db.seed.getAsJsonObject("launch").deepCopy());
-        on("msg/updateVersion", r -> db.seed.getAsJsonObject("update").deepCopy());
+        on("msg/updateVersion", r -> {
+            JsonObject update = db.seed.getAsJsonObject("update").deepCopy();
+            // the package itself is fetched from this server with GET, as uploads are
+            db.uploads.putIfAbsent(s(update, "url"), s(update, "ver_name").getBytes(StandardCharsets.UTF_8));
+            update.addProperty("url", baseUrl() + s(update, "url"));
+            return update;
+        });
     }
 
     /** oss/upload: the raw body is the object; the reply's path is its object path, served back by GET. */

@@ -13,14 +13,22 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.talnolin.pet.R;
+import com.talnolin.pet.account.TimLoginCallback;
 import com.talnolin.pet.base.BaseActivity;
 import com.talnolin.pet.event.CountHolder;
 import com.talnolin.pet.event.OpenMenuEvent;
 import com.talnolin.pet.event.PublicUpdateEvent;
 import com.talnolin.pet.event.TabChangeEvent;
 import com.talnolin.pet.ui.fragment.home.HomeFragment;
+import com.talnolin.pet.timchat.common.TimChatConfig;
+import com.talnolin.pet.timchat.event.IMLoginEvent;
+import com.talnolin.pet.timchat.im.login.ImLoginManager;
+import com.talnolin.pet.ui.fragment.MsgFragment;
+import com.talnolin.pet.ui.fragment.my.MyFragment;
+import com.talnolin.pet.ui.fragment.user.UserDetailFragment;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
+import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,6 +67,7 @@ public class MainActivity extends BaseActivity {
         tabs.add(new TabEntity(getString(R.string.main_tab_msg), R.mipmap.tab_msg_selected, R.mipmap.tab_msg_normal));
         tabs.add(new TabEntity(getString(R.string.main_tab_my), R.mipmap.tab_my_selected, R.mipmap.tab_my_normal));
         tabLayout.setTabData(tabs);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_menu, new MyFragment()).commitAllowingStateLoss();
         showTab(0);
     }
 
@@ -109,8 +118,12 @@ public class MainActivity extends BaseActivity {
         switch (position) {
             case 0:
                 return HomeFragment.newInstance();
+            case 1:
+                return MainPetFragment.newInstance();
+            case 2:
+                return MsgFragment.newInstance();
             default:
-                return null;
+                return UserDetailFragment.newInstanceSelf(true, true);
         }
     }
 
@@ -125,6 +138,15 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenMenuEvent(OpenMenuEvent event) {
         drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    /**
+     * 登录或注册后拿到IM签名, 与开屏时一样登录IM
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIMLoginEvent(IMLoginEvent event) {
+        TimChatConfig.identifier = event.identifier;
+        ImLoginManager.login(TimChatConfig.identifier, event.sig, new TimLoginCallback());
     }
 
     @Override
