@@ -7,7 +7,6 @@ import com.talnolin.pet.ui.dialog.CommentDialog;
 import com.talnolin.pet.ui.dialog.ShareDialog;
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNull;
-import android.os.Handler;
 import android.view.MotionEvent;
 import com.talnolin.pet.mvp.bean.subject.RecoUser;
 import android.os.Looper;
@@ -34,14 +33,12 @@ import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.mvp.api.PetApi;
-import com.talnolin.pet.mvp.api.UserService;
 import com.talnolin.pet.mvp.bean.subject.RecoUsers;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.fragment.home.FoundFragment;
-import com.talnolin.pet.user.base.LoginUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +70,6 @@ public class HomeTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Host.startWithServer(server.baseUrl());
-        routeFromThisApp();
         RetrofitClient.forceRebuild = true;
         AppState.currentUser.logout();
         ShadowToast.reset();
@@ -83,20 +78,6 @@ public class HomeTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * ARouter starts once per process and keeps the first test's Application and main-thread Handler; each
-     * test has its own, so both are pointed at this test's before it navigates.
-     */
-    static void routeFromThisApp() throws Exception {
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        Field context = router.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field handler = router.getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        handler.set(null, new Handler(Looper.getMainLooper()));
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -111,19 +92,6 @@ public class HomeTest {
             }
         }
     }
-
-    /**
-     * Logs in as the app's log-in does once the server accepts (user stored, then its home page).
-     */
-    static LoginUser login(String phone, String password) {
-        UserService api = RetrofitClient.getInstance().createService(UserService.class);
-        LoginUser user = api.login(5, phone, password, "86").compose(ResponseTransformer.<LoginUser>create()).blockingFirst();
-        AppState.currentUser.setUser(user);
-        AppState.currentUser.setHomePage(api.fetchUserHomePage(user.getId())
-                .compose(ResponseTransformer.create()).blockingFirst());
-        return user;
-    }
-
 
     static void click(View view) {
         try {
@@ -213,7 +181,7 @@ public class HomeTest {
     /** C7: liking a post raises its count at once, and a reload from the stand-in keeps the like. */
     @Test
     public void likeOnFoundSurvivesReload() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FoundFragment found = (FoundFragment) homePage(main, 1);
         RecyclerView list = list(found);
@@ -247,7 +215,7 @@ public class HomeTest {
     /** C1: Focus lists the posts of the users the logged-in user follows. */
     @Test
     public void focusListsFollowedUsersPosts() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = list(homePage(main, 0));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -307,7 +275,7 @@ public class HomeTest {
     /** C9: a comment written shows at the top of the post's comment list. */
     @Test
     public void commentShowsOnTop() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         AppRouter.openDynamicComment(1, 2, 2);
         DynamicCommentActivity comments = opened();
         RecyclerView list = comments.findViewById(R.id.recyclerView);
@@ -326,7 +294,7 @@ public class HomeTest {
     /** C9: an empty comment is not sent; the screen asks for text. */
     @Test
     public void emptyCommentAsksForText() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         AppRouter.openDynamicComment(1, 2, 2);
         DynamicCommentActivity comments = opened();
         ((EditText) comments.findViewById(R.id.et_comment_content)).setText("   ");
@@ -336,7 +304,7 @@ public class HomeTest {
     /** C10: a reply to a comment shows in the comment's reply list. */
     @Test
     public void replyShowsInReplies() {
-        login("13800000001", "pet123456");
+        Host.login("13800000001", "pet123456");
         AppRouter.openDynamicComment(1, 2, 2);
         DynamicCommentActivity comments = opened();
         RecyclerView list = comments.findViewById(R.id.recyclerView);
@@ -372,7 +340,7 @@ public class HomeTest {
     /** C8 + I5: a comment typed in the dialog goes on top of the card's comments and raises its count. */
     @Test
     public void commentFromCard() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         DynamicDetailsListActivity details = details(3);
         SubjectBean.DataBean item = posts(list(details)).get(0);
         int count = item.getCommentCount();
@@ -387,7 +355,7 @@ public class HomeTest {
     /** C8: an empty comment in the dialog is not sent; the screen asks for text. */
     @Test
     public void emptyCardCommentAsksForText() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         DynamicDetailsListActivity details = details(3);
         SubjectBean.DataBean item = posts(list(details)).get(0);
         click(row(list(details), item).findViewById(R.id.txt_input_comment));
@@ -400,7 +368,7 @@ public class HomeTest {
     /** C12: following a post's author is kept by the stand-in; a second tap unfollows. */
     @Test
     public void followAndUnfollowAuthor() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         DynamicDetailsListActivity details = details(3);
         SubjectBean.DataBean item = posts(list(details)).get(0);
         assertEquals(0, item.getFollow());
@@ -420,7 +388,7 @@ public class HomeTest {
     /** C11: sharing goes to the share service, which is not available here, so the count stays. */
     @Test
     public void shareIsNotAvailable() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         DynamicDetailsListActivity details = details(3);
         SubjectBean.DataBean item = posts(list(details)).get(0);
         int shares = item.getShareCount();
@@ -435,7 +403,7 @@ public class HomeTest {
     /** C11: the author deletes an own post after confirming; Found no longer lists it. */
     @Test
     public void deleteOwnPost() {
-        login("13800000001", "pet123456");
+        Host.login("13800000001", "pet123456");
         DynamicDetailsListActivity details = details(1);
         SubjectBean.DataBean item = posts(list(details)).get(0);
         click(row(list(details), item).findViewById(R.id.ly_shareCnt));
@@ -485,7 +453,7 @@ public class HomeTest {
     /** C2: Focus recommends users; dismissing one removes it, and the stand-in no longer recommends it. */
     @Test
     public void dismissRecommendedUser() {
-        login("13800000001", "pet123456");
+        Host.login("13800000001", "pet123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = list(homePage(main, 0));
         waitFor(() -> recoStrip(list) != null);
