@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.bean.kennel.NewPetDayItem;
+import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.kennel.KennelDetailsActivity;
 import com.talnolin.pet.ui.fragment.pet.kenneldetail.KennelDetailsFeedFragment;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -175,15 +179,14 @@ public class KennelTest {
     public void d12NewestPetsByDayNewestFirst() {
         KennelDetailsActivity activity = openKennel(1);
         KennelDetailsNewestFragment newest = tab(activity, 1, KennelDetailsNewestFragment.class);
-        List<String> shown = rows(newest.getView());
-        // 团子 (ct 1765100000) and 豆豆 (ct 1765000000), each under its own day, the later day first
-        List<String> order = Arrays.asList(day(1765100000L), "团子", day(1765000000L), "豆豆");
-        int last = -1;
-        for (String s : order) {
-            int at = shown.indexOf(s);
-            assertTrue(s + " in " + shown, at > last);
-            last = at;
+        RecyclerView list = newest.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            shown.add(item instanceof NewPetDayItem ? ((NewPetDayItem) item).getDay() : ((TaoPetBean) item).getName());
         }
+        // 团子 (ct 1765100000) and 豆豆 (ct 1765000000), each under its own day, the later day first
+        assertEquals(Arrays.asList(day(1765100000L), "团子", day(1765000000L), "豆豆"), shown);
         assertFalse(shown.contains("大壮"));
     }
 
