@@ -135,15 +135,46 @@ public class KennelListsTest {
         TextView count = activity.findViewById(R.id.txt_count);
         waitFor(() -> count.getVisibility() == View.VISIBLE);
         assertTrue(count.getText().toString().contains("4"));
-        // the sell tab (purpose 2)
+        // the filter reply (104013) reaches the screen: the filter button opens the dialog with its choices
+        activity.findViewById(R.id.txt_pet_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(dialog).containsAll(Arrays.asList("公", "母", "3个月内")));
+        click(dialog, "母");
+        click(dialog, "完成");
+        waitFor(() -> petNames(activity).size() == 2);
+        assertEquals(Arrays.asList("团子", "奶糖"), petNames(activity));
+        // the sell tab (purpose 2) keeps the filter
         activity.findViewById(R.id.txt_sell).performClick();
         waitFor(() -> petNames(activity).size() == 1);
         assertEquals(Arrays.asList("团子"), petNames(activity));
-        // the filter reply (104013) reaches the screen: the filter button opens the dialog
-        activity.findViewById(R.id.txt_pet_filter).performClick();
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable parent. */
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("性别"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
