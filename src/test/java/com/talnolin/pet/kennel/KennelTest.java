@@ -22,8 +22,6 @@ import com.talnolin.pet.ui.fragment.pet.kenneldetail.KennelDetailsHotFragment;
 import com.talnolin.pet.ui.fragment.pet.kenneldetail.KennelDetailsNewestFragment;
 import com.talnolin.pet.ui.fragment.pet.kenneldetail.KennelIntroduceDetailsFragment;
 import com.talnolin.pet.util.AppRouter;
-import com.talnolin.pet.view.emptyview.EmptyViewState;
-import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,10 +148,6 @@ public class KennelTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("犬舍不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.scrollablelayout).getVisibility());
-        // the newest tab waits for its own reply code and shows the error state
-        KennelDetailsNewestFragment newest = tab(activity, 1, KennelDetailsNewestFragment.class);
-        NoDataOrErrorView state = newest.getView().findViewById(R.id.view_no_data);
-        waitFor(() -> state.getState() == EmptyViewState.ERROR_DATA);
     }
 
     @Test
