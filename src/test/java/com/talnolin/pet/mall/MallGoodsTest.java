@@ -1,0 +1,96 @@
+package com.talnolin.pet.mall;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.talnolin.pet.R;
+import com.talnolin.pet.ui.activity.mall.MallFillOrderActivity;
+import com.talnolin.pet.util.AppRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E2 goods detail, E3 collect goods, E4 buy now, E8's check of the order it is given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallGoodsTest extends MallTestBase {
+
+    private static int collectIcon(Activity details) {
+        TextView collect = details.findViewById(R.id.txt_collection);
+        return collect.getCompoundDrawables()[0] == null ? 0
+                : shadowOf(collect.getCompoundDrawables()[0]).getCreatedFromResId();
+    }
+
+    /** E2, E3: the detail shows the goods; the heart collects it, and it stays collected when opened again. */
+    @Test
+    public void detailShowsGoodsAndCollects() {
+        AppRouter.openGoodsDetails(1, 11);
+        Activity details = next();
+        // the name shown is the selected (first) SKU's
+        waitFor(() -> "2kg".equals(((TextView) details.findViewById(R.id.txt_goods_name)).getText().toString()));
+        waitFor(() -> collectIcon(details) == R.mipmap.img_goods_collection_un);
+        click(details.findViewById(R.id.txt_collection));
+        assertEquals(R.mipmap.img_goods_collection, collectIcon(details));
+        details.finish();
+
+        AppRouter.openGoodsDetails(1, 11);
+        Activity again = next();
+        waitFor(() -> collectIcon(again) == R.mipmap.img_goods_collection);
+    }
+
+    /** E4: buy now adds the chosen SKU and number and opens the order form with their price. */
+    @Test
+    public void buyNowOpensTheOrderForm() {
+        AppRouter.openGoodsDetails(2, 11);
+        Activity details = next();
+        waitFor(() -> details.findViewById(R.id.txt_buy).isShown());
+        click(details.findViewById(R.id.txt_buy));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(row(dialog.findViewById(R.id.recycler_sku), 0));
+        click(dialog.findViewById(R.id.txt_add));
+        String price = ((TextView) dialog.findViewById(R.id.txt_price)).getText().toString()
+                .substring(string(R.string.money_symbol).length());
+        click(dialog.findViewById(R.id.txt_confirm));
+
+        MallFillOrderActivity fill = next();
+        BigDecimal expected = new BigDecimal(price).multiply(BigDecimal.valueOf(2));
+        assertEquals(string(R.string.money_symbol1, expected.doubleValue()),
+                ((TextView) fill.findViewById(R.id.tv_order_payment)).getText().toString());
+    }
+
+    /** E4: + past the SKU's stock in the dialog shows over_stock. */
+    @Test
+    public void dialogNumberStaysWithinStock() {
+        AppRouter.openGoodsDetails(3, 11);
+        Activity details = next();
+        waitFor(() -> details.findViewById(R.id.txt_add_cart).isShown());
+        click(details.findViewById(R.id.txt_add_cart));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int before = ShadowToast.shownToastCount();
+        click(dialog.findViewById(R.id.txt_add));
+        assertEquals(string(R.string.over_stock, 1), toastAfter(before));
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.txt_number)).getText().toString());
+    }
+
+    /** E8: the pay screen opened without an order says order_wrong and closes. */
+    @Test
+    public void payWithoutOrderIsRefused() {
+        int before = ShadowToast.shownToastCount();
+        ARouter.getInstance().build("/order/OrderPayActivity").navigation();
+        Activity pay = next();
+        assertEquals(string(R.string.order_wrong), toastAfter(before));
+        assertTrue(pay.isFinishing());
+    }
+}
