@@ -1,7 +1,7 @@
 package com.talnolin.pet.event;
 
 /**
- * Declares no members, so an instance carries nothing but its type.
+ * 订单状态改变
  */
 public class OrderStatusEvent {
 }

@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.my;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,7 +103,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadPets(true);
             }
         });
@@ -111,9 +113,9 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
                 loadPets(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (!AppUtils.isFastClick()) {
                     switch (view.getId()) {
@@ -121,7 +123,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
                         // adapter's data rather than from pets.
                         case R.id.rl_head:
                             if (UserManager.loginState.isLoggedIn() && !AppUtils.isEmpty(pets)) {
-                                TaoPetBean pet = (TaoPetBean) adapter.q().get(position);
+                                TaoPetBean pet = (TaoPetBean) adapter.getData().get(position);
                                 if (pet != null) {
                                     Navigator.openKennel(pet.getUserId(), pet.getKennelId());
                                 }
@@ -143,10 +145,10 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped. The tapped item is read from the adapter's data.
                 if (!AppUtils.isFastClick()) {
-                    TaoPetBean pet = (TaoPetBean) adapter.q().get(position);
+                    TaoPetBean pet = (TaoPetBean) adapter.getData().get(position);
                     Navigator.openSubject(pet.getSubjectId(), pet.getSubjectType());
                 }
             }
@@ -168,7 +170,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
                 MyBean myBean = (MyBean) data;
                 nextPageKey = myBean.getNext();
                 if (TextUtils.isEmpty(nextPageKey)) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (AppUtils.isEmpty(myBean.getPets())) {
                     recyclerView.showEmpty();
@@ -196,8 +198,8 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         hideLoading();
     }

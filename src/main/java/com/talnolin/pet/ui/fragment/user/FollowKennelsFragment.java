@@ -1,6 +1,8 @@
 package com.talnolin.pet.ui.fragment.user;
 
 import android.support.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,7 +83,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
     }
 
     @Override
-    public void onFailure(int id, Object object) {
+    public void onError(int id, Object object) {
         handleError(id, (NetworkException) object);
     }
 
@@ -126,7 +128,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 loadData(true);
 
@@ -140,10 +142,10 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             }
         });
 
-        recyclerView.addOnItemTouchListener(new com.a.a.a.a.e.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores rapid repeat taps and taps on rows that have no data.
                 if (PetUtils.isFastClick() || PetUtils.isListEmpty(dataList) || dataList.get(position) == null)
                     return;
@@ -152,14 +154,14 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             }
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_focus) {
 
                     if (PetUtils.isFastClick())
                         return;
                     // Taps on the follow button from a logged-out user are dropped without any
                     // message.
-                    if (!AppState.LoginManager.isLogin())
+                    if (!AppState.currentUser.isLoggedIn())
                         return;
                     if (PetUtils.isListEmpty(dataList))
                         return;
@@ -201,7 +203,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             KennelListBean bean = (KennelListBean) object;
             nextCursor = bean.getNext();
             if (TextUtils.isEmpty(nextCursor)) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             // This is the index of the first appended row. With 20 rows loaded and 10 new ones, it
@@ -213,7 +215,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             // been appended.
             if (PetUtils.isListEmpty(dataList)) {
                 recyclerView.showEmpty();
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
 
                 if (isRefresh) {
@@ -235,7 +237,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
             recyclerView.showContent();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
-            ToastUtil.showToast(error.getErrorMessage());
+            ToastUtil.show(error.getErrorMessage());
         }
 
     }
@@ -246,8 +248,8 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
         }
         dismissLoading();
