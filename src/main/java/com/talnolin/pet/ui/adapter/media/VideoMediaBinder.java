@@ -19,7 +19,7 @@ public class VideoMediaBinder implements MediaContentBinder {
         VideoPlayer videoView = view.findViewById(R.id.video);
         videoView.setUrl(mediaBean.getUrl());
         videoView.setCover(mediaBean.getPoster());
-        videoView.setOnSurfaceClickListener(v -> playVideo(mediaBean , videoView));
+        videoView.setOnSurfaceClickListener(v -> playVideo(mediaBean , v));
     }
 
     private static void playVideo(MediaBean mediaBean , View v) {
