@@ -55,7 +55,8 @@ public class MallGoodsTest extends MallTestBase {
     public void buyNowOpensTheOrderForm() {
         AppRouter.openGoodsDetails(2, 11);
         Activity details = next();
-        waitFor(() -> details.findViewById(R.id.txt_buy).isShown());
+        // the buttons work once the goods has loaded (its SKU name is shown)
+        waitFor(() -> ((TextView) details.findViewById(R.id.txt_goods_name)).length() > 0);
         click(details.findViewById(R.id.txt_buy));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(row(dialog.findViewById(R.id.recycler_sku), 0));
@@ -75,7 +76,8 @@ public class MallGoodsTest extends MallTestBase {
     public void dialogNumberStaysWithinStock() {
         AppRouter.openGoodsDetails(3, 11);
         Activity details = next();
-        waitFor(() -> details.findViewById(R.id.txt_add_cart).isShown());
+        // the buttons work once the goods has loaded (its SKU name is shown)
+        waitFor(() -> ((TextView) details.findViewById(R.id.txt_goods_name)).length() > 0);
         click(details.findViewById(R.id.txt_add_cart));
         Dialog dialog = ShadowDialog.getLatestDialog();
         int before = ShadowToast.shownToastCount();

@@ -121,7 +121,8 @@ public abstract class MallTestBase {
     protected static String addToCart(int goodsId, int skuPosition, int number) {
         AppRouter.openGoodsDetails(goodsId, 11);
         Activity details = next();
-        waitFor(() -> details.findViewById(R.id.txt_add_cart).isShown());
+        // the buttons work once the goods has loaded (its SKU name is shown)
+        waitFor(() -> ((TextView) details.findViewById(R.id.txt_goods_name)).length() > 0);
         click(details.findViewById(R.id.txt_add_cart));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChoiceGoodsDetailsDialog);
