@@ -15,7 +15,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +53,8 @@ public class AddressTest extends MallTestBase {
         Activity add = next();
         type(add, R.id.et_user_name, "阿福");
         type(add, R.id.et_detailed_address, "北京市海淀区中关村大街27号");
-        int before = ShadowToast.shownToastCount();
         click(add.findViewById(R.id.txt_keep));
-        assertEquals(string(R.string.info_input_tips), toastAfter(before));
+        toast(string(R.string.info_input_tips));
         type(add, R.id.et_consignee_phone, "13900000009");
         click(add.findViewById(R.id.txt_keep));
         waitFor(add::isFinishing);

@@ -12,7 +12,6 @@ import com.talnolin.pet.util.AppRouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -66,12 +65,10 @@ public class MallCartTest extends MallTestBase {
         RecyclerView sellers = cart.findViewById(R.id.recyclerView);
         waitFor(() -> sellers.getAdapter() != null && sellers.getAdapter().getItemCount() == 1);
         RecyclerView items = ((RecyclerView) row(sellers, 0).findViewById(R.id.cart_recycler));
-        int before = ShadowToast.shownToastCount();
         click(row(items, 0).findViewById(R.id.iv_add));
-        assertEquals(string(R.string.over_stock, 1), toastAfter(before));
-        before = ShadowToast.shownToastCount();
+        toast(string(R.string.over_stock, 1));
         click(row(items, 0).findViewById(R.id.iv_decrease));
-        assertEquals(string(R.string.buy_at_least_one), toastAfter(before));
+        toast(string(R.string.buy_at_least_one));
         assertEquals("1", ((TextView) row(items, 0).findViewById(R.id.tv_number)).getText().toString());
     }
 
@@ -91,8 +88,7 @@ public class MallCartTest extends MallTestBase {
 
         click(row(((RecyclerView) row(sellers, 1).findViewById(R.id.cart_recycler)), 0).findViewById(R.id.check));
         waitFor(() -> money(BigDecimal.ZERO).equals(total(cart)));
-        int before = ShadowToast.shownToastCount();
         click(cart.findViewById(R.id.tv_settlement));
-        assertEquals(string(R.string.select_item_tips), toastAfter(before));
+        toast(string(R.string.select_item_tips));
     }
 }

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -80,19 +79,17 @@ public class MallGoodsTest extends MallTestBase {
         waitFor(() -> ((TextView) details.findViewById(R.id.txt_goods_name)).length() > 0);
         click(details.findViewById(R.id.txt_add_cart));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        int before = ShadowToast.shownToastCount();
         click(dialog.findViewById(R.id.txt_add));
-        assertEquals(string(R.string.over_stock, 1), toastAfter(before));
+        toast(string(R.string.over_stock, 1));
         assertEquals("1", ((TextView) dialog.findViewById(R.id.txt_number)).getText().toString());
     }
 
     /** E8: the pay screen opened without an order says order_wrong and closes. */
     @Test
     public void payWithoutOrderIsRefused() {
-        int before = ShadowToast.shownToastCount();
         ARouter.getInstance().build("/order/OrderPayActivity").navigation();
         Activity pay = next();
-        assertEquals(string(R.string.order_wrong), toastAfter(before));
+        toast(string(R.string.order_wrong));
         assertTrue(pay.isFinishing());
     }
 }

@@ -23,7 +23,6 @@ import com.talnolin.pet.view.CommonTitleView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,20 +88,17 @@ public class MallOrderTest extends MallTestBase {
         String total = text(pay.getWindow().getDecorView(), R.id.txt_total_money).substring(string(R.string.money_symbol).length());
         // the food's seller sends for free
         assertEquals(0, goods.compareTo(new BigDecimal(total)));
-        int before = ShadowToast.shownToastCount();
         click(pay.findViewById(R.id.txt_pay));
-        assertEquals(string(R.string.pay_failed), toastAfter(before));
+        toast(string(R.string.pay_failed));
         assertFalse(pay.isFinishing());
 
         RecyclerView unpaid = orders(0, 1);
         android.view.View row = row(unpaid, 0);
         assertEquals(string(R.string.my_order_indicator_waiting_paid), text(row, R.id.tv_order_status));
         assertEquals(string(R.string.money_symbol1, goods.doubleValue()), text(row, R.id.tv_order_price));
-
-        before = ShadowToast.shownToastCount();
         click(row.findViewById(R.id.text2));
         confirm();
-        assertEquals(string(R.string.order_cancel_success), toastAfter(before));
+        toast(string(R.string.order_cancel_success));
         waitFor(() -> unpaid.getAdapter().getItemCount() == 0);
     }
 
@@ -139,9 +135,8 @@ public class MallOrderTest extends MallTestBase {
         click(row(orders(4, 1), 0).findViewById(R.id.text1));
         OrderEvaluateActivity evaluate = next();
         CommonTitleView title = evaluate.findViewById(R.id.title);
-        int before = ShadowToast.shownToastCount();
         click(title.getRightTV());
-        assertEquals(string(R.string.input_evaluate_centetn), toastAfter(before));
+        toast(string(R.string.input_evaluate_centetn));
 
         RecyclerView goods = evaluate.findViewById(R.id.recycler_evaluate);
         ((EditText) row(goods, 0).findViewById(R.id.et_content)).setText("狗狗很爱吃");
@@ -153,10 +148,8 @@ public class MallOrderTest extends MallTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(evaluate).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-        before = ShadowToast.shownToastCount();
         click(title.getRightTV());
-        assertEquals(string(R.string.public_success), toastAfter(before));
+        toast(string(R.string.public_success));
 
         AppRouter.openMallEvaluate(1, 11);
         Activity all = next();

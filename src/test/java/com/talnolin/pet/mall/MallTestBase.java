@@ -91,10 +91,12 @@ public abstract class MallTestBase {
         return Host.open(Host.nextStartedActivity());
     }
 
-    /** Waits for a toast after the given count and returns its text. */
-    protected static String toastAfter(int before) {
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
+    /**
+     * Waits until the app has shown this toast. (Screens of earlier tests stay registered for events and may
+     * toast their own failures in between, so the text is looked for among all toasts of this test.)
+     */
+    protected static void toast(String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** The row view at a position of a list, after laying it out. */
