@@ -39,6 +39,23 @@ public final class PictureSelectionModel {
         return this;
     }
 
+    /** The stand-in does not crop: the picked image is kept whole (LocalMedia has no cut path). */
+    public PictureSelectionModel enableCrop(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel circleDimmedLayer(boolean circle) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropFrame(boolean show) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropGrid(boolean show) {
+        return this;
+    }
+
     public PictureSelectionModel previewImage(boolean enable) {
         return this;
     }
