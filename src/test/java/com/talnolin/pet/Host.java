@@ -40,7 +40,7 @@ public final class Host {
         App app = (App) RuntimeEnvironment.getApplication();
         RxSPTool.putString(app, "switch_server_beta", baseUrl);
         app.onCreate();
-        pointRouterAt(app);
+        freshProcess();
         return app;
     }
 
@@ -53,6 +53,22 @@ public final class Host {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * What a device gets from a new process and Robolectric's shared class loader keeps between tests: ARouter's
+     * Application (see pointRouterAt) and ButterKnife's click guard, one static flag that a message on the main
+     * looper sets back, so a test that ends right after a click would leave it off for the next test.
+     */
+    public static void freshProcess() {
+        pointRouterAt((App) RuntimeEnvironment.getApplication());
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

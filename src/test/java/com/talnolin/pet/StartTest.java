@@ -45,6 +45,7 @@ public class StartTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        Host.freshProcess();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
@@ -74,6 +75,7 @@ public class StartTest {
     public void countsDownThenOpensMainWithItsTabs() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         FlashActivity flash = launch();
+        clock.triggerActions();
         assertEquals(app.getString(R.string.count_second, "2"), skipText(flash));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals(app.getString(R.string.count_second, "1"), skipText(flash));

@@ -20,8 +20,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("my", ARouter$$Group$$my.class);
     routes.put("order", ARouter$$Group$$order.class);
     routes.put("pet", ARouter$$Group$$pet.class);
-    routes.put("public", ARouter$$Group$$public.class);
-    routes.put("topic", ARouter$$Group$$topic.class);
     routes.put("user", ARouter$$Group$$user.class);
   }
 }
