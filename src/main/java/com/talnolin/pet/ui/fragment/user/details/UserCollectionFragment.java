@@ -46,13 +46,6 @@ public class UserCollectionFragment extends BaseScrollAbleFragment {
         setupTabs();
     }
 
-    @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
-
-        setupTabs();
-    }
-
     private void setupTabs() {
         String[] titles = new String[2];
         titles[0]=getString(R.string.my_commodity);
