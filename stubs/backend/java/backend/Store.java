@@ -82,7 +82,7 @@ final class Store {
         }
         for (JsonElement e : seed.getAsJsonArray("likes")) {
             JsonArray a = e.getAsJsonArray();
-            likes.add(new Rel(a.get(0).getAsInt(), a.get(1).getAsInt(), a.get(2).getAsInt(), a.get(3).getAsLong()));
+            likes.add(new Rel(a.get(0).getAsInt(), kind(a.get(1).getAsInt()), a.get(2).getAsInt(), a.get(3).getAsLong()));
         }
         comments = list("comments");
         addresses = list("addresses");

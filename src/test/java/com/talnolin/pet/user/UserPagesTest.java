@@ -16,12 +16,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.bean.user.FollowBean;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.fragment.my.MyFragment;
 import com.talnolin.pet.ui.fragment.user.UserDetailFragment;
+import com.talnolin.pet.ui.fragment.user.details.UserCollectPetFragment;
 import com.talnolin.pet.ui.fragment.user.details.UserDynamicItemFragment;
 import com.talnolin.pet.util.AppRouter;
 
@@ -256,8 +258,14 @@ public class UserPagesTest {
         pager.setCurrentItem(2);
         waitFor(() -> shows(page, "新来的小猫一直躲在沙发下面"));
 
+        // the collections tab: goods first (none collected), then pets
         pager.setCurrentItem(1);
-        waitFor(() -> shows(page, "豆豆"));
+        UserCollectPetFragment pets = fragments(((FragmentActivity) page).getSupportFragmentManager(),
+                UserCollectPetFragment.class).get(0);
+        ((ViewPager) pets.getView().getParent()).setCurrentItem(1);
+        RecyclerView list = pets.getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("豆豆", ((TaoPetBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getName());
     }
 
     /** G6: a user's fans, and the title says whose. */
