@@ -14,6 +14,7 @@ import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.event.UserInfoUpdateEvent;
 import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.util.DownloadUtil;
 import com.talnolin.pet.view.CommonTitleView;
 import com.talnolin.pet.view.MenuSettingItemView;
 
@@ -164,6 +165,9 @@ public class ProfileTest {
      * second check while it runs says so. */
     @Test
     public void updateCheckDownloads() {
+        // the host's download manager numbers downloads from 0, a device's from 1 (0 means none)
+        ((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE))
+                .enqueue(new DownloadManager.Request(android.net.Uri.parse(server.baseUrl() + "other")));
         com.talnolin.pet.util.AppRouter.openAccountSettings();
         Activity settings = started();
         click(settings.findViewById(R.id.menu_updata_setting));
@@ -174,9 +178,16 @@ public class ProfileTest {
         click(dialog.findViewById(R.id.txt_sure));
         ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(1, downloads.getRequestCount());
-        DownloadManager.Request request = downloads.getRequest(1);
-        assertNotNull(request);
-        assertEquals(server.baseUrl() + "app/pet-1.1.0.apk", shadowOf(request).getUri().toString());
+        assertEquals(2, downloads.getRequestCount());
+        String url = server.baseUrl() + "app/pet-1.1.0.apk";
+        long id = DownloadUtil.getDownloadId(settings, url);
+        assertTrue(id != 0L);
+        assertEquals(url, shadowOf(downloads.getRequest(id)).getUri().toString());
+
+        // checking again while it downloads only says so
+        int before = ShadowToast.shownToastCount();
+        click(settings.findViewById(R.id.menu_updata_setting));
+        waitFor(() -> ShadowToast.shownToastCount() > before);
+        assertEquals(string(R.string.updating), ShadowToast.getTextOfLatestToast());
     }
 }

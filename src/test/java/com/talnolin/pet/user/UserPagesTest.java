@@ -264,7 +264,7 @@ public class UserPagesTest {
                 UserCollectPetFragment.class).get(0);
         ((ViewPager) pets.getView().getParent()).setCurrentItem(1);
         RecyclerView list = pets.getRecyclerView();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         assertEquals("豆豆", ((TaoPetBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getName());
     }
 
