@@ -17,6 +17,7 @@ import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.util.DownloadUtil;
 import com.talnolin.pet.view.CommonTitleView;
 import com.talnolin.pet.view.MenuSettingItemView;
+import com.vondear.rxtool.RxSPTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,6 +160,28 @@ public class ProfileTest {
         Activity again = userPage(AppState.currentUser.getUserId());
         assertEquals(R.drawable.svg_bg_boy, shadowOf(((ImageView) again.findViewById(R.id.img_sex)).getDrawable())
                 .getCreatedFromResId());
+    }
+
+    /** G10: the autoplay switch is stored; clearing the cache (confirmed) empties it; addresses need a log-in. */
+    @Test
+    public void accountSettings() throws Exception {
+        com.talnolin.pet.util.AppRouter.openAccountSettings();
+        Activity settings = started();
+        MenuSettingItemView wifi = settings.findViewById(R.id.menu_wifi_video_setting);
+        assertTrue(wifi.getBtn_switch().isChecked());
+        wifi.getBtn_switch().performClick();
+        assertFalse(RxSPTool.getBoolean(settings, "wifi_auto_video", true));
+
+        java.io.File cached = new java.io.File(settings.getCacheDir(), "cached.bin");
+        java.nio.file.Files.write(cached.toPath(), new byte[2048]);
+        click(settings.findViewById(R.id.menu_clear_cache_setting));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        waitFor(() -> !cached.exists());
+
+        click(settings.findViewById(R.id.menu_address_setting));
+        Intent next = Host.nextStartedActivity();
+        assertEquals("com.talnolin.pet.ui.activity.user.LoginActivity", next.getComponent().getClassName());
     }
 
     /** G11: a newer version opens the update dialog; its download is handed to the DownloadManager, and a
