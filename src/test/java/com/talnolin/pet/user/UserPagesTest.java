@@ -282,7 +282,7 @@ public class UserPagesTest {
         assertTrue(shows(fans, mine));
     }
 
-    /** G7: recommended users exclude the ones already followed; following one moves its button. */
+    /** G7: recommended users exclude the ones already followed. */
     @Test
     public void recommendations() {
         Host.login("13800000001", "pet123456");
