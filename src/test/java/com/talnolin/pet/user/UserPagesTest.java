@@ -193,6 +193,18 @@ public class UserPagesTest {
         waitFor(() -> shows(follows, "老陈"));
     }
 
+    /** G1: chat opens a 1:1 conversation with the user's IM id. */
+    @Test
+    public void chatWithUser() {
+        Host.login("13800000001", "pet123456");
+        Activity page = userPage(3);
+        click(page.findViewById(R.id.rl_chat));
+        Intent chat = Host.nextStartedActivity();
+        assertNotNull(chat);
+        assertEquals("com.talnolin.pet.timchat.ui.ChatActivity", chat.getComponent().getClassName());
+        assertEquals("u3", chat.getStringExtra("identify"));
+    }
+
     /** G1: a logged-out tap on follow opens the log-in screen and changes nothing. */
     @Test
     public void followNeedsLogin() {
