@@ -175,6 +175,11 @@ public final class BackendServer {
         return db.liked(userId, subjectType, subjectId);
     }
 
+    /** Whether the stand-in still holds the post. */
+    public synchronized boolean hasPost(int subjectId) {
+        return db.posts.containsKey(subjectId);
+    }
+
     /** Forgets every log-in token, so the next call that needs a user answers code -1 (session expired). */
     public synchronized void endSessions() {
         db.ended.addAll(db.tokens.keySet());
@@ -520,7 +525,8 @@ public final class BackendServer {
 
     private List<JsonObject> recoUsers(Req r) {
         return db.users.values().stream().filter(u -> r.me == null || i(u, "userId") != r.me
-                && !db.follows(r.me, 1, i(u, "userId")) && !db.dislikes.contains(r.me + ":1:" + i(u, "userId")))
+                && !db.follows(r.me, 1, i(u, "userId")) && !db.dislikes.contains(r.me + ":1:" + i(u, "userId"))
+                && !db.dislikes.contains(r.me + ":4:" + i(db.kennelOf(i(u, "userId")), "kennelId")))
                 .sorted(Comparator.comparingInt((JsonObject u) -> db.fans(1, i(u, "userId"))).reversed())
                 .collect(Collectors.toList());
     }
@@ -549,6 +555,10 @@ public final class BackendServer {
     }
 
     private List<JsonObject> followFeeds(Req r) {
+        if (r.me == null) {
+            // nobody is followed before log-in: an empty feed (the Focus tab asks for it at every start)
+            return new ArrayList<>();
+        }
         int me = r.me();
         return allPosts().stream().filter(p -> i(p, "kennelId") > 0 ? db.follows(me, 4, i(p, "kennelId"))
                 : db.follows(me, 1, i(p, "userId"))).collect(Collectors.toList());
