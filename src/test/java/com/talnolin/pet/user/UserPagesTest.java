@@ -16,12 +16,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.bean.user.FollowBean;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.fragment.my.MyFragment;
 import com.talnolin.pet.ui.fragment.user.UserDetailFragment;
+import com.talnolin.pet.ui.fragment.user.details.UserCollectPetFragment;
 import com.talnolin.pet.ui.fragment.user.details.UserDynamicItemFragment;
 import com.talnolin.pet.util.AppRouter;
 
@@ -191,6 +193,18 @@ public class UserPagesTest {
         waitFor(() -> shows(follows, "老陈"));
     }
 
+    /** G1: chat opens a 1:1 conversation with the user's IM id. */
+    @Test
+    public void chatWithUser() {
+        Host.login("13800000001", "pet123456");
+        Activity page = userPage(3);
+        click(page.findViewById(R.id.rl_chat));
+        Intent chat = Host.nextStartedActivity();
+        assertNotNull(chat);
+        assertEquals("com.talnolin.pet.timchat.ui.ChatActivity", chat.getComponent().getClassName());
+        assertEquals("u3", chat.getStringExtra("identify"));
+    }
+
     /** G1: a logged-out tap on follow opens the log-in screen and changes nothing. */
     @Test
     public void followNeedsLogin() {
@@ -256,8 +270,14 @@ public class UserPagesTest {
         pager.setCurrentItem(2);
         waitFor(() -> shows(page, "新来的小猫一直躲在沙发下面"));
 
+        // the collections tab: goods first (none collected), then pets
         pager.setCurrentItem(1);
-        waitFor(() -> shows(page, "豆豆"));
+        UserCollectPetFragment pets = fragments(((FragmentActivity) page).getSupportFragmentManager(),
+                UserCollectPetFragment.class).get(0);
+        ((ViewPager) pets.getView().getParent()).setCurrentItem(1);
+        RecyclerView list = pets.getRecyclerView();
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("豆豆", ((TaoPetBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getName());
     }
 
     /** G6: a user's fans, and the title says whose. */
@@ -274,7 +294,7 @@ public class UserPagesTest {
         assertTrue(shows(fans, mine));
     }
 
-    /** G7: recommended users exclude the ones already followed; following one moves its button. */
+    /** G7: recommended users exclude the ones already followed. */
     @Test
     public void recommendations() {
         Host.login("13800000001", "pet123456");
