@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.g.a.a.a_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.kennel.KennelHPFeedFlowBean;
 import com.talnolin.pet.util.ImageLoadUtil;
@@ -59,7 +59,7 @@ public class KennelMatingAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.M
                     // Each tag is a fresh RTextView built in code, so padding, colors and text
                     // size are set every time.
                     RTextView rTextView = new RTextView(KennelMatingAdapter.this.mContext);
-                    rTextView.setPadding(a_2.a(8),a_2.a(2), a_2.a(8), a_2.a(2));
+                    rTextView.setPadding(SmartUtil.dp2px(8),SmartUtil.dp2px(2), SmartUtil.dp2px(8), SmartUtil.dp2px(2));
 
                     RTextViewHelper helper = rTextView.getHelper();
 
@@ -77,8 +77,8 @@ public class KennelMatingAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.M
                         helper.setBackgroundColorNormal(KennelMatingAdapter.this.mContext.getResources().getColor(R.color._1aa4bded));
 
                     }
-                    helper.setCornerRadius(a_2.a(100));
-                    rTextView.setTextSize(a_2.c(12));
+                    helper.setCornerRadius(SmartUtil.dp2px(100));
+                    rTextView.setTextSize(SmartUtil.dp2px(12));
 
 
                     rTextView.setText(bean.getLabel());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.g.a.a.a_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.kennel.KennelHPFeedFlowBean;
@@ -69,7 +69,7 @@ public class KennelPetAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.PetL
                     // Tags are built in code, so padding, colors and text size are applied to each
                     // new view.
                     RTextView rTextView = new RTextView(KennelPetAdapter.this.mContext);
-                    rTextView.setPadding(a_2.a(8),a_2.a(2), a_2.a(8), a_2.a(2));
+                    rTextView.setPadding(SmartUtil.dp2px(8),SmartUtil.dp2px(2), SmartUtil.dp2px(8), SmartUtil.dp2px(2));
 
                     RTextViewHelper helper = rTextView.getHelper();
 
@@ -87,8 +87,8 @@ public class KennelPetAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.PetL
                         helper.setBackgroundColorNormal(KennelPetAdapter.this.mContext.getResources().getColor(R.color._1aa4bded));
 
                     }
-                    helper.setCornerRadius(a_2.a(100));
-                    rTextView.setTextSize(a_2.c(4));
+                    helper.setCornerRadius(SmartUtil.dp2px(100));
+                    rTextView.setTextSize(SmartUtil.dp2px(4));
 
 
                     rTextView.setText(bean.getLabel());

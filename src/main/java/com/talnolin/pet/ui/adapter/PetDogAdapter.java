@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.g.a.a.a_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.App;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.pet.PetBean;
@@ -35,7 +35,7 @@ public class PetDogAdapter extends BaseQuickAdapter<PetBean, BaseViewHolder> {
 
         // For example, 1080 from the first call and 168 from the second give (1080 - 168) / 3 =
         // 304.
-        itemHeight  = (RxDeviceTool.getScreenWidth(context) - a_2.a(56))/3;
+        itemHeight  = (RxDeviceTool.getScreenWidth(context) - SmartUtil.dp2px(56))/3;
     }
 
     @Override
@@ -43,12 +43,12 @@ public class PetDogAdapter extends BaseQuickAdapter<PetBean, BaseViewHolder> {
         final ImageView imgDog = helper.getView(R.id.img_dog);
         // A negative height is recomputed at bind time with the adapter's own context.
         if (itemHeight < 0) {
-            itemHeight = (RxDeviceTool.getScreenWidth(mContext) - a_2.a( 56)) / 3;
+            itemHeight = (RxDeviceTool.getScreenWidth(mContext) - SmartUtil.dp2px( 56)) / 3;
         }
         imgDog.getLayoutParams().height =itemHeight;
 
 
-        ImageLoadUtil.loadRoundImage(item.getAvatar(), a_2.a(4),imgDog);
+        ImageLoadUtil.loadRoundedImage(item.getAvatar(), SmartUtil.dp2px(4),imgDog);
 
 
         helper.setText(R.id.txt_dog_name,item.getContent());

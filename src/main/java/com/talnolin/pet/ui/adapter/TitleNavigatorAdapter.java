@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.common.ui.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.view.PagerIndicatorView;
 import com.talnolin.pet.view.PetPagerTitleView;
@@ -61,8 +61,8 @@ public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
         PagerIndicatorView pagerIndicatorView = new PagerIndicatorView(context);
         pagerIndicatorView.setColors(context.getResources().getColor(R.color._fdc32e));
         // Corner radius 5dp, drawn 10dp from the bottom edge.
-        pagerIndicatorView.setRoundRadius(DensityUtil.dp2px(5.0F));
-        pagerIndicatorView.setYOffset(DensityUtil.dp2px(10.0F));
+        pagerIndicatorView.setRoundRadius(SmartUtil.dp2px(5.0F));
+        pagerIndicatorView.setYOffset(SmartUtil.dp2px(10.0F));
         pagerIndicatorView.setMode(1);
         return pagerIndicatorView;
     }
