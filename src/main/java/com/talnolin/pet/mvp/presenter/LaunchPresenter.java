@@ -11,7 +11,7 @@ import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.util.DownloadUtil;
 import com.talnolin.pet.util.FileUtil;
-import com.vondear.rxtool.ai;
+import com.vondear.rxtool.RxSPTool;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public class LaunchPresenter extends BasePresenter<BaseBean, NetworkException> i
                     @Override
                     public void onSuccess(File file) {
                         // 下载成功
-                        ai.b(App.getContext(), "LaunchBean", json);
+                        RxSPTool.putString(App.getContext(), "LaunchBean", json);
                     }
 
                     // Failure makes the same call with the same arguments as success, so the json
@@ -55,7 +55,7 @@ public class LaunchPresenter extends BasePresenter<BaseBean, NetworkException> i
                     @Override
                     public void onFailure(Exception e) {
                         // 下载失败
-                        ai.b(App.getContext(), "LaunchBean", json);
+                        RxSPTool.putString(App.getContext(), "LaunchBean", json);
                     }
                 });
     }
