@@ -1,7 +1,7 @@
 /* Stand-in for the app's backend: an HTTP server on 127.0.0.1 that answers every path of ApiPaths the app calls
  * (all POST, form-encoded) in the flat envelope ResponseTransformer unwraps ({"code":1,"msg","toast", ...fields}),
  * working on the in-memory state of Store. The caller is known by the "token" header; calls that need a user
- * answer code -1 without a known token. "oss/upload" takes a raw body and answers its object path. */
+ * answer code -1 for an ended session (0 for a caller who never logged in). "oss/upload" takes a raw body and answers its object path. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -65,6 +65,7 @@ public final class BackendServer {
         final HttpExchange exchange;
         /** A token came that this server never issued (not one whose session ended). */
         boolean forged;
+        boolean guest;
 
         Req(Map<String, String> form, Integer me, HttpExchange exchange) {
             this.form = form;
@@ -96,6 +97,10 @@ public final class BackendServer {
         int me() {
             if (me == null && forged) {
                 throw new Fail(-2, "非法token");
+            }
+            // no session was ever given to this caller: a plain refusal, not an expiry
+            if (me == null && guest) {
+                throw new Fail(0, "请先登录");
             }
             if (me == null) {
                 throw new Fail(-1, "请先登录");
@@ -203,6 +208,7 @@ public final class BackendServer {
         Req r = new Req("oss/upload".equals(path) ? new HashMap<>() : form(new String(body, StandardCharsets.UTF_8)),
                 token == null ? null : db.tokens.get(token), ex);
         r.forged = token != null && !token.isEmpty() && !db.tokens.containsKey(token) && !db.ended.contains(token);
+        r.guest = token == null || token.isEmpty();
         JsonObject reply;
         try {
             if ("oss/upload".equals(path)) {
