@@ -47,6 +47,14 @@ public final class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel enableCrop(boolean enableCrop) {
+        return this;
+    }
+
+    public PictureSelectionModel isGif(boolean isGif) {
+        return this;
+    }
+
     public PictureSelectionModel isCamera(boolean isCamera) {
         return this;
     }

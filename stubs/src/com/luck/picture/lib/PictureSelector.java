@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
+    private static final String EXTRA_RESULT_SELECTION = "extra_result_media";
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -48,11 +49,23 @@ public final class PictureSelector {
         activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type));
     }
 
-    /** The picked files: the content picker's clip data (several) or data (one), as file paths. */
+    /** The album's selection as a result intent, read back by obtainMultipleResult. */
+    public static Intent putIntentResult(List<LocalMedia> selectList) {
+        return new Intent().putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, new ArrayList<>(selectList));
+    }
+
+    /**
+     * The picked files: the album's selection (putIntentResult), else the content picker's clip
+     * data (several) or data (one), as file paths.
+     */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
         if (data == null) {
             return result;
+        }
+        List<LocalMedia> selection = data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
+        if (selection != null) {
+            return selection;
         }
         ClipData clip = data.getClipData();
         if (clip != null) {

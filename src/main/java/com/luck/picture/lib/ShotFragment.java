@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.talnolin.pet.R;
 import com.luck.picture.lib.tools.BitmapUtils;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.luck.picture.lib.tools.ToastManage;

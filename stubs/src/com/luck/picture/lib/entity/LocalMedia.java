@@ -4,7 +4,9 @@ package com.luck.picture.lib.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class LocalMedia implements Parcelable {
+import java.io.Serializable;
+
+public class LocalMedia implements Parcelable, Serializable {
     private String path;
     private String cutPath;
     private String pictureType;
@@ -12,6 +14,7 @@ public class LocalMedia implements Parcelable {
     private int width;
     private int height;
     private long duration;
+    private boolean checked;
 
     public LocalMedia() {
     }
@@ -24,6 +27,7 @@ public class LocalMedia implements Parcelable {
         width = in.readInt();
         height = in.readInt();
         duration = in.readLong();
+        checked = in.readByte() != 0;
     }
 
     public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
@@ -47,6 +51,7 @@ public class LocalMedia implements Parcelable {
         dest.writeInt(width);
         dest.writeInt(height);
         dest.writeLong(duration);
+        dest.writeByte((byte) (checked ? 1 : 0));
     }
 
     @Override
@@ -108,5 +113,13 @@ public class LocalMedia implements Parcelable {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

@@ -230,7 +230,7 @@ public class PickerActivity extends FragmentActivity implements OnTabSelectListe
 
                 break;
         }
-        transaction.j();
+        transaction.commit();
 
     }
 

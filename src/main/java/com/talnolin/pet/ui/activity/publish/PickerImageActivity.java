@@ -69,8 +69,8 @@ public class PickerImageActivity extends FragmentActivity {
             }
         });
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.mainContent, pictureFragment)
-                .j();
+                .replace(R.id.mainContent, pictureFragment)
+                .commit();
     }
 
     @Override
