@@ -1,6 +1,7 @@
 package com.talnolin.pet.account;
 
 import com.talnolin.pet.mvp.bean.pet.PetSortModelBean;
+import com.talnolin.pet.mvp.bean.topic.TopicBean;
 import com.talnolin.pet.user.UserSessionManager;
 
 import java.util.ArrayList;
@@ -23,4 +24,7 @@ public class AppState {
     public static final List<PetSortModelBean> petSortModelsCache = new ArrayList<>();
     public static final List<PetSortModelBean> selectedPetSortModels = new ArrayList<>();
     public static String[] searchKeywords;
+
+    // 从话题页发布时预选的话题, 发布页关闭时清空
+    public static TopicBean currentTopic;
 }
