@@ -2,12 +2,14 @@ package com.talnolin.pet.mvp.bean.topic;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.talnolin.pet.mvp.bean.BaseBean;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TopicBean extends BaseBean implements Parcelable {
+public class TopicBean extends BaseBean implements MultiItemEntity, Parcelable {
     private int topicId;
     private String topic;
     private String title;
@@ -43,6 +45,14 @@ public class TopicBean extends BaseBean implements Parcelable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /**
+     * 1: section header (has a title), 2: topic row (TopicAdapter)
+     */
+    @Override
+    public int getItemType() {
+        return TextUtils.isEmpty(title) ? 2 : 1;
     }
 
     public String getDesc() {
