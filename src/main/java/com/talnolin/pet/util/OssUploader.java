@@ -39,16 +39,30 @@ public class OssUploader {
         void onAllComplete();
     }
 
+    /**
+     * 单张 bitmap 上传结果（视频封面）
+     */
+    public interface UploadListener {
+        void onSuccess(String path, int width, int height);
+
+        void onFailure();
+    }
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HeaderInterceptor.getInstance()).build();
     private final List<Call> calls = new ArrayList<>();
     private UploadCallback callback;
+    private UploadListener listener;
 
     public OssUploader(Context context) {
     }
 
     public void setProgressCallback(UploadCallback callback) {
         this.callback = callback;
+    }
+
+    public void setListener(UploadListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -93,7 +107,46 @@ public class OssUploader {
         }).start();
     }
 
+    /**
+     * 上传一张 bitmap，结果只回调给 listener
+     */
+    public void uploadBitmapToListener(final Bitmap bitmap) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                final String path = send(RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray()));
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener == null) {
+                            return;
+                        }
+                        if (path != null) {
+                            listener.onSuccess(path, bitmap.getWidth(), bitmap.getHeight());
+                        } else {
+                            listener.onFailure();
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
     private void upload(RequestBody body, int width, int height) {
+        String path = send(body);
+        if (path != null) {
+            post(1, path, width, height);
+        } else {
+            post(0, null, 0, 0);
+        }
+    }
+
+    /**
+     * 上传到 oss/upload，返回对象路径，失败返回 null
+     */
+    private String send(RequestBody body) {
         Call call = client.newCall(new Request.Builder().url(ApiPaths.ossBaseUrl + "oss/upload").post(body).build());
         synchronized (calls) {
             calls.add(call);
@@ -101,17 +154,17 @@ public class OssUploader {
         try (Response response = call.execute()) {
             JsonObject reply = new JsonParser().parse(response.body().string()).getAsJsonObject();
             if (reply.get("code").getAsInt() == 1) {
-                post(1, reply.get("path").getAsString(), width, height);
-                return;
+                return reply.get("path").getAsString();
             }
         } catch (Exception e) {
             // 网络错误或回复无法解析，按失败处理
         }
-        post(0, null, 0, 0);
+        return null;
     }
 
     private MediaType mediaType(String path) {
-        return MediaType.parse(path.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg");
+        String lower = path.toLowerCase();
+        return MediaType.parse(lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".png") ? "image/png" : "image/jpeg");
     }
 
     /**

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.common.ui.util.DensityUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.topic.TopicBean;
 import com.talnolin.pet.util.ImageLoadUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicBean, BaseViewH
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) RlBck.getLayoutParams();
                     // Only the top margin changes, to 8dp, which sets this header apart from the
                     // one above it.
-                    layoutParams.setMargins(layoutParams.leftMargin, DensityUtil.dp2px(8.0F), layoutParams.rightMargin,layoutParams.bottomMargin);
+                    layoutParams.setMargins(layoutParams.leftMargin, SmartUtil.dp2px(8.0F), layoutParams.rightMargin,layoutParams.bottomMargin);
                     RlBck.setLayoutParams(layoutParams);
                     holder.setText(R.id.topic_type_title, mContext.getResources().getString(R.string.publish_more_topic));
                 }

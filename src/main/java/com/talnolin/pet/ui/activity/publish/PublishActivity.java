@@ -22,8 +22,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.d.a.f_2;
-import com.d.a.i_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -32,7 +33,7 @@ import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppConfig;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
-import com.talnolin.pet.event.PublishEvent;
+import com.talnolin.pet.event.PublicUpdateEvent;
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.publish.MediaUrlSize;
 import com.talnolin.pet.mvp.bean.topic.TopicBean;
@@ -48,13 +49,13 @@ import com.talnolin.pet.util.OssUploader;
 import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;
 import com.ruffian.library.widget.RTextView;
-import com.vondear.rxtool.v;
+import com.vondear.rxtool.RxKeyboardTool;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Publishing screen. Publish copies the picked media. When the first item is a video, its first
@@ -121,16 +122,15 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
 
 
     @Override
-    public void onDataReceived(int flag, Object data) {
+    public void onSuccess(int flag, Object data) {
         onPublishSuccess(flag, (BaseBean) data);
     }
 
     @Override
-    public void onDataError(int flag, Object data) {
+    public void onError(int flag, Object data) {
         onPublishError(flag, (NetworkException) data);
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -335,8 +335,8 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                     // shot send only the first uploaded url plus the cover's url and size. The
                     // flag after extraType is 1 for shot and 0 for video.
                     if (publishType == PUBLISH_TYPE_PICTURE) {
-                        i_2 jsonArray = new f_2().a(uploadedMedia, new com.d.a.c.a_2<List<MediaUrlSize>>() {
-                        }.b()).u();
+                        JsonArray jsonArray = new Gson().toJsonTree(uploadedMedia, new TypeToken<List<MediaUrlSize>>() {
+                        }.getType()).getAsJsonArray();
                         petInfoPresenter.savePetInfo(content, jsonArray.toString(), topicId, latitude, longitude, address, extraType);
                     } else {
                         if (mediaUrlSize != null) {
@@ -424,7 +424,7 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                 uploadedMedia.clear();
                 mediaUrlSize = null;
                 pendingMedia = new ArrayList<>(pickedMedia);
-                v.a(activity);
+                RxKeyboardTool.hideSoftInput(activity);
                 // Relies on at least one pick; the empty paths above make publish unclickable. A
                 // video is mime type 0 with a "video" picture type, or mime type 2.
                 if (pendingMedia.get(0).getMimeType() == 0) {
@@ -551,7 +551,7 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
         hideProgress();
         ToastUtil.show(getString(R.string.public_success));
         //通知发布成功
-        c_2.a().d(new PublishEvent());
+        EventBus.getDefault().post(new PublicUpdateEvent());
         // Removes the cached media files; directories under it are left in place.
         deleteRecursively(new File(AppConfig.MEDIA_CACHE_DIR));
         ActivityStack.getInstance().finishActivity(PickerActivity.class);
@@ -581,13 +581,13 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
             this.poiInfo = poiInfo;
             tvAddLocation.setText(locationName);
             tvAddLocation.setTextColor(getResources().getColor(R.color._800099FF));
-            tvAddLocation.getHelper().e(getDrawable(R.drawable.svg_publish_location_sel));
+            tvAddLocation.getHelper().setIconNormal(getDrawable(R.drawable.svg_publish_location_sel));
 
         } else {
             this.poiInfo = null;
             tvAddLocation.setText(getString(R.string.publish_add_location));
             tvAddLocation.setTextColor(getResources().getColor(R.color._802C2954));
-            tvAddLocation.getHelper().e(getDrawable(R.drawable.svg_publish_location_add));
+            tvAddLocation.getHelper().setIconNormal(getDrawable(R.drawable.svg_publish_location_add));
         }
     }
 
@@ -597,11 +597,11 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
         if (!TextUtils.isEmpty(topic.getTopic())) {
             tvAddTopic.setText(topic.getTopic());
             tvAddTopic.setTextColor(getResources().getColor(R.color._800099FF));
-            tvAddTopic.getHelper().e(getDrawable(R.drawable.svg_publish_topics_select));
+            tvAddTopic.getHelper().setIconNormal(getDrawable(R.drawable.svg_publish_topics_select));
         } else {
             tvAddTopic.setText(getString(R.string.publish_add_topic));
             tvAddTopic.setTextColor(getResources().getColor(R.color._802C2954));
-            tvAddTopic.getHelper().e(getDrawable(R.drawable.svg_publish_topics_add));
+            tvAddTopic.getHelper().setIconNormal(getDrawable(R.drawable.svg_publish_topics_add));
         }
     }
 

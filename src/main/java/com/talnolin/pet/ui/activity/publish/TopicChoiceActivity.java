@@ -2,14 +2,14 @@ package com.talnolin.pet.ui.activity.publish;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.base.BaseActivity;
@@ -26,8 +26,8 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class TopicChoiceActivity extends BaseActivity implements FavoriteContrac
         adapter = new TopicAdapter(topics);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -109,19 +109,19 @@ public class TopicChoiceActivity extends BaseActivity implements FavoriteContrac
 
 
         /* 下拉刷新 */
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@af j refreshLayout) {
-                refreshLayout.w(false);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.setNoMoreData(false);
                 // Passing true clears the list before loading, so a pull-down replaces the rows
                 // instead of appending to them.
                 refreshTopics(true);
             }
         });
 
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(PetUtils.isFastClick()){
                     return;
                 }
@@ -167,10 +167,10 @@ public class TopicChoiceActivity extends BaseActivity implements FavoriteContrac
         if (requestId == 107001) {
             // The empty view shows only when both sections are empty. A single non-empty section
             // still gets its own header.
-            if (PetUtils.isEmpty(recoBean.getReco()) && PetUtils.isEmpty(recoBean.getMore())) {
+            if (PetUtils.isListEmpty(recoBean.getReco()) && PetUtils.isListEmpty(recoBean.getMore())) {
                 recyclerView.showEmpty();
              } else {
-                if(!PetUtils.isEmpty(recoBean.getReco())){
+                if(!PetUtils.isListEmpty(recoBean.getReco())){
                     // section header item
                     TopicBean titlTop = new TopicBean();
                     // The non-empty header titles are what make these rows unselectable in the
@@ -181,7 +181,7 @@ public class TopicChoiceActivity extends BaseActivity implements FavoriteContrac
                     topics.addAll(recoBean.getReco());
                 }
 
-                if(!PetUtils.isEmpty(recoBean.getMore())){
+                if(!PetUtils.isListEmpty(recoBean.getMore())){
                     // section header item
                     TopicBean titlTop = new TopicBean();
                     titlTop.setTitle("more");
@@ -215,7 +215,7 @@ public class TopicChoiceActivity extends BaseActivity implements FavoriteContrac
     private void finishLoading() {
         // refreshLayout is null once the view binding has been unbound.
         if (refreshLayout != null) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
         dismissLoading();
     }

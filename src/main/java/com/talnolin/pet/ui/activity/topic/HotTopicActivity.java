@@ -7,7 +7,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.e.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -90,23 +91,23 @@ public class HotTopicActivity extends BaseActivity implements PayContract.PayLis
             }
         } );
         //监听item
-        recyclerView.addOnItemTouchListener(new c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
-            public void c(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on the tv_focus child trigger a follow, and only for a logged-in user.
                 if (view.getId() == R.id.tv_focus) {
                     if (PetUtils.isFastClick()) return;
-                    if (!AppState.LoginManager.checkLogin()) return;
+                    if (!AppState.currentUser.checkLogin()) return;
                     followPresenter.onDragStart(view);
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void e(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The empty check guards the lookup, but position still indexes topics directly.
-                if (PetUtils.isFastClick() || PetUtils.isEmpty(topics)) {
+                if (PetUtils.isFastClick() || PetUtils.isListEmpty(topics)) {
                     return;
                 }
                 if (topics.get(position) != null) {
@@ -146,7 +147,7 @@ public class HotTopicActivity extends BaseActivity implements PayContract.PayLis
         if (requestId == 103002) {
             if (result instanceof TopicListBean) {
                 TopicListBean topicBean = (TopicListBean) result;
-                if (!PetUtils.isEmpty(topicBean.getList())) {
+                if (!PetUtils.isListEmpty(topicBean.getList())) {
                     topics .addAll(topicBean.getList());
 
                     adapter.notifyDataSetChanged();
@@ -181,7 +182,7 @@ public class HotTopicActivity extends BaseActivity implements PayContract.PayLis
     public void onFocusOrLikeEvent(LikeEventHolder holder) {
         // Only events whose count is 306 update follow state. An event with a null payload is
         // ignored.
-        if (!PetUtils.isEmpty(topics) && holder != null && holder.getEvent() != null && holder.getLikeCount() == 306) {
+        if (!PetUtils.isListEmpty(topics) && holder != null && holder.getEvent() != null && holder.getLikeCount() == 306) {
             for (TopicBean topicBean : topics) {
                 if (topicBean.getTopicId() == holder.getEvent().getId()) {
                     topicBean.setFollow(holder.getEvent().getIs());

@@ -17,7 +17,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.ui.screen.util.DensityUtil;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.base.BaseActivity;
@@ -43,7 +42,7 @@ import com.talnolin.pet.util.ButtonUtil;
 import com.talnolin.pet.util.ImageLoadUtil;
 import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;
-import com.talnolin.pet.video.VideoManager;
+import com.talnolin.pet.video.AutoPlayManager;
 import com.talnolin.pet.view.emptyview.EmptyViewState;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.talnolin.pet.view.scrollablelayoutlib.ScrollableLayout;
@@ -52,6 +51,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,12 +118,12 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
     private TopicBean topic;
 
     @Override
-    public void onResult(int what, Object obj) {
+    public void onSuccess(int what, Object obj) {
         handleBeanResult(what, (BaseBean) obj);
     }
 
     @Override
-    public void onErrorResult(int what, Object obj) {
+    public void onError(int what, Object obj) {
         handleNetworkError(what, (NetworkException) obj);
     }
 
@@ -135,11 +135,11 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
     @Override
     protected void initViews() {
         // Must run first, because setupTabs below passes topicId to both fragments.
-        ARouter.a().inject(this);
+        ARouter.getInstance().inject(this);
         // Stays hidden until a topic arrives. bindTopicInfo shows it, and a failed topic load
         // hides it again.
         scrollablelayout.setVisibility(View.GONE);
-        scrollablelayout.setReserveHeight(DensityUtil.dp2px(76.0F));
+        scrollablelayout.setReserveHeight(SmartUtil.dp2px(76.0F));
         setupTabs();
     }
 
@@ -174,7 +174,7 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
      */
     public void selectPage(int position) {
         if (scrollablelayout != null) {
-            scrollablelayout.getHelper().setCurrentScrollable((TopicDetailsFragment) fragments.get(position));
+            scrollablelayout.getHelper().setCurrentScrollableContainer((TopicDetailsFragment) fragments.get(position));
         }
         updateRefreshEnabled(loadedFlags[currentPage]);
     }
@@ -198,7 +198,7 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
                 finish();
                 break;
             case R.id.img_public:
-                if (AppState.LoginManager.isLoggedIn()) {
+                if (AppState.currentUser.isLoggedIn()) {
                     // Shared through AppState for the picker flow, and cleared again in onDestroy.
                     AppState.currentTopic = topic;
                     AppRouter.openPicker(activity, 1);
@@ -207,7 +207,7 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
             case R.id.tv_focus:
                 // Needs a loaded topic. Before the first load completes, or after a failed one,
                 // this tap does nothing.
-                if (AppState.LoginManager.isLoggedIn() && topic != null) {
+                if (AppState.currentUser.isLoggedIn() && topic != null) {
                     actionPresenter.onDragEnd(v);
                     // Example: follow 0 and count 10 give delta 1 and a stored count of 9; follow
                     // 1 and count 10 give delta -1 and 11. The follow value itself changes only
@@ -218,7 +218,7 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
                     }
                     topic.setFollowCount(topic.getFollowCount() - delta);
                     txt_user_num.setText(PetUtils.formatCount(topic.getFollowCount()));
-                    EventBus.a().d(new LikeEventHolder(306, new LikeEventBean(topic.getTopicId(), topic.getFollow(), 0)));
+                    EventBus.getDefault().post(new LikeEventHolder(306, new LikeEventBean(topic.getTopicId(), topic.getFollow(), 0)));
                 }
                 break;
             case R.id.img_share:
@@ -250,13 +250,13 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
             }
         });
 
-        scrollablelayout.setOnScrollListener(new ScrollableLayout.ScrollListener() {
+        scrollablelayout.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             // 148dp converted to pixels once, when the listener is created.
-            int threshold = DensityUtil.dp2px(148.0F);
+            int threshold = SmartUtil.dp2px(148.0F);
 
             @Override
             public void onScroll(int currentY, int maxY) {
-                refreshLayout.c(currentY == 0);
+                refreshLayout.setEnableRefresh(currentY == 0);
                 updateRefreshEnabled(loadedFlags[currentPage]);
                 // Cross-fades the header into the title over the first 148dp. At threshold/2 both
                 // alphas are 0.5. Past the threshold the title is fully shown and the header
@@ -289,7 +289,7 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
             }
         });
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onRetry() {
@@ -305,8 +305,8 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
         addLifecycleCallback(topicPresenter);
         addLifecycleCallback(actionPresenter);
         loadTopic();
-        refreshLayout.e(false);
-        refreshLayout.i(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
     }
 
     private void loadTopic() {
@@ -337,7 +337,7 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
                     UserFocusBean userFocusResult = (UserFocusBean) obj;
                     if (userFocusResult != null) {
                         topic.setFollow(userFocusResult.getFollow());
-                        ButtonUtil.updateFollowState(tv_focus, topic.getFollow());
+                        ButtonUtil.setFollowState(tv_focus, topic.getFollow());
                         tv_focus.setTag(topic);
                     }
                 }
@@ -390,8 +390,8 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
     @Override
     public void onToggle(boolean isLoading, int position) {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             loadedFlags[position] = isLoading;
             updateRefreshEnabled(loadedFlags[position]);
         }
@@ -400,7 +400,7 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
     private void updateRefreshEnabled(boolean isLoading) {
         // Load-more is allowed only when the flag is false and the header is scrolled to its
         // maximum.
-        refreshLayout.b(!isLoading && scrollablelayout.getCurY() == scrollablelayout.getMaxY());
+        refreshLayout.setEnableLoadMore(!isLoading && scrollablelayout.getCurY() == scrollablelayout.getMaxY());
     }
 
     /**
@@ -425,15 +425,15 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
     public void onPause() {
         super.onPause();
         // Video is stopped on pause and released in onDestroy.
-        VideoManager.getInstance().stop();
+        AutoPlayManager.getInstance().onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VideoManager.getInstance().release();
+        AutoPlayManager.getInstance().onDestroy();
         AppState.currentTopic = null;
         // Pairs with the registration at the end of initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -85,7 +85,7 @@ public class TopicDetailsFragment extends BaseScrollAbleFragment implements Bool
     }
 
     @Override
-    public void onFailure(int id, Object object) {
+    public void onError(int id, Object object) {
         // Failures must carry a NetworkException, or this cast throws.
         handleError(id, (NetworkException) object);
     }
@@ -129,7 +129,7 @@ public class TopicDetailsFragment extends BaseScrollAbleFragment implements Bool
         // Registered so the presenters follow this fragment's lifecycle.
         addLifecycleCallback(subjectPresenter);
         addLifecycleCallback(likePresenter);
-        addLifecycleCallback(topicLikePresenter);
+        addLifecycleCallback((SubjectPresenter) topicLikePresenter);
     }
 
 
@@ -230,7 +230,7 @@ public class TopicDetailsFragment extends BaseScrollAbleFragment implements Bool
             recyclerView.showContent();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
-            ToastUtil.showToast(error.getErrorMessage());
+            ToastUtil.show(error.getErrorMessage());
         }
     }
 
@@ -288,7 +288,7 @@ public class TopicDetailsFragment extends BaseScrollAbleFragment implements Bool
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return recyclerView != null ? recyclerView : null;
     }
 
