@@ -312,7 +312,7 @@ final class Store {
 
     JsonObject topic(JsonObject t, Integer me) {
         int id = i(t, "topicId");
-        return obj("topicId", id, "topic", s(t, "topic"), "title", s(t, "title"), "desc", s(t, "desc"),
+        return obj("topicId", id, "topic", s(t, "topic"), "desc", s(t, "desc"),
                 "bgimg", s(t, "bgimg"), "img", s(t, "img"),
                 "feedCount", posts.values().stream().filter(p -> i(p, "topicId") == id).count(),
                 "followCount", fans(6, id), "follow", followState(me, 6, id));
