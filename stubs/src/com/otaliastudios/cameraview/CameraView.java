@@ -1,7 +1,8 @@
 /*
  * Stand-in for CameraView (otaliastudios, 2.0 beta API; not served), plain, not rebuilt: a View with no camera behind it. It offers no
- * sizes, takeVideo records nothing, and isTakingVideo() stays false, so the app sees a camera that
- * can't record. open/close/destroy have nothing to do.
+ * sizes, and takeVideo records nothing: isTakingVideo() holds from takeVideo until stopVideo, which
+ * delivers no video, so the app's record controls run but no clip ever arrives. open/close/destroy
+ * have nothing to do.
  */
 package com.otaliastudios.cameraview;
 
@@ -14,6 +15,8 @@ import java.io.File;
 import java.util.Collections;
 
 public class CameraView extends FrameLayout {
+    private boolean takingVideo;
+
     public CameraView(Context context) {
         this(context, null);
     }
@@ -49,13 +52,16 @@ public class CameraView extends FrameLayout {
 
     /** Records nothing: there is no camera. */
     public void takeVideo(File file, int durationMillis) {
+        takingVideo = true;
     }
 
     public boolean isTakingVideo() {
-        return false;
+        return takingVideo;
     }
 
+    /** Ends the (empty) recording; no VideoResult is delivered. */
     public void stopVideo() {
+        takingVideo = false;
     }
 
     public Facing getFacing() {
