@@ -51,6 +51,18 @@ public final class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel circleDimmedLayer(boolean circleDimmedLayer) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropFrame(boolean showCropFrame) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropGrid(boolean showCropGrid) {
+        return this;
+    }
+
     public PictureSelectionModel isGif(boolean isGif) {
         return this;
     }
