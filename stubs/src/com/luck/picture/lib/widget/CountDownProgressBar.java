@@ -1,25 +1,23 @@
 /*
  * Stand-in for PictureSelector's CountDownProgressBar (the library is not served): a ring that fills
- * over the given duration, reporting the time left as it goes and calling onFinish at the end.
+ * over the given duration (a CountDownTimer, whatever the animation scale), reporting the time left as it goes and calling onFinish at the end.
  */
 package com.luck.picture.lib.widget;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 public class CountDownProgressBar extends View {
+    private static final long TICK = 50;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private ValueAnimator animator;
+    private CountDownTimer timer;
     private OnFinishListener onFinishListener;
     private float progress;
 
@@ -30,43 +28,39 @@ public class CountDownProgressBar extends View {
         paint.setColor(Color.parseColor("#FE5147"));
     }
 
-    /** Counts down totalTime ms: onProgress(time left, totalTime) on each frame, then onFinish. */
+    /** Counts down totalTime ms: onProgress(time left, totalTime) on each tick, then onFinish. */
     public void setDuration(final int totalTime, OnFinishListener listener) {
         onFinishListener = listener;
         stop();
-        animator = ValueAnimator.ofInt(totalTime, 0);
-        animator.setDuration(totalTime);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(animation -> {
-            int currentTime = (int) animation.getAnimatedValue();
-            progress = (totalTime - currentTime) / (float) totalTime;
-            invalidate();
-            if (onFinishListener != null) {
-                onFinishListener.onProgress(currentTime, totalTime);
-            }
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
-
+        timer = new CountDownTimer(totalTime, TICK) {
             @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
+            public void onTick(long millisUntilFinished) {
+                show((int) millisUntilFinished, totalTime);
             }
 
             @Override
-            public void onAnimationEnd(Animator animation) {
-                if (!cancelled && onFinishListener != null) {
+            public void onFinish() {
+                show(0, totalTime);
+                if (onFinishListener != null) {
                     onFinishListener.onFinish();
                 }
             }
-        });
-        animator.start();
+        };
+        timer.start();
+    }
+
+    private void show(int currentTime, int totalTime) {
+        progress = (totalTime - currentTime) / (float) totalTime;
+        invalidate();
+        if (onFinishListener != null) {
+            onFinishListener.onProgress(currentTime, totalTime);
+        }
     }
 
     public void stop() {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         progress = 0;
         invalidate();

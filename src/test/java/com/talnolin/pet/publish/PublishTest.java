@@ -1,0 +1,474 @@
+package com.talnolin.pet.publish;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.VideoFragment;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talnolin.pet.Host;
+import com.talnolin.pet.R;
+import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.bean.subject.MediaBean;
+import com.talnolin.pet.mvp.bean.subject.SubjectBean;
+import com.talnolin.pet.mvp.bean.topic.TopicBean;
+import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.activity.publish.PickerActivity;
+import com.talnolin.pet.ui.activity.publish.PublishActivity;
+import com.talnolin.pet.ui.activity.topic.TopicDetailsActivity;
+import com.talnolin.pet.util.AppRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Publishing jobs (C13-C18) through the app's own screens against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        Host.startWithServer(server.baseUrl());
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
+        RetrofitClient.forceRebuild = true;
+        AppState.currentUser.logout();
+        AppState.currentTopic = null;
+        ShadowToast.reset();
+        System.setProperty("baidu.location", "31.2304,121.4737");
+        System.setProperty("baidu.poi", "人民广场|上海市黄浦区人民大道|31.2317,121.4752;"
+                + "外滩|上海市黄浦区中山东一路|31.2400,121.4900;"
+                + "西湖|杭州市西湖区|30.2590,120.1300");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("baidu.location");
+        System.clearProperty("baidu.poi");
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A click as the screens take it: they drop one within 500 ms of the one before. */
+    static void click(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap: a view that is not clickable takes none. */
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at a position, scrolled to and laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger tap on a view inside a list row, as the list's touch listeners see it. */
+    static void tapIn(RecyclerView list, View child) {
+        int[] at = new int[2];
+        child.getLocationOnScreen(at);
+        int[] origin = new int[2];
+        list.getLocationOnScreen(origin);
+        float x = at[0] + child.getWidth() / 2f;
+        float y = at[1] + child.getHeight() / 2f;
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        long t = SystemClock.uptimeMillis();
+        // screen coordinates as raw, the list's own as the event's
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        down.offsetLocation(-origin[0], -origin[1]);
+        up.offsetLocation(-origin[0], -origin[1]);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T opened() {
+        return Host.open(Host.nextStartedActivity());
+    }
+
+    static File picture(String name, String content) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    static LocalMedia image(File file, int width, int height) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType(1);
+        media.setWidth(width);
+        media.setHeight(height);
+        return media;
+    }
+
+    /** Feeds the result a screen finished with back to the screen that started it. */
+    static void returnResult(Activity caller, Intent request, Activity picked) {
+        ShadowActivity shadow = shadowOf(picked);
+        assertTrue(picked.isFinishing());
+        shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[1024];
+            int n = in.read(buf);
+            return new String(buf, 0, n, StandardCharsets.UTF_8);
+        }
+    }
+
+    static List<SubjectBean.DataBean> rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
+    static SubjectBean.DataBean post(RecyclerView list, String content) {
+        for (SubjectBean.DataBean item : rows(list)) {
+            if (content.equals(item.getContent())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static List<String> urls(SubjectBean.DataBean post) {
+        List<String> urls = new ArrayList<>();
+        for (MediaBean media : post.getMedia()) {
+            urls.add(media.getUrl());
+        }
+        return urls;
+    }
+
+    /** C13: the album lists MediaStore's images; two checked go through the preview to Publish. */
+    @Test
+    public void albumPicksGoThroughPreviewToPublish() throws Exception {
+        File one = picture("one.jpg", "picture one");
+        File two = picture("two.jpg", "picture two");
+        Album.rows = Arrays.asList(new Object[]{one.getPath(), "image/jpeg", 800, 600, 100L},
+                new Object[]{two.getPath(), "image/jpeg", 600, 800, 200L});
+        Robolectric.setupContentProvider(Album.class, "media");
+        ARouter.getInstance().build("/public/PickerActivity").navigation();
+        PickerActivity picker = opened();
+        Fragment album = picker.getSupportFragmentManager().findFragmentByTag("FLAG_ALBUM");
+        RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) album.getView()).getChildAt(0);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        // newest first: two.jpg, then one.jpg
+        row(grid, 1).performClick();
+        row(grid, 0).performClick();
+        ((android.view.ViewGroup) album.getView()).getChildAt(1).performClick();
+        Activity preview = opened();
+        assertEquals("1/2", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+        preview.findViewById(R.id.tv_ok).performClick();
+        PublishActivity publish = opened();
+        RecyclerView media = publish.findViewById(R.id.recycler_photo);
+        assertEquals(3, media.getAdapter().getItemCount()); // two pictures and the add button
+        assertTrue(publish.findViewById(R.id.tv_publish).isClickable());
+    }
+
+    /** The album reads images and videos from MediaStore; the provider serves what was asked. */
+    public static class Album extends ContentProvider {
+        static List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                for (Object[] row : rows) {
+                    cursor.addRow(Arrays.copyOf(row, projection.length));
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * C14 + C15 + C16: two pictures, a topic and a place; the post shows in Found and on the topic's
+     * page with the uploaded pictures' paths, at the chosen place.
+     */
+    @Test
+    public void postWithTwoPicturesAndTopicShowsInFoundAndOnTopicPage() throws Exception {
+        assertNotNull(Host.login("13800000002", "pet123456"));
+        ArrayList<LocalMedia> picks = new ArrayList<>(Arrays.asList(
+                image(picture("a.jpg", "first picture"), 800, 600), image(picture("b.jpg", "second picture"), 600, 800)));
+        AppRouter.openPublishWithMedia(picks);
+        PublishActivity publish = opened();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("两张图的新动态");
+
+        click(publish.findViewById(R.id.tv_add_topic));
+        Intent topicRequest = Host.nextStartedActivity();
+        Activity topics = Host.open(topicRequest);
+        RecyclerView topicList = topics.findViewById(R.id.recyclerView);
+        waitFor(() -> topicList.getAdapter().getItemCount() > 0);
+        List<TopicBean> topicRows = ((BaseQuickAdapter) topicList.getAdapter()).getData();
+        int row = 0;
+        while (!"第一次养猫".equals(topicRows.get(row).getTopic())) {
+            row++;
+        }
+        click(row(topicList, row));
+        returnResult(publish, topicRequest, topics);
+        assertEquals("第一次养猫", ((TextView) publish.findViewById(R.id.tv_add_topic)).getText().toString());
+
+        click(publish.findViewById(R.id.tv_add_location));
+        Intent placeRequest = Host.nextStartedActivity();
+        Activity places = Host.open(placeRequest);
+        RecyclerView placeList = places.findViewById(R.id.recyclerView);
+        waitFor(() -> placeList.getAdapter().getItemCount() > 0);
+        row(placeList, 0).performClick();
+        returnResult(publish, placeRequest, places);
+
+        int toasts = ShadowToast.shownToastCount();
+        click(publish.findViewById(R.id.tv_publish));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(publish.getString(R.string.public_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        Fragment found = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.talnolin.pet.ui.fragment.home.FoundFragment) {
+                found = f;
+            }
+        }
+        RecyclerView foundList = found.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> post(foundList, "两张图的新动态") != null);
+        SubjectBean.DataBean inFound = post(foundList, "两张图的新动态");
+        List<String> paths = urls(inFound);
+        assertEquals(2, paths.size());
+        // the object paths the uploads were answered with, holding those pictures
+        assertEquals("first picture", get(server.baseUrl() + paths.get(0)));
+        assertEquals("second picture", get(server.baseUrl() + paths.get(1)));
+        assertEquals("上海市黄浦区人民大道", inFound.getAddr());
+
+        AppRouter.openTopicDetails(2);
+        TopicDetailsActivity topicPage = opened();
+        RecyclerView newest = topicPage.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> post(newest, "两张图的新动态") != null);
+        assertEquals(paths, urls(post(newest, "两张图的新动态")));
+    }
+
+    /** C14: with no media picked, Publish stays disabled: a tap uploads and posts nothing. */
+    @Test
+    public void publishWithoutMediaIsRefused() throws Exception {
+        assertNotNull(Host.login("13800000002", "pet123456"));
+        AppRouter.openPublish(PublishActivity.PUBLISH_TYPE_PICTURE);
+        PublishActivity publish = opened();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("只有文字");
+        View send = publish.findViewById(R.id.tv_publish);
+        assertFalse(send.isClickable());
+        assertEquals(0.2f, send.getAlpha(), 0.001f);
+        tap(send);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(publish.isFinishing());
+        assertEquals(View.GONE, publish.findViewById(R.id.fl_progress).getVisibility());
+    }
+
+    /** C13: stopping a recording before 5 s shows video_min_time and keeps recording; after 5 s it stops. */
+    @Test
+    public void videoStopsOnlyAfterFiveSeconds() {
+        ARouter.getInstance().build("/public/PickerActivity").navigation();
+        PickerActivity picker = opened();
+        picker.onTabSelect(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoFragment video = (VideoFragment) picker.getSupportFragmentManager().findFragmentByTag("FLAG_VIDEO");
+        View record = video.getView().findViewById(R.id.img_video);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        record.performClick();
+        assertEquals(picker.getString(R.string.video_min_time), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, video.getView().findViewById(R.id.take_video_progress).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        int toasts = ShadowToast.shownToastCount();
+        record.performClick();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, video.getView().findViewById(R.id.take_video_progress).getVisibility());
+    }
+
+    /** C15: section headers can't be picked; "no topic" returns an empty topic. */
+    @Test
+    public void topicChoiceSkipsHeadersAndOffersNoTopic() {
+        ARouter.getInstance().build("/public/TopicChoiceActivity").navigation();
+        Activity topics = opened();
+        RecyclerView list = topics.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // no one logged in follows nothing: one "more" header, then the seeded topics
+        assertEquals(3, list.getAdapter().getItemCount());
+        click(row(list, 0));
+        assertFalse(topics.isFinishing());
+        click(topics.findViewById(R.id.add_topic_cancel));
+        assertTrue(topics.isFinishing());
+        assertEquals(702, shadowOf(topics).getResultCode());
+        TopicBean none = shadowOf(topics).getResultIntent().getParcelableExtra("TopicBean");
+        assertNull(none.getTopic());
+    }
+
+    /** C16: the places within 1 km of the reported location, nearest first. */
+    @Test
+    public void placeChoiceListsNearbyPlaces() {
+        ARouter.getInstance().build("/public/PoiChoiceActivity").navigation();
+        Activity places = opened();
+        RecyclerView list = places.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<PoiInfo> shown = ((BaseQuickAdapter) list.getAdapter()).getData();
+        assertEquals(1, shown.size()); // 外滩 is 2 km away, 西湖 170 km
+        assertEquals("人民广场", shown.get(0).getName());
+        places.findViewById(R.id.tv_no_location).performClick();
+        assertEquals(704, shadowOf(places).getResultCode());
+        PoiInfo none = shadowOf(places).getResultIntent().getParcelableExtra("poiInfo");
+        assertNull(none.getName());
+    }
+
+    /** C17: hot topics list the seeded topics; following one needs a log-in and reaches the server. */
+    @Test
+    public void hotTopicFollow() {
+        assertNotNull(Host.login("13800000002", "pet123456"));
+        AppRouter.openHotTopic();
+        Activity hot = opened();
+        RecyclerView list = hot.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        List<TopicBean> shown = ((BaseQuickAdapter) list.getAdapter()).getData();
+        TopicBean corgi = shown.get(0).getTopicId() == 1 ? shown.get(0) : shown.get(1);
+        assertEquals(0, corgi.getFollow());
+        tapIn(list, row(list, shown.indexOf(corgi)).findViewById(R.id.tv_focus));
+        waitFor(() -> corgi.getFollow() == 1);
+
+        // the topic page, loaded afresh, shows the follow
+        AppRouter.openTopicDetails(1);
+        TopicDetailsActivity page = opened();
+        waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.txt_user_num)).getText().toString()));
+    }
+
+    /** C18: a topic's page: header, newest and hot posts of that topic only. */
+    @Test
+    public void topicPageShowsNewestAndHot() {
+        AppRouter.openTopicDetails(1);
+        TopicDetailsActivity page = opened();
+        waitFor(() -> "晒出你的柯基".equals(((TextView) page.findViewById(R.id.txt_name)).getText().toString()));
+        List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
+        RecyclerView newest = tabs.get(0).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows(newest).size() > 0);
+        for (SubjectBean.DataBean item : rows(newest)) {
+            assertEquals(1, item.getTopicId());
+        }
+        assertNotNull(post(newest, "豆豆第一次去海边"));
+        android.support.v4.view.ViewPager pager = page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView hot = tabs.get(1).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows(hot).size() == rows(newest).size());
+    }
+}
