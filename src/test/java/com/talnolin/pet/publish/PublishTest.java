@@ -432,7 +432,7 @@ public class PublishTest {
         assertNull(none.getName());
     }
 
-    /** C17: hot topics list the seeded topics; following one needs a log-in and reaches the server. */
+    /** C17 + C18: following a hot topic reaches the server; a post from the topic's page starts with that topic. */
     @Test
     public void hotTopicFollow() {
         assertNotNull(Host.login("13800000002", "pet123456"));
@@ -450,6 +450,13 @@ public class PublishTest {
         AppRouter.openTopicDetails(1);
         TopicDetailsActivity page = opened();
         waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.txt_user_num)).getText().toString()));
+
+        // C18: posting from the topic's page starts the picker with that topic preset for Publish
+        click(page.findViewById(R.id.img_public));
+        assertEquals(PickerActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+        AppRouter.openPublishWithMedia(new ArrayList<>());
+        PublishActivity publish = opened();
+        assertEquals("晒出你的柯基", ((TextView) publish.findViewById(R.id.tv_add_topic)).getText().toString());
     }
 
     /** C18: a topic's page: header, newest and hot posts of that topic only. */
