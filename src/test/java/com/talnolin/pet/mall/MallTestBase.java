@@ -91,10 +91,12 @@ public abstract class MallTestBase {
         return Host.open(Host.nextStartedActivity());
     }
 
-    /** Waits for a toast after the given count and returns its text. */
-    protected static String toastAfter(int before) {
-        waitFor(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
+    /**
+     * Waits until the app has shown this toast. (Screens of earlier tests stay registered for events and may
+     * toast their own failures in between, so the text is looked for among all toasts of this test.)
+     */
+    protected static void toast(String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** The row view at a position of a list, after laying it out. */
@@ -121,7 +123,8 @@ public abstract class MallTestBase {
     protected static String addToCart(int goodsId, int skuPosition, int number) {
         AppRouter.openGoodsDetails(goodsId, 11);
         Activity details = next();
-        waitFor(() -> details.findViewById(R.id.txt_add_cart).isShown());
+        // the buttons work once the goods has loaded (its SKU name is shown)
+        waitFor(() -> ((TextView) details.findViewById(R.id.txt_goods_name)).length() > 0);
         click(details.findViewById(R.id.txt_add_cart));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChoiceGoodsDetailsDialog);
