@@ -327,11 +327,9 @@ public class PublishTest {
         row(placeList, 0).performClick();
         returnResult(publish, placeRequest, places);
 
-        int toasts = ShadowToast.shownToastCount();
         click(publish.findViewById(R.id.tv_publish));
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(publish.getString(R.string.public_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(publish.isFinishing());
+        waitFor(publish::isFinishing);
+        assertTrue(ShadowToast.showedToast(publish.getString(R.string.public_success)));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.view_pager);
