@@ -14,8 +14,10 @@ import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.event.UserInfoUpdateEvent;
 import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.util.DownloadUtil;
 import com.talnolin.pet.view.CommonTitleView;
 import com.talnolin.pet.view.MenuSettingItemView;
+import com.vondear.rxtool.RxSPTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -160,10 +162,35 @@ public class ProfileTest {
                 .getCreatedFromResId());
     }
 
+    /** G10: the autoplay switch is stored; clearing the cache (confirmed) empties it; addresses need a log-in. */
+    @Test
+    public void accountSettings() throws Exception {
+        com.talnolin.pet.util.AppRouter.openAccountSettings();
+        Activity settings = started();
+        MenuSettingItemView wifi = settings.findViewById(R.id.menu_wifi_video_setting);
+        assertTrue(wifi.getBtn_switch().isChecked());
+        wifi.getBtn_switch().performClick();
+        assertFalse(RxSPTool.getBoolean(settings, "wifi_auto_video", true));
+
+        java.io.File cached = new java.io.File(settings.getCacheDir(), "cached.bin");
+        java.nio.file.Files.write(cached.toPath(), new byte[2048]);
+        click(settings.findViewById(R.id.menu_clear_cache_setting));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        waitFor(() -> !cached.exists());
+
+        click(settings.findViewById(R.id.menu_address_setting));
+        Intent next = Host.nextStartedActivity();
+        assertEquals("com.talnolin.pet.ui.activity.user.LoginActivity", next.getComponent().getClassName());
+    }
+
     /** G11: a newer version opens the update dialog; its download is handed to the DownloadManager, and a
      * second check while it runs says so. */
     @Test
     public void updateCheckDownloads() {
+        // the host's download manager numbers downloads from 0, a device's from 1 (0 means none)
+        ((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE))
+                .enqueue(new DownloadManager.Request(android.net.Uri.parse(server.baseUrl() + "other")));
         com.talnolin.pet.util.AppRouter.openAccountSettings();
         Activity settings = started();
         click(settings.findViewById(R.id.menu_updata_setting));
@@ -174,9 +201,16 @@ public class ProfileTest {
         click(dialog.findViewById(R.id.txt_sure));
         ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(1, downloads.getRequestCount());
-        DownloadManager.Request request = downloads.getRequest(1);
-        assertNotNull(request);
-        assertEquals(server.baseUrl() + "app/pet-1.1.0.apk", shadowOf(request).getUri().toString());
+        assertEquals(2, downloads.getRequestCount());
+        String url = server.baseUrl() + "app/pet-1.1.0.apk";
+        long id = DownloadUtil.getDownloadId(settings, url);
+        assertTrue(id != 0L);
+        assertEquals(url, shadowOf(downloads.getRequest(id)).getUri().toString());
+
+        // checking again while it downloads only says so
+        int before = ShadowToast.shownToastCount();
+        click(settings.findViewById(R.id.menu_updata_setting));
+        waitFor(() -> ShadowToast.shownToastCount() > before);
+        assertEquals(string(R.string.updating), ShadowToast.getTextOfLatestToast());
     }
 }
