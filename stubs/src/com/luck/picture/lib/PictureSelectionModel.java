@@ -64,6 +64,10 @@ public final class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel isGif(boolean isGif) {
+        return this;
+    }
+
     public PictureSelectionModel isCamera(boolean isCamera) {
         return this;
     }

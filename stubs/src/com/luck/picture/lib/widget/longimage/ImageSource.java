@@ -1,4 +1,4 @@
-/* Stand-in for PictureSelector's longimage ImageSource (the library is not served): the bitmap to show. */
+/* Stand-in for PictureSelector's ImageSource (the library is not served): a bitmap to show. */
 package com.luck.picture.lib.widget.longimage;
 
 import android.graphics.Bitmap;
