@@ -1,0 +1,113 @@
+package com.talnolin.pet.links;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.talnolin.pet.Host;
+import com.talnolin.pet.R;
+import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.bean.ShareContent;
+import com.talnolin.pet.mvp.bean.pet.BannerBean;
+import com.talnolin.pet.mvp.bean.ShareUserBean;
+import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.ui.dialog.ShareDialog;
+import com.talnolin.pet.util.AppRouter;
+import com.talnolin.pet.util.PetUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * I4: a page's share button opens the share sheet; a platform runs the Umeng stand-in, which has no
+ * platform to share to; the link shared is the one the deep link (A2) follows back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        Host.startWithServer(server.baseUrl());
+        RetrofitClient.forceRebuild = true;
+        AppState.currentUser.logout();
+        ShadowToast.reset();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity userPage(int userId) {
+        AppRouter.openUserDetails(userId);
+        Activity page = Host.open(Host.nextStartedActivity());
+        long end = System.currentTimeMillis() + 10000;
+        while (page.findViewById(R.id.scrollablelayout).getVisibility() != View.VISIBLE) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return page;
+    }
+
+    @Test
+    public void sharingAUserRunsTheShareStandIn() throws InterruptedException {
+        Activity page = userPage(3);
+        // the page ignores a tap within 500 ms of the last one it took
+        Thread.sleep(510);
+        page.findViewById(R.id.img_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog);
+        assertTrue(sheet.isShowing());
+        // the sheet's delete row is only for the sharer's own posts
+        assertEquals(View.INVISIBLE, sheet.findViewById(R.id.rl_delete).getVisibility());
+
+        sheet.findViewById(R.id.rl_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSharedLinkCarriesThePageAsABanner() {
+        ShareContent content = PetUtils.buildShareContent(new ShareUserBean("老陈", null, 3));
+        BannerBean banner = new Gson().fromJson(Uri.parse(content.getWebUrl()).getQueryParameter("data"), BannerBean.class);
+        AppRouter.openBanner(banner);
+        Intent next = Host.nextStartedActivity();
+        assertEquals("com.talnolin.pet.ui.activity.user.UserDetailsActivity", next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra(AppRouter.USER_ID, 0));
+    }
+
+    @Test
+    public void nothingToShareSaysSo() {
+        Activity page = userPage(3);
+        ShareDialog sheet = new ShareDialog(page, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.rl_qq).performClick();
+        // lets the sheet's click debouncing take taps again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.share_error), ShadowToast.getTextOfLatestToast());
+    }
+}
