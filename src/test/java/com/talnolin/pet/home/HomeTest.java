@@ -1,12 +1,20 @@
 package com.talnolin.pet.home;
 
 import android.app.Activity;
-import android.os.Handler;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import com.talnolin.pet.ui.dialog.CommentDialog;
+import com.talnolin.pet.ui.dialog.ShareDialog;
+import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertNull;
+import android.view.MotionEvent;
+import com.talnolin.pet.mvp.bean.subject.RecoUser;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
 import com.talnolin.pet.mvp.bean.comment.CommentBean;
@@ -24,13 +32,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
-import com.talnolin.pet.mvp.api.UserService;
+import com.talnolin.pet.mvp.api.PetApi;
+import com.talnolin.pet.mvp.bean.subject.RecoUsers;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.fragment.home.FoundFragment;
-import com.talnolin.pet.user.base.LoginUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +70,6 @@ public class HomeTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         Host.startWithServer(server.baseUrl());
-        routeFromThisApp();
         RetrofitClient.forceRebuild = true;
         AppState.currentUser.logout();
         ShadowToast.reset();
@@ -72,20 +78,6 @@ public class HomeTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * ARouter starts once per process and keeps the first test's Application and main-thread Handler; each
-     * test has its own, so both are pointed at this test's before it navigates.
-     */
-    static void routeFromThisApp() throws Exception {
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        Field context = router.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field handler = router.getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        handler.set(null, new Handler(Looper.getMainLooper()));
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -100,19 +92,6 @@ public class HomeTest {
             }
         }
     }
-
-    /**
-     * Logs in as the app's log-in does once the server accepts (user stored, then its home page).
-     */
-    static LoginUser login(String phone, String password) {
-        UserService api = RetrofitClient.getInstance().createService(UserService.class);
-        LoginUser user = api.login(5, phone, password, "86").compose(ResponseTransformer.<LoginUser>create()).blockingFirst();
-        AppState.currentUser.setUser(user);
-        AppState.currentUser.setHomePage(api.fetchUserHomePage(user.getId())
-                .compose(ResponseTransformer.create()).blockingFirst());
-        return user;
-    }
-
 
     static void click(View view) {
         try {
@@ -202,7 +181,7 @@ public class HomeTest {
     /** C7: liking a post raises its count at once, and a reload from the stand-in keeps the like. */
     @Test
     public void likeOnFoundSurvivesReload() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FoundFragment found = (FoundFragment) homePage(main, 1);
         RecyclerView list = list(found);
@@ -236,7 +215,7 @@ public class HomeTest {
     /** C1: Focus lists the posts of the users the logged-in user follows. */
     @Test
     public void focusListsFollowedUsersPosts() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = list(homePage(main, 0));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -296,7 +275,7 @@ public class HomeTest {
     /** C9: a comment written shows at the top of the post's comment list. */
     @Test
     public void commentShowsOnTop() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         AppRouter.openDynamicComment(1, 2, 2);
         DynamicCommentActivity comments = opened();
         RecyclerView list = comments.findViewById(R.id.recyclerView);
@@ -315,7 +294,7 @@ public class HomeTest {
     /** C9: an empty comment is not sent; the screen asks for text. */
     @Test
     public void emptyCommentAsksForText() {
-        login("13800000002", "pet123456");
+        Host.login("13800000002", "pet123456");
         AppRouter.openDynamicComment(1, 2, 2);
         DynamicCommentActivity comments = opened();
         ((EditText) comments.findViewById(R.id.et_comment_content)).setText("   ");
@@ -325,7 +304,7 @@ public class HomeTest {
     /** C10: a reply to a comment shows in the comment's reply list. */
     @Test
     public void replyShowsInReplies() {
-        login("13800000001", "pet123456");
+        Host.login("13800000001", "pet123456");
         AppRouter.openDynamicComment(1, 2, 2);
         DynamicCommentActivity comments = opened();
         RecyclerView list = comments.findViewById(R.id.recyclerView);
@@ -344,5 +323,167 @@ public class HomeTest {
             }
             return false;
         });
+    }
+
+    static DynamicDetailsListActivity details(int subjectId) {
+        AppRouter.openDynamicDetails(subjectId);
+        DynamicDetailsListActivity details = opened();
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        waitFor(() -> posts(list).size() > 0);
+        return details;
+    }
+
+    static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    /** C8 + I5: a comment typed in the dialog goes on top of the card's comments and raises its count. */
+    @Test
+    public void commentFromCard() {
+        Host.login("13800000002", "pet123456");
+        DynamicDetailsListActivity details = details(3);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        int count = item.getCommentCount();
+        click(row(list(details), item).findViewById(R.id.txt_input_comment));
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        dialog.getCommentEdit().setText("柯基什么时候可以接？");
+        click(dialog.findViewById(R.id.send_talk_image));
+        waitFor(() -> item.getCommentCount() == count + 1);
+        assertEquals("柯基什么时候可以接？", item.getComments().get(0).getContent());
+    }
+
+    /** C8: an empty comment in the dialog is not sent; the screen asks for text. */
+    @Test
+    public void emptyCardCommentAsksForText() {
+        Host.login("13800000002", "pet123456");
+        DynamicDetailsListActivity details = details(3);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        click(row(list(details), item).findViewById(R.id.txt_input_comment));
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        dialog.getCommentEdit().setText(" ");
+        assertEquals(string(R.string.input_comment_centetn), toastAfter(() -> click(dialog.findViewById(R.id.send_talk_image))));
+        assertEquals(0, item.getCommentCount() - posts(list(details)).get(0).getCommentCount());
+    }
+
+    /** C12: following a post's author is kept by the stand-in; a second tap unfollows. */
+    @Test
+    public void followAndUnfollowAuthor() {
+        Host.login("13800000002", "pet123456");
+        DynamicDetailsListActivity details = details(3);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        assertEquals(0, item.getFollow());
+        click(row(list(details), item).findViewById(R.id.tv_Focus));
+        assertEquals(1, item.getFollow());
+        details.finish();
+        DynamicDetailsListActivity again = details(3);
+        waitFor(() -> posts(list(again)).get(0).getFollow() == 1);
+        SubjectBean.DataBean reloaded = posts(list(again)).get(0);
+        click(row(list(again), reloaded).findViewById(R.id.tv_Focus));
+        assertEquals(0, reloaded.getFollow());
+        again.finish();
+        DynamicDetailsListActivity third = details(3);
+        assertEquals(0, posts(list(third)).get(0).getFollow());
+    }
+
+    /** C11: sharing goes to the share service, which is not available here, so the count stays. */
+    @Test
+    public void shareIsNotAvailable() {
+        Host.login("13800000002", "pet123456");
+        DynamicDetailsListActivity details = details(3);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        int shares = item.getShareCount();
+        click(row(list(details), item).findViewById(R.id.ly_shareCnt));
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.rl_delete).getVisibility());
+        click(dialog.findViewById(R.id.rl_wechat));
+        assertFalse(dialog.isShowing());
+        assertEquals(shares, item.getShareCount());
+    }
+
+    /** C11: the author deletes an own post after confirming; Found no longer lists it. */
+    @Test
+    public void deleteOwnPost() {
+        Host.login("13800000001", "pet123456");
+        DynamicDetailsListActivity details = details(1);
+        SubjectBean.DataBean item = posts(list(details)).get(0);
+        click(row(list(details), item).findViewById(R.id.ly_shareCnt));
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.rl_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !server.hasPost(item.getSubjectId()));
+        details.finish();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView found = list(homePage(main, 1));
+        waitFor(() -> posts(found).size() > 0);
+        assertNull(post(found, "豆豆第一次去海边"));
+    }
+
+    /** The recommended-users strip of the Focus feed, once its row is on screen. */
+    static RecyclerView recoStrip(RecyclerView list) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && holder.itemView.findViewById(R.id.ly_top).getVisibility() == View.VISIBLE) {
+                RecyclerView strip = holder.itemView.findViewById(R.id.recommend_user_recyclerView);
+                return strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0 ? strip : null;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view inside a row of a list that reports taps through its touch listener. */
+    static void tap(RecyclerView list, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int[] origin = new int[2];
+        list.getLocationOnScreen(origin);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            event.setLocation(x - origin[0], y - origin[1]);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** C2: Focus recommends users; dismissing one removes it, and the stand-in no longer recommends it. */
+    @Test
+    public void dismissRecommendedUser() {
+        Host.login("13800000001", "pet123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(homePage(main, 0));
+        waitFor(() -> recoStrip(list) != null);
+        RecyclerView strip = recoStrip(list);
+        List<RecoUser> users = ((BaseQuickAdapter) strip.getAdapter()).getData();
+        RecoUser first = users.get(0);
+        int shown = users.size();
+        tap(strip, strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_close));
+        assertEquals(shown - 1, users.size());
+        PetApi api = RetrofitClient.getInstance().createService(PetApi.class);
+        waitFor(() -> {
+            for (RecoUser user : api.getRecommendedUsers("").compose(ResponseTransformer.<RecoUsers>create()).blockingFirst().getList()) {
+                if (user.getUserId() == first.getUserId()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** A3: tapping the Home tab again reloads the page on show. */
+    @Test
+    public void retapHomeReloads() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(homePage(main, 1));
+        waitFor(() -> posts(list).size() > 0);
+        SubjectBean.DataBean shown = posts(list).get(0);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        click(tabs.getChildAt(0));
+        waitFor(() -> posts(list).size() > 0 && posts(list).get(0) != shown);
+        assertEquals(shown.getSubjectId(), posts(list).get(0).getSubjectId());
     }
 }
