@@ -1,6 +1,7 @@
 package com.talnolin.pet.links;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +43,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -109,6 +112,14 @@ public class DeepLinkTest {
         assertEquals("com.talnolin.pet.ui.activity.pet.PetDetailsActivity", pet.getComponent().getClassName());
         assertEquals(4, pet.getIntExtra(AppRouter.SUBJECT_ID, 0));
         assertEquals(3, pet.getIntExtra(AppRouter.SUBJECT_TYPE, 0));
+
+        // pet 4 of the seed is 金金
+        Activity page = Host.open(pet);
+        long end = System.currentTimeMillis() + 10000;
+        while (!Host.texts(page.getWindow().getDecorView()).contains("金金")) {
+            assertTrue("pet page not shown", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
