@@ -59,21 +59,20 @@ public class ShareTest {
         server.stop();
     }
 
-    private static Activity userPage(int userId) {
-        AppRouter.openUserDetails(userId);
+    /** The screen the app opened, once it shows the given text (its data has come from the server). */
+    private static Activity opened(String shown) {
         Activity page = Host.open(Host.nextStartedActivity());
         long end = System.currentTimeMillis() + 10000;
-        while (page.findViewById(R.id.scrollablelayout).getVisibility() != View.VISIBLE) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+        while (!Host.texts(page.getWindow().getDecorView()).contains(shown)) {
+            assertTrue("timed out: " + Host.texts(page.getWindow().getDecorView()), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return page;
     }
 
-    @Test
-    public void sharingAUserRunsTheShareStandIn() throws InterruptedException {
-        Activity page = userPage(3);
-        // the page ignores a tap within 500 ms of the last one it took
+    /** Taps the page's share button, then WeChat on the sheet: the share stand-in runs and the sheet closes. */
+    private static void shareFrom(Activity page) throws InterruptedException {
+        // the pages ignore a tap within 500 ms of the last one they took
         Thread.sleep(510);
         page.findViewById(R.id.img_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,6 +90,19 @@ public class ShareTest {
     }
 
     @Test
+    public void eachPageSharesThroughTheShareStandIn() throws InterruptedException {
+        AppRouter.openUserDetails(3);
+        shareFrom(opened("老陈"));
+        AppRouter.openPetDetail(4, 3);
+        shareFrom(opened("金金"));
+        AppRouter.openKennelDetails(1);
+        shareFrom(opened("柯基之家犬舍"));
+        AppRouter.openGoodsDetails(1, 11);
+        // goods 1: its subtitle
+        shareFrom(opened("鸡肉配方 全犬期"));
+    }
+
+    @Test
     public void aSharedLinkCarriesThePageAsABanner() {
         ShareContent content = PetUtils.buildShareContent(new ShareUserBean("老陈", null, 3));
         BannerBean banner = new Gson().fromJson(Uri.parse(content.getWebUrl()).getQueryParameter("data"), BannerBean.class);
@@ -102,7 +114,8 @@ public class ShareTest {
 
     @Test
     public void nothingToShareSaysSo() {
-        Activity page = userPage(3);
+        AppRouter.openUserDetails(3);
+        Activity page = opened("老陈");
         ShareDialog sheet = new ShareDialog(page, null);
         shadowOf(Looper.getMainLooper()).idle();
         sheet.findViewById(R.id.rl_qq).performClick();
