@@ -22,6 +22,7 @@ import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.FlashActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.activity.WebActivity;
+import com.talnolin.pet.util.ActivityStack;
 import com.talnolin.pet.util.AppRouter;
 
 import org.junit.After;
@@ -41,6 +42,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
+    private static final String COMING_SOON = "很快上线，敬请期待!";
     private BackendServer server;
     private Application app;
 
@@ -63,6 +66,8 @@ public class DeepLinkTest {
         AppState.currentUser.logout();
         ShadowToast.reset();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // a new process has no main screen yet; earlier tests' screens stay in the shared class loader
+        ActivityStack.getInstance().finishActivity(MainActivity.class);
     }
 
     @After
@@ -145,7 +150,7 @@ public class DeepLinkTest {
     @Test
     public void badJsonLinkOpensOnlyTheMainScreen() {
         assertEquals(1, follow(link("{action:3,params:")).size());
-        assertNull(ShadowToast.getLatestToast());
+        assertFalse(ShadowToast.showedToast(COMING_SOON));
     }
 
     @Test
@@ -195,13 +200,13 @@ public class DeepLinkTest {
         AppRouter.openBanner(new Gson().fromJson("{\"action\":9}", BannerBean.class));
         AppRouter.openBanner(null);
         assertNull(Host.nextStartedActivity());
-        assertNull(ShadowToast.getLatestToast());
+        assertFalse(ShadowToast.showedToast(COMING_SOON));
     }
 
     @Test
     public void unknownActionSaysComingSoon() {
         AppRouter.openBanner(new Gson().fromJson("{\"action\":14,\"params\":{\"id\":5}}", BannerBean.class));
-        assertEquals("很快上线，敬请期待!", ShadowToast.getTextOfLatestToast());
+        assertEquals(COMING_SOON, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

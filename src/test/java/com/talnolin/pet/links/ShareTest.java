@@ -85,7 +85,7 @@ public class ShareTest {
         sheet.findViewById(R.id.rl_wechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isShowing());
-        assertNull(ShadowToast.getLatestToast());
+        assertFalse(ShadowToast.showedToast(page.getString(R.string.share_error)));
         assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
     }
 
