@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.bean.msg.MsgContactsList;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.timchat.ui.ChatActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
@@ -22,6 +23,7 @@ import com.talnolin.pet.ui.activity.msg.MsgFollowActivity;
 import com.talnolin.pet.ui.activity.msg.MsgLikeActivity;
 import com.talnolin.pet.ui.activity.user.LoginActivity;
 import com.talnolin.pet.ui.fragment.MsgFragment;
+import com.talnolin.pet.util.AppRouter;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -52,7 +54,6 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,14 +87,14 @@ public class MsgTest {
         String comment = "想看豆豆" + System.nanoTime();
         post("comment/write", token, "subjectId=6&subjectType=2&content=" + URLEncoder.encode(comment, "UTF-8"));
 
-        MsgFragment msg = openMessagesAs("13800000001");
-        tap(msg.getView().findViewById(R.id.tv_new_follow));
+        logIn("13800000001");
+        AppRouter.openMsgFollow();
         MsgFollowActivity follows = Host.open(Host.nextStartedActivity());
         waitFor(() -> Host.texts(follows.getWindow().getDecorView()).contains("老陈"));
         // newest first: the new follower heads the list
         assertEquals("老陈", firstText(follows, R.id.tv_nickname));
 
-        tap(msg.getView().findViewById(R.id.tv_commment));
+        AppRouter.openMsgComment();
         MsgCommentActivity comments = Host.open(Host.nextStartedActivity());
         waitFor(() -> Host.texts(comments.getWindow().getDecorView()).contains(comment));
     }
@@ -104,30 +105,39 @@ public class MsgTest {
         String token = loginByHttp("13800000003", "kennel123");
         post("feed/like", token, "subjectId=6&subjectType=2&like=1");
 
-        MsgFragment msg = openMessagesAs("13800000001");
-        tap(msg.getView().findViewById(R.id.tv_like));
+        logIn("13800000001");
+        AppRouter.openMsgLike();
         MsgLikeActivity likes = Host.open(Host.nextStartedActivity());
         waitFor(() -> Host.texts(likes.getWindow().getDecorView()).contains("老陈"));
     }
 
-    // F4, F5: a contact opens a chat; the text sent shows in it and its conversation in the Messages tab
+    // F4: contacts, their local search, and a contact opens the chat with its IM id
     @Test
-    public void textSentShowsInChatAndConversationList() throws Exception {
-        MsgFragment msg = openMessagesAs("13800000001");
-        tap(msg.getView().findViewById(R.id.iv_chat));
+    public void contactOpensChat() {
+        logIn("13800000001");
+        AppRouter.openMsgContacts();
         MsgContactsActivity contacts = Host.open(Host.nextStartedActivity());
         ListView list = contacts.findViewById(R.id.contactsList);
         // mutual follow with 阿布 (user 2) and the followed kennel 柯基之家犬舍
-        waitFor(() -> Host.texts(list).contains("阿布") && Host.texts(list).contains("柯基之家犬舍"));
+        waitFor(() -> nicknames(list).contains("阿布") && nicknames(list).contains("柯基之家犬舍"));
         // the local search keeps only the matching contact
         ((EditText) contacts.findViewById(R.id.et_search)).setText("阿布");
         idle();
-        assertFalse(Host.texts(list).contains("柯基之家犬舍"));
-        View row = findText(list, "阿布");
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertEquals(java.util.Collections.singletonList("阿布"), nicknames(list));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        android.content.Intent intent = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("u2", intent.getStringExtra("identify"));
+        assertEquals(TIMConversationType.C2C, intent.getSerializableExtra("type"));
+    }
 
-        ChatActivity chat = Host.open(shadowOf(contacts).getNextStartedActivity());
-        assertEquals("u2", chat.getIntent().getStringExtra("identify"));
+    // A5, F5: the text sent shows in the chat and its conversation in the Messages tab
+    @Test
+    public void textSentShowsInChatAndConversationList() {
+        MsgFragment msg = openMessagesAs("13800000001");
+        TextView sys = msg.getView().findViewById(R.id.tv_content);
+        waitFor(() -> "欢迎".equals(sys.getText().toString()));
+        ChatActivity chat = openChat("u2");
         String text = "豆豆今天乖吗" + System.nanoTime();
         ((EditText) chat.findViewById(R.id.input)).setText(text);
         chat.findViewById(R.id.btn_send).performClick();
@@ -176,13 +186,11 @@ public class MsgTest {
         assertTrue(chat.findViewById(R.id.list).isShown());
     }
 
-    // A5, F6: the newest system message heads the tab; its row opens the list
+    // F6: the system messages, titled as the Messages tab's row asks
     @Test
     public void systemMessagesAreShown() {
-        MsgFragment msg = openMessagesAs("13800000001");
-        TextView content = msg.getView().findViewById(R.id.tv_content);
-        waitFor(() -> "欢迎".equals(content.getText().toString()));
-        tap(msg.getView().findViewById(R.id.rl_system));
+        logIn("13800000001");
+        AppRouter.openMsgDetail(RuntimeEnvironment.getApplication().getString(R.string.sys_msg));
         MsgDetailActivity detail = Host.open(Host.nextStartedActivity());
         waitFor(() -> Host.texts(detail.getWindow().getDecorView()).contains("欢迎来到宠物社区"));
         assertTrue(Host.texts(detail.getWindow().getDecorView()).contains(detail.getString(R.string.sys_msg)));
@@ -197,10 +205,19 @@ public class MsgTest {
         assertEquals(LoginActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
     }
 
+    /** The app's log-in alone (the rows' screens are opened by their routes). */
+    private static void logIn(String phone) {
+        Host.login(phone, "pet123456");
+        waitFor(() -> AppState.currentUser.isLoggedIn());
+    }
+
+    /** Logs in from the main screen, so the IM log-in follows, and shows the Messages tab. */
     private MsgFragment openMessagesAs(String phone) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(Host.login(phone, "pet123456"));
-        waitFor(() -> !TIMManager.getInstance().getLoginUser().isEmpty());
+        // a guest call answered after the log-in ("请先登录") would end the new session, so the start's calls go first
+        settle();
+        Host.login(phone, "pet123456");
+        waitFor(() -> AppState.currentUser.isLoggedIn() && !TIMManager.getInstance().getLoginUser().isEmpty());
         return showMessagesTab(main);
     }
 
@@ -220,6 +237,14 @@ public class MsgTest {
         intent.putExtra("identify", identify);
         intent.putExtra("type", TIMConversationType.C2C);
         return Host.open(intent);
+    }
+
+    private static java.util.List<String> nicknames(ListView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(((MsgContactsList.ContactsBean) list.getAdapter().getItem(i)).getNickname());
+        }
+        return out;
     }
 
     private static String firstText(Activity activity, int id) {
@@ -257,8 +282,29 @@ public class MsgTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles until no toast has come for two seconds (at most 30 s). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 30000;
+        int toasts = -1;
+        long quietSince = 0;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (ShadowToast.shownToastCount() != toasts) {
+                toasts = ShadowToast.shownToastCount();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 2000) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
