@@ -211,10 +211,14 @@ public class MsgTest {
         waitFor(() -> AppState.currentUser.isLoggedIn());
     }
 
-    /** Logs in from the main screen, so the IM log-in follows, and shows the Messages tab. */
+    /**
+     * Logs in, opens the main screen and logs in there again, so the IM log-in follows, then shows the Messages
+     * tab. (The first log-in keeps the main screen's start from making guest calls whose "请先登录" answers
+     * would end the session.)
+     */
     private MsgFragment openMessagesAs(String phone) {
+        logIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // a guest call answered after the log-in ("请先登录") would end the new session, so the start's calls go first
         settle();
         Host.login(phone, "pet123456");
         waitFor(() -> AppState.currentUser.isLoggedIn() && !TIMManager.getInstance().getLoginUser().isEmpty());
