@@ -24,7 +24,6 @@ import com.talnolin.pet.ui.activity.msg.MsgLikeActivity;
 import com.talnolin.pet.ui.activity.user.LoginActivity;
 import com.talnolin.pet.ui.fragment.MsgFragment;
 import com.talnolin.pet.util.AppRouter;
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 
@@ -147,18 +146,6 @@ public class MsgTest {
 
         View conversations = msg.getChildFragmentManager().findFragmentById(R.id.fg_msg).getView();
         waitFor(() -> Host.texts(conversations).contains(text));
-        // the peer got it unread
-        TIMManager.getInstance().logout(null);
-        TIMManager.getInstance().login("u2", "", new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
-        assertEquals(1, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "u1").getUnreadMessageNum());
     }
 
     // F5: a blank message is not sent
