@@ -63,6 +63,8 @@ public final class BackendServer {
         final Map<String, String> form;
         final Integer me;
         final HttpExchange exchange;
+        /** A token came that this server never issued (not one whose session ended). */
+        boolean forged;
 
         Req(Map<String, String> form, Integer me, HttpExchange exchange) {
             this.form = form;
@@ -92,6 +94,9 @@ public final class BackendServer {
         }
 
         int me() {
+            if (me == null && forged) {
+                throw new Fail(-2, "非法token");
+            }
             if (me == null) {
                 throw new Fail(-1, "请先登录");
             }
@@ -165,8 +170,19 @@ public final class BackendServer {
         return db.codes.get(phone);
     }
 
+    /** Whether the user likes the item (subjectType, subjectId) in the stand-in's state. */
+    public synchronized boolean liked(int userId, int subjectType, int subjectId) {
+        return db.liked(userId, subjectType, subjectId);
+    }
+
+    /** Whether the stand-in still holds the post. */
+    public synchronized boolean hasPost(int subjectId) {
+        return db.posts.containsKey(subjectId);
+    }
+
     /** Forgets every log-in token, so the next call that needs a user answers code -1 (session expired). */
     public synchronized void endSessions() {
+        db.ended.addAll(db.tokens.keySet());
         db.tokens.clear();
     }
 
@@ -186,6 +202,7 @@ public final class BackendServer {
         String token = ex.getRequestHeaders().getFirst("token");
         Req r = new Req("oss/upload".equals(path) ? new HashMap<>() : form(new String(body, StandardCharsets.UTF_8)),
                 token == null ? null : db.tokens.get(token), ex);
+        r.forged = token != null && !token.isEmpty() && !db.tokens.containsKey(token) && !db.ended.contains(token);
         JsonObject reply;
         try {
             if ("oss/upload".equals(path)) {
@@ -508,7 +525,8 @@ public final class BackendServer {
 
     private List<JsonObject> recoUsers(Req r) {
         return db.users.values().stream().filter(u -> r.me == null || i(u, "userId") != r.me
-                && !db.follows(r.me, 1, i(u, "userId")) && !db.dislikes.contains(r.me + ":1:" + i(u, "userId")))
+                && !db.follows(r.me, 1, i(u, "userId")) && !db.dislikes.contains(r.me + ":1:" + i(u, "userId"))
+                && !db.dislikes.contains(r.me + ":4:" + i(db.kennelOf(i(u, "userId")), "kennelId")))
                 .sorted(Comparator.comparingInt((JsonObject u) -> db.fans(1, i(u, "userId"))).reversed())
                 .collect(Collectors.toList());
     }
@@ -537,6 +555,10 @@ public final class BackendServer {
     }
 
     private List<JsonObject> followFeeds(Req r) {
+        if (r.me == null) {
+            // nobody is followed before log-in: an empty feed (the Focus tab asks for it at every start)
+            return new ArrayList<>();
+        }
         int me = r.me();
         return allPosts().stream().filter(p -> i(p, "kennelId") > 0 ? db.follows(me, 4, i(p, "kennelId"))
                 : db.follows(me, 1, i(p, "userId"))).collect(Collectors.toList());

@@ -51,6 +51,7 @@ final class Store {
     final Set<String> dislikes = new HashSet<>();
     final Map<Integer, Integer> shares = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    final Set<String> ended = new HashSet<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     private int lastId = 1000;
@@ -81,7 +82,7 @@ final class Store {
         }
         for (JsonElement e : seed.getAsJsonArray("likes")) {
             JsonArray a = e.getAsJsonArray();
-            likes.add(new Rel(a.get(0).getAsInt(), a.get(1).getAsInt(), a.get(2).getAsInt(), a.get(3).getAsLong()));
+            likes.add(new Rel(a.get(0).getAsInt(), kind(a.get(1).getAsInt()), a.get(2).getAsInt(), a.get(3).getAsLong()));
         }
         comments = list("comments");
         addresses = list("addresses");
