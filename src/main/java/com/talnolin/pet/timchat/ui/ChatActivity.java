@@ -60,6 +60,13 @@ public class ChatActivity extends BaseActivity implements PetContract.PetListene
     protected void initViews() {
         listView = findViewById(R.id.list);
         input = findViewById(R.id.input);
+    }
+
+    /**
+     * Runs after handleIntentExtras, so the peer and the conversation are known.
+     */
+    @Override
+    protected void initData() {
         adapter = new ChatAdapter(this, identify, R.layout.item_message, messages);
         listView.setAdapter(adapter);
         final TextView title = findViewById(R.id.tv_title);
@@ -72,10 +79,6 @@ public class ChatActivity extends BaseActivity implements PetContract.PetListene
                 }
             }
         });
-    }
-
-    @Override
-    protected void initData() {
         conversation.getMessage(LAST_MESSAGE_NUM, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {

@@ -74,7 +74,6 @@ public class MsgDetailActivity extends BaseActivity implements PetContract.PetLi
 
     @Override
     protected void initViews() {
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
         recyclerView.setEmptyView(viewNoData);
         adapter = new SysMsgAdapter(messages);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -84,6 +83,7 @@ public class MsgDetailActivity extends BaseActivity implements PetContract.PetLi
 
     @Override
     protected void initData() {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         presenter = new PetTabPresenter(this);
         addLifecycleCallback(presenter);
         recyclerView.showLoading();
