@@ -17,6 +17,7 @@ import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.timchat.ui.ChatActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.activity.MsgDetailActivity;
+import com.talnolin.pet.ui.activity.kennel.KennelDetailsActivity;
 import com.talnolin.pet.ui.activity.msg.MsgCommentActivity;
 import com.talnolin.pet.ui.activity.msg.MsgContactsActivity;
 import com.talnolin.pet.ui.activity.msg.MsgFollowActivity;
@@ -53,6 +54,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +148,28 @@ public class MsgTest {
 
         View conversations = msg.getChildFragmentManager().findFragmentById(R.id.fg_msg).getView();
         waitFor(() -> Host.texts(conversations).contains(text));
+    }
+
+    // D6, F5: in a chat with a kennel, the peer's avatar opens the kennel's page (msg/imid2uid)
+    @Test
+    public void kennelAvatarOpensKennelPage() {
+        openMessagesAs("13800000001");
+        ChatActivity chat = openChat("k1");
+        ((EditText) chat.findViewById(R.id.input)).setText("请问豆豆还在吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        ListView list = chat.findViewById(R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        Host.nextStartedActivity();
+        long end = System.currentTimeMillis() + 30000;
+        android.content.Intent opened = null;
+        // the peer's ids arrive from the backend; until then the avatar opens nothing
+        while (opened == null && System.currentTimeMillis() < end) {
+            row.findViewById(R.id.leftAvatar).performClick();
+            opened = Host.nextStartedActivity();
+        }
+        assertNotNull(opened);
+        assertEquals(1, opened.getIntExtra(AppRouter.KENNEL_ID, 0));
+        assertEquals(KennelDetailsActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     // F5: a blank message is not sent
