@@ -27,7 +27,6 @@ import com.talnolin.pet.util.AppRouter;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -161,6 +160,7 @@ public class DeepLinkTest {
                 {7, "com.talnolin.pet.ui.activity.dynamic.DynamicDetailsListActivity", AppRouter.SUBJECT_ID},
                 {8, "com.talnolin.pet.ui.activity.pet.PetDetailsActivity", AppRouter.SUBJECT_ID},
                 {4, "com.talnolin.pet.ui.activity.kennel.KennelDetailsActivity", AppRouter.KENNEL_ID},
+                {6, "com.talnolin.pet.ui.activity.topic.TopicDetailsActivity", AppRouter.TOPIC_ID},
                 {11, "com.talnolin.pet.ui.activity.mall.GoodsDetailsActivity", AppRouter.SUBJECT_ID},
         };
         for (Object[] c : cases) {
@@ -182,15 +182,6 @@ public class DeepLinkTest {
         assertEquals("com.talnolin.pet.ui.activity.mall.MallTopicListActivity", Host.nextStartedActivity().getComponent().getClassName());
         AppRouter.openBanner(new Gson().fromJson("{\"action\":13}", BannerBean.class));
         assertEquals("com.talnolin.pet.ui.activity.pet.ExcellentKennelActivity", Host.nextStartedActivity().getComponent().getClassName());
-    }
-
-    @Ignore("the topic route group joins the root table once TopicDetailsActivity compiles")
-    @Test
-    public void topicBannerOpensTheTopic() {
-        AppRouter.navigateByParams(6, 5, null);
-        Intent next = Host.nextStartedActivity();
-        assertEquals("com.talnolin.pet.ui.activity.topic.TopicDetailsActivity", next.getComponent().getClassName());
-        assertEquals(5, next.getIntExtra(AppRouter.TOPIC_ID, 0));
     }
 
     @Test
