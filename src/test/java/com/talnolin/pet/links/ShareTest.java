@@ -100,6 +100,8 @@ public class ShareTest {
         AppRouter.openGoodsDetails(1, 11);
         // goods 1: its subtitle
         shareFrom(opened("鸡肉配方 全犬期"));
+        AppRouter.openTopicDetails(1);
+        shareFrom(opened("短腿也有大世界"));
     }
 
     @Test
