@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.talnolin.pet.Host;
@@ -102,6 +104,29 @@ public class ShareTest {
         shareFrom(opened("鸡肉配方 全犬期"));
         AppRouter.openTopicDetails(1);
         shareFrom(opened("短腿也有大世界"));
+    }
+
+    @Test
+    public void ownPostShareOffersDeleteAndKeepsTheCountWhenTheShareFails() throws InterruptedException {
+        Host.login("13800000001", "pet123456");
+        // post 1 of the seed is user 1's
+        AppRouter.openDynamicDetails(1);
+        Activity page = opened("豆豆第一次去海边");
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        String count = ((TextView) row.findViewById(R.id.tv_shareCnt)).getText().toString();
+        Thread.sleep(510);
+        row.findViewById(R.id.ly_shareCnt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_delete).getVisibility());
+
+        // the stand-in reports the platform as not available through the post's share callback
+        sheet.findViewById(R.id.rl_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+        assertEquals(count, ((TextView) row.findViewById(R.id.tv_shareCnt)).getText().toString());
     }
 
     @Test
