@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.user.UserSessionManager;
 import com.talnolin.pet.user.base.LoginUser;
+import com.talnolin.pet.util.ActivityStack;
+import com.tencent.imsdk.TIMManager;
 import com.vondear.rxtool.RxSPTool;
 
 import org.robolectric.Robolectric;
@@ -37,10 +41,10 @@ public final class Host {
      * Stores the server switch as the settings screen does, then runs the app's start again so it reads it.
      */
     public static App startWithServer(String baseUrl) {
+        freshProcess();
         App app = (App) RuntimeEnvironment.getApplication();
         RxSPTool.putString(app, "switch_server_beta", baseUrl);
         app.onCreate();
-        freshProcess();
         return app;
     }
 
@@ -60,15 +64,40 @@ public final class Host {
 
     /**
      * What a device gets from a new process and Robolectric's shared class loader keeps between tests: ARouter's
-     * Application (see pointRouterAt) and ButterKnife's click guard, one static flag that a message on the main
-     * looper sets back, so a test that ends right after a click would leave it off for the next test.
+     * Application (see pointRouterAt), ButterKnife's click guard (one static flag that a message on the main looper
+     * sets back, so a test that ends right after a click would leave it off), the event bus with the screens of
+     * earlier tests on it, the session held in memory, the network client built for an earlier server, the IM log-in
+     * and the stack of open screens.
      */
     public static void freshProcess() {
         pointRouterAt((App) RuntimeEnvironment.getApplication());
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
+            for (String name : new String[]{"user", "homePage"}) {
+                Field field = UserSessionManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(UserSessionManager.getInstance(), null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        RetrofitClient.forceRebuild = true;
+        TIMManager.getInstance().logout(null);
+        try {
+            Field activities = ActivityStack.class.getDeclaredField("activities");
+            activities.setAccessible(true);
+            ((List<?>) activities.get(ActivityStack.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(String className, String fieldName, Object value) {
+        try {
+            Field field = Class.forName(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
