@@ -196,8 +196,8 @@ public class AccountTest {
     public void registerThenLogIn() {
         Activity register = route("/user/RegisterActivity");
         type(register, R.id.et_phone, "13900000009");
-        click(register, R.id.tv_fetchSms);
-        waitFor(() -> server.lastCode("13900000009") != null);
+        // the code is issued before the screen says it was sent
+        toastAfterClick(register, R.id.tv_fetchSms);
         type(register, R.id.et_code, server.lastCode("13900000009"));
         type(register, R.id.et_pwd, "secret99");
         assertEquals(string(R.string.register_success), toastAfterClick(register, R.id.tv_register));
@@ -233,8 +233,8 @@ public class AccountTest {
     public void resetPasswordThenLogIn() {
         Activity forget = route("/user/ForgetPassWordActivity");
         type(forget, R.id.et_phone, "13800000002");
-        click(forget, R.id.tv_fetchSms);
-        waitFor(() -> server.lastCode("13800000002") != null);
+        // the code is issued before the screen says it was sent
+        toastAfterClick(forget, R.id.tv_fetchSms);
         type(forget, R.id.et_code, server.lastCode("13800000002"));
         type(forget, R.id.et_pwd, "12345");
         assertEquals(string(R.string.ps_least_6), toastAfterClick(forget, R.id.tv_forget_pwd));
