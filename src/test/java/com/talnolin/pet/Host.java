@@ -65,14 +65,15 @@ public final class Host {
     /**
      * What a device gets from a new process and Robolectric's shared class loader keeps between tests: ARouter's
      * Application (see pointRouterAt), ButterKnife's click guard (one static flag that a message on the main looper
-     * sets back, so a test that ends right after a click would leave it off), the event bus with the screens of
-     * earlier tests on it, the session held in memory, the network client built for an earlier server, the IM log-in
-     * and the stack of open screens.
+     * sets back, so a test that ends right after a click would leave it off) and the app's own (the last click's
+     * time), the event bus with the screens of earlier tests on it, the session held in memory, the network client
+     * built for an earlier server, the IM log-in and the stack of open screens.
      */
     public static void freshProcess() {
         pointRouterAt((App) RuntimeEnvironment.getApplication());
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        setStatic("com.talnolin.pet.util.PetUtils", "lastClickTime", 0L);
         try {
             for (String name : new String[]{"user", "homePage"}) {
                 Field field = UserSessionManager.class.getDeclaredField(name);
@@ -166,6 +167,12 @@ public final class Host {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+        try {
+            // the screens drop a click within 500 ms of the last one taken, here the log-in
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         return AppState.currentUser.isLoggedIn() ? AppState.currentUser.getUser() : null;
     }
