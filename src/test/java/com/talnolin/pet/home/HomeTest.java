@@ -24,6 +24,7 @@ import com.talnolin.pet.ui.activity.dynamic.DynamicDetailsListActivity;
 import com.talnolin.pet.ui.activity.dynamic.DynamicVideoDetailsListActivity;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.video.JiaoziVideo;
+import com.vondear.rxtool.RxSPTool;
 import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
+import com.talnolin.pet.account.AppConfig;
 import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.mvp.api.PetApi;
 import com.talnolin.pet.mvp.bean.subject.RecoUsers;
@@ -485,5 +487,19 @@ public class HomeTest {
         click(tabs.getChildAt(0));
         waitFor(() -> posts(list).size() > 0 && posts(list).get(0) != shown);
         assertEquals(shown.getSubjectId(), posts(list).get(0).getSubjectId());
+    }
+
+    /** C6: off Wi-Fi the video pager asks before playing; once accepted, the choice is kept. */
+    @Test
+    public void videoOffWifiAsksFirst() {
+        AppConfig.CURRENT_SUB_TAB = 0;
+        AppRouter.openDynamicVideoDetails(4);
+        DynamicVideoDetailsListActivity video = opened();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppConfig.CURRENT_SUB_TAB);
+        assertTrue(RxSPTool.getBoolean(video, "flow_auto_video", false));
     }
 }
