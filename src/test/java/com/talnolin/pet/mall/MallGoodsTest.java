@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnolin.pet.R;
 import com.talnolin.pet.ui.activity.mall.MallFillOrderActivity;
+import com.talnolin.pet.ui.dialog.GoodsDetailsServiceDialog;
 import com.talnolin.pet.util.AppRouter;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E2 goods detail, E3 collect goods, E4 buy now, E8's check of the order it is given.
+ * E2 goods detail and its params dialog, E3 collect goods, E4 buy now, E8's check of the order it is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsTest extends MallTestBase {
@@ -42,6 +43,13 @@ public class MallGoodsTest extends MallTestBase {
         waitFor(() -> collectIcon(details) == R.mipmap.img_goods_collection_un);
         click(details.findViewById(R.id.txt_collection));
         assertEquals(R.mipmap.img_goods_collection, collectIcon(details));
+
+        // the params row opens its dialog with the goods' params (one in the seed: shelf life)
+        click(details.findViewById(R.id.mv_parameter));
+        Dialog params = ShadowDialog.getLatestDialog();
+        assertTrue(params instanceof GoodsDetailsServiceDialog && params.isShowing());
+        assertEquals("18个月", ((TextView) row(params.findViewById(R.id.recycler_service), 0).findViewById(R.id.txt_content)).getText().toString());
+        params.dismiss();
         details.finish();
 
         AppRouter.openGoodsDetails(1, 11);

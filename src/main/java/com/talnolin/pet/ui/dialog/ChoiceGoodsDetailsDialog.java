@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.R;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.event.AddCartEvent;
 import com.talnolin.pet.mvp.bean.BaseBean;
 import com.talnolin.pet.mvp.bean.mall.AddCartBean;
@@ -138,7 +139,7 @@ public class ChoiceGoodsDetailsDialog extends AppCompatDialog implements Profile
         txtConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PetUtils.isFastClick() || selectedSku == null || !com.talnolin.pet.account.AppState.currentUser.checkLogin()) {
+                if (PetUtils.isFastClick() || selectedSku == null || !AppState.currentUser.checkLogin()) {
                     return;
                 }
                 presenter.loadPetPage(selectedSku.getSku_id(), number);
