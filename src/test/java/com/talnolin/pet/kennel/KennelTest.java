@@ -13,6 +13,8 @@ import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.event.LikeEventHolder;
+import com.talnolin.pet.mvp.bean.LikeEventBean;
 import com.talnolin.pet.mvp.bean.kennel.NewPetDayItem;
 import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
 import com.talnolin.pet.mvp.network.RetrofitClient;
@@ -23,6 +25,7 @@ import com.talnolin.pet.ui.fragment.pet.kenneldetail.KennelDetailsNewestFragment
 import com.talnolin.pet.ui.fragment.pet.kenneldetail.KennelIntroduceDetailsFragment;
 import com.talnolin.pet.util.AppRouter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,6 +191,11 @@ public class KennelTest {
         // 团子 (ct 1765100000) and 豆豆 (ct 1765000000), each under its own day, the later day first
         assertEquals(Arrays.asList(day(1765100000L), "团子", day(1765000000L), "豆豆"), shown);
         assertFalse(shown.contains("大壮"));
+        // a collect elsewhere reaches the pet of the later day too, past the first day's rows
+        TaoPetBean doudou = (TaoPetBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(3);
+        int collects = doudou.getCollectCount();
+        EventBus.getDefault().post(new LikeEventHolder(303, new LikeEventBean(doudou.getSubjectId(), 1, 0)));
+        assertEquals(collects + 1, doudou.getCollectCount());
     }
 
     @Test

@@ -282,7 +282,10 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
         if (!PetUtils.isListEmpty(dayItems) && holder != null) {
             if (holder.getEvent() != null && holder.getLikeCount() == 303) { //  收藏
                 for (MultiItemEntity dayItem : dayItems) {
-                    // The cast holds because handleData only ever adds NewPetDayItem objects.
+                    // The adapter expands each day into this list, so its pets follow the day's header.
+                    if (!(dayItem instanceof NewPetDayItem)) {
+                        continue;
+                    }
                     NewPetDayItem petDayItem = (NewPetDayItem) dayItem;
                     LikeEventBean eventBean = holder.getEvent();
                     for (TaoPetBean taoPetBean : petDayItem.getSubItems()) {
