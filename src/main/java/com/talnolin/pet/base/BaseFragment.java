@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.talnolin.pet.mvp.presenter2.BasePresenter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,12 +20,17 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment基类: 加载布局并绑定视图, 依次调用 initViews -> initData -> initListener, 销毁时释放登记的presenter
+ * Fragment基类: 加载布局并绑定视图, 依次调用 initViews -> initData -> initListener, 销毁时释放登记的presenter.
+ * 视图只建一次: ViewPager 销毁页面视图后再显示时沿用原视图, 页面保留数据和监听, initData 里的 EventBus 登记只做一次;
+ * 在 onDestroyView 注销的页面, 视图再显示时恢复登记
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity attachedActivity;
     protected Context context;
 
+    private View rootView;
+    private boolean initialized;
+    private boolean onEventBus;
     private Unbinder unbinder;
     private final List<BasePresenter> presenters = new ArrayList<>();
     private boolean lazyLoaded;
@@ -39,17 +46,24 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            unbinder = ButterKnife.bind(this, rootView);
+        }
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initViews();
-        initData();
-        initListener();
+        if (!initialized) {
+            initialized = true;
+            initViews();
+            initData();
+            initListener();
+        } else if (onEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         checkLazyLoad();
     }
 
@@ -112,12 +126,13 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        onEventBus = EventBus.getDefault().isRegistered(this);
         super.onDestroyView();
-        unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
+        unbinder.unbind();
         for (BasePresenter presenter : presenters) {
             presenter.detach();
         }

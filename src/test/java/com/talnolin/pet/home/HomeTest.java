@@ -227,10 +227,12 @@ public class HomeTest {
         assertNotNull(post(list, "豆豆第一次去海边"));
     }
 
-    /** C4: Nearby shows the same-city kennels above the posts that carry a place. */
+    /** A3 + C4: Nearby shows the same-city kennels above the posts that carry a place. */
     @Test
     public void nearbyListsKennelsAndPosts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Found, Focus, then Nearby: the pager made Nearby's view beside Found, dropped it at Focus and makes it again
+        homePage(main, 0);
         Fragment nearby = homePage(main, 2);
         RecyclerView list = list(nearby);
         waitFor(() -> posts(list).size() > 0);

@@ -104,7 +104,8 @@ public class KennelTest {
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T tab(KennelDetailsActivity activity, int index, Class<T> cls) {
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(index);
+        // no smooth scroll: the pager settles at once and drops the pages out of reach, as it does on a device
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
@@ -142,6 +143,11 @@ public class KennelTest {
         assertTrue(shown.contains("狗狗很爱吃"));
         // three photos and the "more" cell
         assertEquals(4, ((RecyclerView) home.getView().findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+
+        // 动态 and back: the pager drops the home page's view and makes it again, with what it showed
+        tab(activity, 3, KennelDetailsFeedFragment.class);
+        tab(activity, 0, KennelIntroduceDetailsFragment.class);
+        assertEquals(shown, Host.texts(home.getView()));
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -92,7 +94,17 @@ public class MallOrderTest extends MallTestBase {
         toast(string(R.string.pay_failed));
         assertFalse(pay.isFinishing());
 
-        RecyclerView unpaid = orders(0, 1);
+        // 全部, 已完成, then 待付款: the pager drops the unpaid page's view and makes it again
+        AppRouter.openMallOrder(-1);
+        AppCompatActivity screen = next();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        // no smooth scroll: the pager settles at once and drops the pages out of reach, as it does on a device
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView unpaid = tab(screen, 0).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> unpaid.getAdapter().getItemCount() == 1);
         android.view.View row = row(unpaid, 0);
         assertEquals(string(R.string.my_order_indicator_waiting_paid), text(row, R.id.tv_order_status));
         assertEquals(string(R.string.money_symbol1, goods.doubleValue()), text(row, R.id.tv_order_price));
