@@ -2,6 +2,7 @@ package com.talnolin.pet.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -202,6 +203,11 @@ public class AccountTest {
         type(register, R.id.et_pwd, "secret99");
         assertEquals(string(R.string.register_success), toastAfterClick(register, R.id.tv_register));
         waitFor(register::isFinishing);
+        // the main screen is one: opening it brings back the open one and closes the account screens above it
+        Intent main = Host.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0).activityInfo.launchMode);
         int id = AppState.currentUser.getUserId();
         assertTrue(id > 0);
         AppState.currentUser.logout();

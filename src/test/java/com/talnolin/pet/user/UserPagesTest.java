@@ -45,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,13 +153,14 @@ public class UserPagesTest {
         return out;
     }
 
-    /** A6: the My tab is the logged-in user's own page; the drawer holds the My summary. */
+    /** A6, B4, B9: the My tab is the own page of the account logged in now; the drawer holds the My summary. */
     @Test
     public void myTabShowsOwnPage() {
-        Host.login("13800000001", "pet123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        // the tab is made while logged out, then the user logs in
         click(tabs.getChildAt(3));
+        Host.login("13800000001", "pet123456");
         waitFor(() -> shows(main, "小满") && main.findViewById(R.id.rl_self).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.rl_ohter_un_focus).getVisibility());
 
@@ -166,6 +168,13 @@ public class UserPagesTest {
         click(main.findViewById(R.id.img_back));
         assertTrue(fragments(main.getSupportFragmentManager(), MyFragment.class).size() == 1);
         waitFor(() -> "小满".equals(text(main, R.id.tv_nickname)));
+
+        // logged out, the tab no longer shows that user
+        AppState.currentUser.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<UserDetailFragment> pages = fragments(main.getSupportFragmentManager(), UserDetailFragment.class);
+        assertEquals(1, pages.size());
+        assertFalse(Host.texts(pages.get(0).getView()).contains("小满"));
     }
 
     /** G1 + G5: following a user raises their fan count and lists them under the follower's follows. */

@@ -16,6 +16,7 @@ import com.talnolin.pet.R;
 import com.talnolin.pet.account.TimLoginCallback;
 import com.talnolin.pet.base.BaseActivity;
 import com.talnolin.pet.event.CountHolder;
+import com.talnolin.pet.event.LoginEvent;
 import com.talnolin.pet.event.OpenMenuEvent;
 import com.talnolin.pet.event.PublicUpdateEvent;
 import com.talnolin.pet.event.TabChangeEvent;
@@ -138,6 +139,21 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenMenuEvent(OpenMenuEvent event) {
         drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    /**
+     * 登录或退出后, 我的 标签换成当前账号的页面
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(LoginEvent event) {
+        if (fragments[3] != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragments[3]).commitAllowingStateLoss();
+            fragments[3] = null;
+            if (currentTab == 3) {
+                currentTab = -1;
+                showTab(3);
+            }
+        }
     }
 
     /**
