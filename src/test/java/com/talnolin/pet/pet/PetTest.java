@@ -24,6 +24,8 @@ import com.talnolin.pet.event.OpenMenuEvent;
 import com.talnolin.pet.mvp.api.UserService;
 import com.talnolin.pet.mvp.bean.pet.PetSortModelBean;
 import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
+import com.talnolin.pet.mvp.bean.LikeEventBean;
+import com.talnolin.pet.event.LikeEventHolder;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
@@ -263,12 +265,19 @@ public class PetTest {
         // a species channel lists that species' pets; the pager drops far pages and takes them back
         int golden = speciesId("金毛");
         ViewGroup titles = (ViewGroup) ((ViewGroup) strip).getChildAt(0);
+        // through the channel between, one page at a time: the pager drops the recommended channel's view
+        click(titles.getChildAt(expected.indexOf("金毛") - 1));
         click(titles.getChildAt(expected.indexOf("金毛")));
         List<String> goldens = seededPets(p -> p.get("speciesId").getAsInt() == golden);
         waitFor(() -> channel(golden) != null && shown(channel(golden)).equals(goldens));
         click(titles.getChildAt(0));
         List<String> all = seededPets(p -> true);
         waitFor(() -> channel(0) != null && shown(channel(0)).equals(all));
+        // shown again, it still hears a collect made elsewhere
+        TaoPetBean first = channel(0).getData().get(0);
+        int collects = first.getCollectCount();
+        EventBus.getDefault().post(new LikeEventHolder(303, new LikeEventBean(first.getSubjectId(), 1, 0)));
+        assertEquals(collects + 1, first.getCollectCount());
 
         // a log-in (here as the other user) reloads the channels
         assertNotNull(Host.login("13800000002", "pet123456"));
