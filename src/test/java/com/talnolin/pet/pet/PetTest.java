@@ -2,10 +2,14 @@ package com.talnolin.pet.pet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +124,16 @@ public class PetTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The host draws no frames, and a drawer slides only as frames are drawn: this draws the screen while it waits. */
+    private static void waitForFrames(Activity screen, BooleanSupplier done) {
+        View window = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            window.draw(canvas);
+            return done.getAsBoolean();
+        });
     }
 
     /** The app drops a click within 500 ms of the one before. */
@@ -313,13 +327,18 @@ public class PetTest {
         waitFor(() -> shown(adapterOf(all)).equals(corgis));
         assertEquals("柯基", ((TextView) all.findViewById(R.id.txt_pet_type)).getText().toString());
 
-        // filter: gender "公" (value 1)
+        // filter: gender "公" (value 1), in the drawer that 筛选 opens from the right
         PetFilterView filter = all.findViewById(R.id.mPetFilterView);
+        DrawerLayout drawer = all.findViewById(R.id.drawer_layout);
+        assertFalse(drawer.isDrawerVisible(filter));
+        click(all.findViewById(R.id.txt_pet_filter));
+        waitForFrames(all, () -> drawer.isDrawerOpen(Gravity.RIGHT));
         ViewGroup groups = filter.findViewById(R.id.ll_container);
         waitFor(() -> groups.getChildCount() > 0);
         PetFilterItemView gender = (PetFilterItemView) groups.getChildAt(0);
         click(gender.getChildAt(1));
         click(filter.findViewById(R.id.tv_done));
+        waitForFrames(all, () -> !drawer.isDrawerVisible(filter));
         List<String> males = seededPets(p -> p.get("speciesId").getAsInt() == corgi
                 && p.getAsJsonObject("filters").get("gender").getAsInt() == 1);
         waitFor(() -> shown(adapterOf(all)).equals(males));
