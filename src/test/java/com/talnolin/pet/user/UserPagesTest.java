@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -152,6 +153,17 @@ public class UserPagesTest {
         return out;
     }
 
+    /** The buttons a user's page shows: its own page's, or another's while not followed, or followed. */
+    static List<String> buttons(Activity page) {
+        List<String> out = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_info, R.id.fl_setting, R.id.fl_focus, R.id.txt_chat, R.id.rl_un_foncs, R.id.rl_chat}) {
+            if (page.findViewById(id).isShown()) {
+                out.addAll(Host.texts(page.findViewById(id)));
+            }
+        }
+        return out;
+    }
+
     /** A6: the My tab is the logged-in user's own page; the drawer holds the My summary. */
     @Test
     public void myTabShowsOwnPage() {
@@ -160,7 +172,7 @@ public class UserPagesTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
         click(tabs.getChildAt(3));
         waitFor(() -> shows(main, "小满") && main.findViewById(R.id.rl_self).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.rl_ohter_un_focus).getVisibility());
+        assertEquals(Arrays.asList("资料", "设置"), buttons(main));
 
         // the menu button opens the drawer, where the My summary shows the same user
         click(main.findViewById(R.id.img_back));
@@ -174,17 +186,17 @@ public class UserPagesTest {
         Host.login("13800000001", "pet123456");
         Activity page = userPage(3);
         assertEquals("老陈", text(page, R.id.txt_name));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_ohter_un_focus).getVisibility());
+        assertEquals(Arrays.asList("关注", "私信"), buttons(page));
         int fans = Integer.parseInt(text(page, R.id.txt_fan_num));
 
-        click(page.findViewById(R.id.rl_un_foncs));
+        click(page.findViewById(R.id.fl_focus));
         assertEquals(String.valueOf(fans + 1), text(page, R.id.txt_fan_num));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_ohter_focus).getVisibility());
+        assertEquals(Arrays.asList("已关注", "私信"), buttons(page));
 
         // the server keeps it: the page loaded again counts the new fan
         Activity again = userPage(3);
         assertEquals(String.valueOf(fans + 1), text(again, R.id.txt_fan_num));
-        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_ohter_focus).getVisibility());
+        assertEquals(Arrays.asList("已关注", "私信"), buttons(again));
 
         // the follower's own page opens the follows list, which names the user
         Activity own = userPage(1);
@@ -198,7 +210,7 @@ public class UserPagesTest {
     public void chatWithUser() {
         Host.login("13800000001", "pet123456");
         Activity page = userPage(3);
-        click(page.findViewById(R.id.rl_chat));
+        click(page.findViewById(R.id.txt_chat));
         Intent chat = Host.nextStartedActivity();
         assertNotNull(chat);
         assertEquals("com.talnolin.pet.timchat.ui.ChatActivity", chat.getComponent().getClassName());
@@ -210,7 +222,7 @@ public class UserPagesTest {
     public void followNeedsLogin() {
         Activity page = userPage(3);
         String fans = text(page, R.id.txt_fan_num);
-        click(page.findViewById(R.id.rl_un_foncs));
+        click(page.findViewById(R.id.fl_focus));
         Intent next = Host.nextStartedActivity();
         assertNotNull(next);
         assertEquals("com.talnolin.pet.ui.activity.user.LoginActivity", next.getComponent().getClassName());
