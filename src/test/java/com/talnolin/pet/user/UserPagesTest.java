@@ -46,6 +46,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -260,6 +261,7 @@ public class UserPagesTest {
         String content = posts(all).get(0);
 
         View item = all.getChildAt(0);
+        assertFalse(item.findViewById(R.id.tv_delete).isShown());
         item.performLongClick();
         assertEquals(View.VISIBLE, item.findViewById(R.id.view_bg).getVisibility());
         click(item.findViewById(R.id.tv_delete));
