@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -457,15 +458,17 @@ public class PublishTest {
         assertEquals("晒出你的柯基", ((TextView) publish.findViewById(R.id.tv_add_topic)).getText().toString());
     }
 
-    /** C18: a topic's page: header, newest and hot posts of that topic only. */
+    /** C18: a topic's page: header, newest and hot posts of that topic only, on a phone's screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void topicPageShowsNewestAndHot() {
         AppRouter.openTopicDetails(1);
         TopicDetailsActivity page = opened();
         waitFor(() -> "晒出你的柯基".equals(((TextView) page.findViewById(R.id.txt_name)).getText().toString()));
         List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
         RecyclerView newest = tabs.get(0).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> rows(newest).size() > 0);
+        // the rows are laid out on screen
+        waitFor(() -> rows(newest).size() > 0 && newest.getChildCount() > 0);
         for (SubjectBean.DataBean item : rows(newest)) {
             assertEquals(1, item.getTopicId());
         }
