@@ -290,7 +290,8 @@ public class UserPagesTest {
                 UserCollectPetFragment.class).get(0);
         ((ViewPager) pets.getView().getParent()).setCurrentItem(1);
         RecyclerView list = pets.getRecyclerView();
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        // the row shows on screen
+        waitFor(() -> Host.texts(list).contains("豆豆"));
         assertEquals("豆豆", ((TaoPetBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getName());
     }
 
