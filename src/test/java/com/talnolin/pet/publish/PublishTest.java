@@ -374,6 +374,7 @@ public class PublishTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(publish.isFinishing());
         assertEquals(View.GONE, publish.findViewById(R.id.fl_progress).getVisibility());
+        assertFalse(publish.findViewById(R.id.donut_progress).isShown());
     }
 
     /** C13: stopping a recording before 5 s shows video_min_time and keeps recording; after 5 s it stops. */
