@@ -145,7 +145,7 @@ public class KennelListsTest {
         waitFor(() -> petNames(activity).size() == 2);
         assertEquals(Arrays.asList("团子", "奶糖"), petNames(activity));
         // the sell tab (purpose 2) keeps the filter
-        activity.findViewById(R.id.txt_sell).performClick();
+        click(activity.getWindow().getDecorView(), "出售");
         waitFor(() -> petNames(activity).size() == 1);
         assertEquals(Arrays.asList("团子"), petNames(activity));
     }
