@@ -503,6 +503,8 @@ public class PetTest {
         RecyclerView rewards = info.findViewById(R.id.recyclerview_get_reward);
         JsonObject honour = seed.getAsJsonArray("honors").get(0).getAsJsonObject();
         waitFor(() -> Host.texts(rewards).contains(honour.get("name").getAsString()));
+        // the father is not for sale: no on-sale tag
+        assertFalse(info.findViewById(R.id.on_sale).isShown());
 
         click(rewards.getChildAt(0));
         RewardDetailActivity reward = open();
