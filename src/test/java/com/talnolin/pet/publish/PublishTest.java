@@ -389,7 +389,7 @@ public class PublishTest {
         record.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         record.performClick();
-        assertEquals(picker.getString(R.string.video_min_time), ShadowToast.getTextOfLatestToast());
+        assertEquals("视频时长不能少于5秒", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, video.getView().findViewById(R.id.take_video_progress).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         int toasts = ShadowToast.shownToastCount();

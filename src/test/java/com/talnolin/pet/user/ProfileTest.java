@@ -122,12 +122,12 @@ public class ProfileTest {
         assertEquals("每天遛狗两次", text(again, R.id.txt_introduce));
     }
 
-    /** G9: a nickname of 11 characters, or an empty one, is refused with name_length; 10 are taken. */
+    /** G9: a nickname of 11 characters, or an empty one, is refused with name_length, which says so; 10 are taken. */
     @Test
     public void nicknameLength() {
         Host.login("13800000001", "pet123456");
         Activity editor = editRow(R.id.info_config_nickname)[2];
-        assertEquals(string(R.string.name_length), save(editor, "12345678901"));
+        assertEquals("昵称不能超过10个字", save(editor, "12345678901"));
         assertFalse(editor.isFinishing());
         assertEquals(string(R.string.name_length), save(editor, "   "));
         assertEquals(string(R.string.save_succ), save(editor, "1234567890"));
