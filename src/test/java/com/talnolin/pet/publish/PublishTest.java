@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -373,6 +374,7 @@ public class PublishTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(publish.isFinishing());
         assertEquals(View.GONE, publish.findViewById(R.id.fl_progress).getVisibility());
+        assertFalse(publish.findViewById(R.id.donut_progress).isShown());
     }
 
     /** C13: stopping a recording before 5 s shows video_min_time and keeps recording; after 5 s it stops. */
@@ -387,7 +389,7 @@ public class PublishTest {
         record.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         record.performClick();
-        assertEquals(picker.getString(R.string.video_min_time), ShadowToast.getTextOfLatestToast());
+        assertEquals("视频时长不能少于5秒", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, video.getView().findViewById(R.id.take_video_progress).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         int toasts = ShadowToast.shownToastCount();
@@ -457,15 +459,17 @@ public class PublishTest {
         assertEquals("晒出你的柯基", ((TextView) publish.findViewById(R.id.tv_add_topic)).getText().toString());
     }
 
-    /** C18: a topic's page: header, newest and hot posts of that topic only. */
+    /** C18: a topic's page: header, newest and hot posts of that topic only, on a phone's screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void topicPageShowsNewestAndHot() {
         AppRouter.openTopicDetails(1);
         TopicDetailsActivity page = opened();
         waitFor(() -> "晒出你的柯基".equals(((TextView) page.findViewById(R.id.txt_name)).getText().toString()));
         List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
         RecyclerView newest = tabs.get(0).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> rows(newest).size() > 0);
+        // the rows are laid out on screen
+        waitFor(() -> rows(newest).size() > 0 && newest.getChildCount() > 0);
         for (SubjectBean.DataBean item : rows(newest)) {
             assertEquals(1, item.getTopicId());
         }
