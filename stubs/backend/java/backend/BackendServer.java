@@ -1,7 +1,8 @@
 /* Stand-in for the app's backend: an HTTP server on 127.0.0.1 that answers every path of ApiPaths the app calls
  * (all POST, form-encoded) in the flat envelope ResponseTransformer unwraps ({"code":1,"msg","toast", ...fields}),
  * working on the in-memory state of Store. The caller is known by the "token" header; calls that need a user
- * answer code -1 for an ended session (0 for a caller who never logged in). "oss/upload" takes a raw body and answers its object path. */
+ * answer code -1 for an ended session (0 for a caller who never logged in). "oss/upload" takes a raw body and answers its object path.
+ * GET serves the uploads and the seeded media (placeholder.png), with or without an image style ("!w300hauto"). */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -138,7 +139,7 @@ public final class BackendServer {
         JsonObject run(Req r);
     }
 
-    private final Store db = new Store();
+    private final Store db;
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
@@ -147,6 +148,7 @@ public final class BackendServer {
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::exchange);
+        db = new Store(baseUrl(), read(BackendServer.class.getResourceAsStream("/placeholder.png")));
         account();
         feeds();
         pets();
@@ -196,8 +198,9 @@ public final class BackendServer {
     private synchronized void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
         byte[] body = read(ex.getRequestBody());
-        if ("GET".equals(ex.getRequestMethod()) && db.uploads.containsKey(path)) {
-            byte[] data = db.uploads.get(path);
+        String object = path.replaceAll("!.*", "");
+        if ("GET".equals(ex.getRequestMethod()) && db.uploads.containsKey(object)) {
+            byte[] data = db.uploads.get(object);
             ex.sendResponseHeaders(200, data.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(data);
@@ -498,7 +501,8 @@ public final class BackendServer {
                 throw new Fail(0, "不能关注自己");
             }
             db.follows.removeIf(f -> f.user == me && f.type == type && f.id == id);
-            if (r.i("follow") != 0) {
+            // the new state as the app sends it: 1 and 3 (mutual) follow, 0 and 2 (followed back only) don't
+            if (r.i("follow") % 2 == 1) {
                 db.follows.add(new Store.Rel(me, type, id, now()));
             }
             return obj("follow", db.followState(me, type, id), "fansCount", db.fans(type, id));
@@ -718,7 +722,10 @@ public final class BackendServer {
                 JsonObject root = i(c, "parentId") == 0 ? c : db.comments.stream()
                         .filter(x -> i(x, "id") == i(c, "parentId")).findFirst().orElse(c);
                 JsonObject ru = user(i(root, "userId"));
-                return obj("subjectId", i(c, "feedId"), "subjectType", 2, "userId", i(c, "userId"), "kennelId", 0,
+                // a reply leads to its comment's replies (type 5), a comment to the post's comments (type 2)
+                boolean reply = c != root;
+                return obj("subjectId", reply ? i(root, "id") : i(c, "feedId"), "subjectType", reply ? 5 : 2,
+                        "userId", i(c, "userId"), "kennelId", 0,
                         "nickname", s(u, "nickname"), "avatar", s(u, "avatar"), "content", s(c, "content"),
                         "img", cover(db.posts.get(i(c, "feedId"))), "ct", c.get("ct"),
                         "comment", obj("id", i(root, "id"), "content", s(root, "content"), "avatar", s(ru, "avatar"),
@@ -869,7 +876,8 @@ public final class BackendServer {
                 reward.add(obj("honerId", i(honor, "honorId"), "name", s(honor, "name"), "icon", s(honor, "icon"),
                         "achievement", s(honor, "achievement")));
             }
-            return obj("sell", sku != null && i(sku, "storage") > 0 ? 1 : 0, "commodityId", i(sku, "goods_id"),
+            // the dialog opens the pet on sale by this id (pet/homepage, type 8)
+            return obj("sell", sku != null && i(sku, "storage") > 0 ? 1 : 0, "commodityId", i(p, "petId"),
                     "desc", s(p, "intro"), "reward", arr(reward));
         });
         on("pet/honor", r -> obj("media", a(found(db.honors.get(r.i("honorId")), "荣誉"), "media")));
@@ -1035,9 +1043,14 @@ public final class BackendServer {
                     media.add(obj("type", "img", "url", e.isJsonObject() ? s(e.getAsJsonObject(), "url") : e.getAsString()));
                 }
             }
-            JsonObject e = obj("goodsId", goodsId, "userId", r.me(), "content", r.s("content"), "ct", now(), "media", media);
+            JsonObject e = obj("goodsId", goodsId, "orderId", i(o, "order_id"), "userId", r.me(), "content", r.s("content"),
+                    "ct", now(), "media", media);
             db.evaluations.add(e);
-            o.addProperty("status", 5);
+            // the order is done once each of its goods has its evaluation
+            if (itemsOf(o).stream().allMatch(it -> db.evaluations.stream().anyMatch(x -> i(x, "orderId") == i(o, "order_id")
+                    && i(x, "goodsId") == i(db.skus.get(i(it, "sku_id")), "goods_id")))) {
+                o.addProperty("status", 5);
+            }
             return evaluation(e);
         });
     }

@@ -1,5 +1,6 @@
 /* Stand-in for the app's backend (state part): the entities read from seed.json, the relations the calls
- * change (follows, likes, comments, cart, orders, addresses, sessions) and the JSON shapes the screens read. */
+ * change (follows, likes, comments, cart, orders, addresses, sessions) and the JSON shapes the screens read.
+ * The seed's media paths (feed/f1a.jpg) become addresses on the stand-in, each served as placeholder.png. */
 package backend;
 
 import com.google.gson.Gson;
@@ -7,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -53,15 +55,18 @@ final class Store {
     final Map<String, Integer> tokens = new HashMap<>();
     final Set<String> ended = new HashSet<>();
     final Map<String, String> codes = new HashMap<>();
+    /** What GET serves by object path: the uploads and the seeded media. */
     final Map<String, byte[]> uploads = new HashMap<>();
     private int lastId = 1000;
 
-    Store() {
+    /** The state from seed.json, its media paths answered as addresses under base (the stand-in's own). */
+    Store(String base, byte[] placeholder) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             seed = new JsonParser().parse(in).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("seed.json", e);
         }
+        media(seed, base, placeholder);
         users = index("users", "userId");
         kennels = index("kennels", "kennelId");
         species = index("species", "id");
@@ -99,6 +104,26 @@ final class Store {
                 o.addProperty("mail", mailPrice(o.getAsJsonArray("items")).toPlainString());
             }
         }
+    }
+
+    /** Replaces each media path under e by its address under base, and serves the image there. */
+    private JsonElement media(JsonElement e, String base, byte[] image) {
+        if (e.isJsonPrimitive() && e.getAsString().matches("[\\w-]+/[\\w.-]+\\.(jpg|png|mp4)")) {
+            uploads.put(e.getAsString(), image);
+            return new JsonPrimitive(base + e.getAsString());
+        }
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> member : e.getAsJsonObject().entrySet()) {
+                member.setValue(media(member.getValue(), base, image));
+            }
+        }
+        if (e.isJsonArray()) {
+            JsonArray items = e.getAsJsonArray();
+            for (int k = 0; k < items.size(); k++) {
+                items.set(k, media(items.get(k), base, image));
+            }
+        }
+        return e;
     }
 
     private Map<Integer, JsonObject> index(String key, String idKey) {
@@ -351,7 +376,7 @@ final class Store {
                 "seller_id", i(g, "seller_id"), "name", s(g, "title"), "icon", s(g, "icon"), "price", s(sku, "price"),
                 "number", i(c, "number"), "storage", i(sku, "storage"), "checked", i(c, "checked"),
                 "specifications", s(sku, "specifications"), "status", i(sku, "storage") > 0 ? 1 : 0,
-                "pet", obj("sex", i(pets.get(i(g, "petId")), "gender")));
+                "pet", i(g, "petId") > 0 ? obj("sex", i(pets.get(i(g, "petId")), "gender")) : null);
     }
 
     /** The goods sum of cart lines or order items (each with sku_id and number; order items carry their price). */

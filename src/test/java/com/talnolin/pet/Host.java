@@ -22,11 +22,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -198,6 +208,33 @@ public final class Host {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /** Another user's log-in, straight to the backend at baseUrl; returns the session token. */
+    public static String loginByHttp(String baseUrl, String phone, String pwd) throws IOException {
+        Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"(\\w+)\"")
+                .matcher(post(baseUrl, "uac/login", null, "type=5&zoneCode=%2B86&openId=" + phone + "&unionId=" + pwd));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /** Another user's call, straight to the backend at baseUrl (token null: none); returns the reply, which must be code 1. */
+    public static String post(String baseUrl, String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            String body = s.hasNext() ? s.next() : "";
+            assertTrue(body, body.contains("\"code\":1"));
+            return body;
         }
     }
 }

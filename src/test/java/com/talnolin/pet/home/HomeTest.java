@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.EditText;
 import com.talnolin.pet.mvp.bean.comment.CommentBean;
@@ -39,6 +40,7 @@ import com.talnolin.pet.mvp.bean.subject.RecoUsers;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.ui.activity.ImagePagerActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.fragment.home.FoundFragment;
 
@@ -54,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import backend.BackendServer;
 
@@ -62,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home tab jobs (A3, C1-C12, I3, I5) through the app's own screens against the backend stand-in.
+ * Home tab jobs (A3, C1-C12, I2, I3, I5) through the app's own screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -241,15 +244,28 @@ public class HomeTest {
         }
     }
 
-    /** C5: an image post opens its detail list with the post first. */
+    /**
+     * C5 + I2: an image post opens its detail list with the post first; a tap on its second picture opens the
+     * full-screen pager there, each picture fetched from the stand-in and shown.
+     */
     @Test
     public void imagePostOpensDetails() {
         AppRouter.openDynamicDetails(1);
         DynamicDetailsListActivity details = opened();
         RecyclerView list = details.findViewById(R.id.recyclerView);
         waitFor(() -> posts(list).size() > 0);
-        assertEquals(1, posts(list).get(0).getSubjectId());
-        assertEquals("img", posts(list).get(0).getMedia().get(0).getType());
+        SubjectBean.DataBean item = posts(list).get(0);
+        assertEquals(1, item.getSubjectId());
+        assertEquals("img", item.getMedia().get(0).getType());
+
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) row(list, item).findViewById(R.id.banner)).getChildAt(0);
+        click(pictures.getChildAt(1));
+        ImagePagerActivity pager = opened();
+        ViewPager pages = pager.findViewById(R.id.pager);
+        assertEquals(item.getMedia().size(), pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        waitFor(() -> pages.getChildCount() == item.getMedia().size() && IntStream.range(0, pages.getChildCount())
+                .allMatch(k -> ((ImageView) pages.getChildAt(k).findViewById(R.id.image)).getDrawable() != null));
     }
 
     /** C6: a video post opens the video pager with that post first. */

@@ -2,6 +2,8 @@ package com.talnolin.pet.mall;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -57,7 +59,7 @@ public class MallGoodsTest extends MallTestBase {
         waitFor(() -> collectIcon(again) == R.mipmap.img_goods_collection);
     }
 
-    /** E4: buy now adds the chosen SKU and number and opens the order form with their price. */
+    /** E4 + E7: buy now adds the chosen SKU and number and opens the order form with their price; goods (not a pet) keep + and −. */
     @Test
     public void buyNowOpensTheOrderForm() {
         AppRouter.openGoodsDetails(2, 11);
@@ -76,6 +78,9 @@ public class MallGoodsTest extends MallTestBase {
         BigDecimal expected = new BigDecimal(price).multiply(BigDecimal.valueOf(2));
         assertEquals(string(R.string.money_symbol1, expected.doubleValue()),
                 ((TextView) fill.findViewById(R.id.tv_order_payment)).getText().toString());
+        View line = row((RecyclerView) row(fill.findViewById(R.id.recycler), 0).findViewById(R.id.recycler), 0);
+        assertEquals("2", ((TextView) line.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals(View.VISIBLE, line.findViewById(R.id.iv_add).getVisibility());
     }
 
     /** E4: + past the SKU's stock in the dialog shows over_stock. */

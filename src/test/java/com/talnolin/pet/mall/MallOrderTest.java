@@ -125,7 +125,10 @@ public class MallOrderTest extends MallTestBase {
         assertEquals(string(R.string.my_order_indicator_waiting_comment), text(row(toComment, 0), R.id.tv_order_status));
     }
 
-    /** E14: an evaluation needs text (input_evaluate_centetn); with text and a photo it is published. */
+    /**
+     * E14: an evaluation needs text (input_evaluate_centetn); with text (and a photo) for each of the order's two
+     * goods both are published, and the order is done.
+     */
     @Test
     public void evaluateWithPhoto() throws Exception {
         RecyclerView receiving = orders(1, 1);
@@ -148,8 +151,10 @@ public class MallOrderTest extends MallTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(evaluate).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((EditText) row(goods, 1).findViewById(R.id.et_content)).setText("磨牙棒很耐咬");
         click(title.getRightTV());
         toast(string(R.string.public_success));
+        orders(5, 1);
 
         AppRouter.openMallEvaluate(1, 11);
         Activity all = next();

@@ -3,20 +3,24 @@ package com.talnolin.pet.msg;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.bean.comment.CommentBean;
 import com.talnolin.pet.mvp.bean.msg.MsgContactsList;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.timchat.ui.ChatActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.talnolin.pet.ui.activity.MsgDetailActivity;
+import com.talnolin.pet.ui.activity.dynamic.CommentReplyListActivity;
 import com.talnolin.pet.ui.activity.kennel.KennelDetailsActivity;
 import com.talnolin.pet.ui.activity.msg.MsgCommentActivity;
 import com.talnolin.pet.ui.activity.msg.MsgContactsActivity;
@@ -37,18 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.BackendServer;
 
@@ -80,13 +75,17 @@ public class MsgTest {
         server.stop();
     }
 
-    // A5, F1, F3: another seeded user (老陈, user 3) follows user 1 and comments on one of user 1's posts
+    // A5, F1, F3: another seeded user (老陈, user 3) follows user 1, comments on one of user 1's posts and answers
+    // user 1's reply to a comment; that answer's row leads to the comment's replies
     @Test
     public void newFollowerAndCommentAreListed() throws Exception {
-        String token = loginByHttp("13800000003", "kennel123");
-        post("feed/follow", token, "subjectId=1&subjectType=1&follow=1");
+        String token = Host.loginByHttp(server.baseUrl(), "13800000003", "kennel123");
+        Host.post(server.baseUrl(), "feed/follow", token, "subjectId=1&subjectType=1&follow=1");
         String comment = "想看豆豆" + System.nanoTime();
-        post("comment/write", token, "subjectId=6&subjectType=2&content=" + URLEncoder.encode(comment, "UTF-8"));
+        Host.post(server.baseUrl(), "comment/write", token, "subjectId=6&subjectType=2&content=" + URLEncoder.encode(comment, "UTF-8"));
+        String reply = "豆豆真乖" + System.nanoTime();
+        // comment 2 of the seed is user 1's reply under comment 1
+        Host.post(server.baseUrl(), "comment/write", token, "subjectId=2&subjectType=5&content=" + URLEncoder.encode(reply, "UTF-8"));
 
         logIn("13800000001");
         AppRouter.openMsgFollow();
@@ -97,14 +96,24 @@ public class MsgTest {
 
         AppRouter.openMsgComment();
         MsgCommentActivity comments = Host.open(Host.nextStartedActivity());
-        waitFor(() -> Host.texts(comments.getWindow().getDecorView()).contains(comment));
+        waitFor(() -> Host.texts(comments.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(comment, reply)));
+        View row = findText(comments.getWindow().getDecorView(), reply);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        android.content.Intent replies = Host.nextStartedActivity();
+        assertEquals(CommentReplyListActivity.class.getName(), replies.getComponent().getClassName());
+        RecyclerView list = ((Activity) Host.open(replies)).findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .anyMatch(c -> reply.equals(((CommentBean) c).getContent())));
     }
 
     // F2
     @Test
     public void likeIsListed() throws Exception {
-        String token = loginByHttp("13800000003", "kennel123");
-        post("feed/like", token, "subjectId=6&subjectType=2&like=1");
+        String token = Host.loginByHttp(server.baseUrl(), "13800000003", "kennel123");
+        Host.post(server.baseUrl(), "feed/like", token, "subjectId=6&subjectType=2&like=1");
 
         logIn("13800000001");
         AppRouter.openMsgLike();
@@ -328,32 +337,6 @@ public class MsgTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    /** Another user's log-in, straight to the backend. */
-    private String loginByHttp(String phone, String pwd) throws IOException {
-        Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"(\\w+)\"")
-                .matcher(post("uac/login", null, "type=5&zoneCode=%2B86&openId=" + phone + "&unionId=" + pwd));
-        assertTrue(m.find());
-        return m.group(1);
-    }
-
-    private String post(String path, String token, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            String body = s.hasNext() ? s.next() : "";
-            assertTrue(body, body.contains("\"code\":1"));
-            return body;
         }
     }
 }

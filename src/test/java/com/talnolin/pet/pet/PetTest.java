@@ -27,6 +27,10 @@ import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.activity.SearchActivity;
+import com.talnolin.pet.ui.activity.mall.GoodsDetailsActivity;
+import com.talnolin.pet.ui.activity.mall.MallTopicListActivity;
+import com.talnolin.pet.ui.activity.pet.ExcellentKennelActivity;
 import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 import com.talnolin.pet.ui.activity.pet.AllPetActivity;
 import com.talnolin.pet.ui.activity.pet.PetBreedChoiceActivity;
@@ -187,14 +191,25 @@ public class PetTest {
         return (TaoPetAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
     }
 
-    /** The pet grid of the pet tab's channel page for a species id (0: recommended), while that page has its view. */
-    private TaoPetAdapter channel(int speciesId) {
+    /** The view of the pet tab's channel page for a species id (0: recommended), while that page has it. */
+    private View channelView(int speciesId) {
         for (Fragment page : petFragment.getChildFragmentManager().getFragments()) {
             if (page.getArguments().getInt("id") == speciesId && page.getView() != null) {
-                return (TaoPetAdapter) ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter();
+                return page.getView();
             }
         }
         return null;
+    }
+
+    /** The pet grid of a channel page, while that page has its view. */
+    private TaoPetAdapter channel(int speciesId) {
+        View page = channelView(speciesId);
+        return page == null ? null : (TaoPetAdapter) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    /** The params of the first item of a seeded header list (banners, menu, tile). */
+    private JsonObject params(String list) {
+        return seed.getAsJsonArray(list).get(0).getAsJsonObject().getAsJsonObject("params");
     }
 
     /** Opens the main screen's pet tab (tab 1) and returns its view; the home tab has views with the same ids. */
@@ -276,13 +291,34 @@ public class PetTest {
         assertEquals(expected, Host.texts(strip));
     }
 
-    /** D1: the recommended channel lists every seeded pet for sale. */
+    /**
+     * D1 + A2: the recommended channel lists every seeded pet for sale; its banner, menu and tiles open what their
+     * actions name (13 excellent kennels, 10 the mall list, 12 search on the tab of its type, 11 the goods).
+     */
     @Test
     public void recommendedChannelListsPetsForSale() {
         openPetTab();
         List<String> expected = seededPets(p -> true);
         waitFor(() -> channel(0) != null && channel(0).getData().size() == expected.size());
         assertEquals(expected, shown(channel(0)));
+
+        View page = channelView(0);
+        ViewGroup banners = (ViewGroup) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+        RecyclerView menu = page.findViewById(R.id.rv_menu);
+        RecyclerView tiles = page.findViewById(R.id.rv_ad);
+        waitFor(() -> banners.getChildCount() == 2 && menu.getChildCount() > 0 && tiles.getChildCount() > 0);
+        click(banners.getChildAt(0));
+        assertEquals(ExcellentKennelActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+        click(banners.getChildAt(1));
+        assertEquals(MallTopicListActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+        tap(menu, menu.getChildAt(0));
+        Intent search = Host.nextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(params("menu").get("type").getAsInt(), search.getIntExtra(AppRouter.TYPE, -1));
+        tap(tiles, tiles.getChildAt(0));
+        Intent goods = Host.nextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(params("tile").get("id").getAsInt(), goods.getIntExtra(AppRouter.SUBJECT_ID, -1));
     }
 
     /** D2 + D3: choosing a breed lists only that breed's pets; a filter narrows the grid further. */
@@ -462,25 +498,36 @@ public class PetTest {
         assertNull(Host.nextStartedActivity());
     }
 
+    /** The pedigree of a pet, opened from its page by "view all". */
+    private RelationActivity pedigree(int petId) {
+        AppRouter.openPetDetail(petId, 3);
+        PetDetailsActivity page = open();
+        waitFor(() -> Host.texts(page.getWindow().getDecorView()).contains(pet(petId).get("name").getAsString()));
+        click(page.findViewById(R.id.rl_view_all));
+        return open();
+    }
+
+    /** The info dialog of a pet's father, opened from the pedigree. */
+    private android.app.Dialog fatherInfo(RelationActivity relation, int petId) {
+        View father = relation.findViewById(R.id.item_father);
+        JsonObject dad = pet(pet(petId).get("fatherId").getAsInt());
+        waitFor(() -> Host.texts(father).contains(dad.get("name").getAsString()));
+        click(father);
+        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        assertNotNull(info);
+        return info;
+    }
+
     /** D7: "view all" opens the pedigree by generation; a parent opens its info with its honours; an honour its page. */
     @Test
     public void pedigreeRelativeAndHonour() {
-        AppRouter.openPetDetail(1, 3);
-        PetDetailsActivity page = open();
-        waitFor(() -> Host.texts(page.getWindow().getDecorView()).contains(pet(1).get("name").getAsString()));
-        click(page.findViewById(R.id.rl_view_all));
-        RelationActivity relation = open();
+        RelationActivity relation = pedigree(1);
         View strip = relation.findViewById(R.id.slidingtablayout);
         // pet 1's parents are seeded, its grandparents are not: one generation
         waitFor(() -> Host.texts(strip).size() == 1);
         assertEquals(relation.getString(R.string.first_generation), Host.texts(strip).get(0));
 
-        View father = relation.findViewById(R.id.item_father);
-        JsonObject dad = pet(pet(1).get("fatherId").getAsInt());
-        waitFor(() -> Host.texts(father).contains(dad.get("name").getAsString()));
-        click(father);
-        android.app.Dialog info = ShadowDialog.getLatestDialog();
-        assertNotNull(info);
+        android.app.Dialog info = fatherInfo(relation, 1);
         RecyclerView rewards = info.findViewById(R.id.recyclerview_get_reward);
         JsonObject honour = seed.getAsJsonArray("honors").get(0).getAsJsonObject();
         waitFor(() -> Host.texts(rewards).contains(honour.get("name").getAsString()));
@@ -489,5 +536,19 @@ public class PetTest {
         RewardDetailActivity reward = open();
         RecyclerView media = reward.findViewById(R.id.recyclerView);
         waitFor(() -> media.getAdapter() != null && media.getAdapter().getItemCount() == honour.getAsJsonArray("media").size());
+    }
+
+    /** D7: a relative on sale says so in its info, whose head opens that pet's page as a pet on sale (type 8). */
+    @Test
+    public void relativeOnSaleOpensItsPage() {
+        android.app.Dialog info = fatherInfo(pedigree(4), 4);
+        waitFor(() -> info.findViewById(R.id.on_sale).getVisibility() == View.VISIBLE);
+        click(info.findViewById(R.id.rl_head));
+        Intent intent = Host.nextStartedActivity();
+        assertEquals(8, intent.getIntExtra(AppRouter.SUBJECT_TYPE, 0));
+        PetDetailsActivity sale = Host.open(intent);
+        // the father's own page: its intro (the son's page would name the father too)
+        String intro = pet(pet(4).get("fatherId").getAsInt()).get("intro").getAsString();
+        waitFor(() -> Host.texts(sale.getWindow().getDecorView()).contains(intro));
     }
 }

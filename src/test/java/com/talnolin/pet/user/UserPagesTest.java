@@ -193,6 +193,19 @@ public class UserPagesTest {
         waitFor(() -> shows(follows, "老陈"));
     }
 
+    /** G1: unfollowing a user who follows back (mutual, 3 becomes 2) ends the follow on the server too. */
+    @Test
+    public void unfollowingAMutualFollow() {
+        Host.login("13800000001", "pet123456");
+        Activity page = userPage(2);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_ohter_focus).getVisibility());
+        click(page.findViewById(R.id.rl_un_foncs));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_ohter_un_focus).getVisibility());
+
+        Activity again = userPage(2);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_ohter_un_focus).getVisibility());
+    }
+
     /** G1: chat opens a 1:1 conversation with the user's IM id. */
     @Test
     public void chatWithUser() {
