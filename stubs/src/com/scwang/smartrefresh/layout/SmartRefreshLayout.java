@@ -236,6 +236,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout finishRefresh() {
         if (state == STATE_REFRESHING) {
             state = STATE_NONE;
+            // A finished refresh starts the list over: load-more works again until the caller ends it.
+            noMoreData = false;
         }
         return this;
     }

@@ -42,6 +42,7 @@ import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.ImagePagerActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.fragment.home.FocusFragment;
 import com.talnolin.pet.ui.fragment.home.FoundFragment;
 
 import org.junit.After;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -230,13 +232,38 @@ public class HomeTest {
         assertNotNull(post(list, "豆豆第一次去海边"));
     }
 
-    /** C4: Nearby shows the same-city kennels above the posts that carry a place. */
+    /**
+     * C1: a pull-to-refresh that brings a full page after the last one was shown lets the list load more again:
+     * scrolled to the end, it adds the next page.
+     */
+    @Test
+    public void focusLoadsMoreAfterARefresh() throws Exception {
+        Host.login("13800000002", "pet123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FocusFragment focus = (FocusFragment) homePage(main, 0);
+        RecyclerView list = list(focus);
+        waitFor(() -> posts(list).size() > 0);
+        int shown = posts(list).size();
+        // the followed user 1 posts a page (10) more
+        String token = Host.loginByHttp(server.baseUrl(), "13800000001", "pet123456");
+        String imgs = URLEncoder.encode("[{\"url\":\"upload/1.jpg\",\"width\":1,\"height\":1}]", "UTF-8");
+        for (int k = 0; k < 10; k++) {
+            Host.post(server.baseUrl(), "feed/publish", token, "content=" + k + "&imgs=" + imgs);
+        }
+        focus.onRefresh();
+        waitFor(() -> posts(list).size() == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> posts(list).size() == 10 + shown);
+    }
+
+    /** C4: Nearby shows the same-city kennels above the posts that carry a place, across the grid's full width. */
     @Test
     public void nearbyListsKennelsAndPosts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment nearby = homePage(main, 2);
         RecyclerView list = list(nearby);
         waitFor(() -> posts(list).size() > 0);
+        assertTrue(row(list, null).getWidth() > list.getWidth() / 2);
         RecyclerView kennels = row(list, null).findViewById(R.id.kennel_city_recyclerView);
         waitFor(() -> kennels.getAdapter().getItemCount() > 0);
         for (SubjectBean.DataBean item : posts(list)) {

@@ -6,6 +6,7 @@ package com.chad.library.adapter.base;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -392,6 +393,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     return itemLookup.getSpanSize(position);
                 }
             });
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(K holder) {
+        super.onViewAttachedToWindow(holder);
+        int type = holder.getItemViewType();
+        // In a staggered grid too the header and the footer take the full width.
+        if ((type == HEADER_VIEW || type == LOADING_VIEW)
+                && holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
         }
     }
 
