@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.EditText;
 import com.talnolin.pet.mvp.bean.comment.CommentBean;
@@ -39,7 +40,9 @@ import com.talnolin.pet.mvp.bean.subject.RecoUsers;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
+import com.talnolin.pet.ui.activity.ImagePagerActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.fragment.home.FocusFragment;
 import com.talnolin.pet.ui.fragment.home.FoundFragment;
 
 import org.junit.After;
@@ -50,10 +53,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import backend.BackendServer;
 
@@ -62,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home tab jobs (A3, C1-C12, I3, I5) through the app's own screens against the backend stand-in.
+ * Home tab jobs (A3, C1-C12, I2, I3, I5) through the app's own screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -227,7 +232,31 @@ public class HomeTest {
         assertNotNull(post(list, "豆豆第一次去海边"));
     }
 
-    /** A3 + C4: Nearby shows the same-city kennels above the posts that carry a place. */
+    /**
+     * C1: a pull-to-refresh that brings a full page after the last one was shown lets the list load more again:
+     * scrolled to the end, it adds the next page.
+     */
+    @Test
+    public void focusLoadsMoreAfterARefresh() throws Exception {
+        Host.login("13800000002", "pet123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FocusFragment focus = (FocusFragment) homePage(main, 0);
+        RecyclerView list = list(focus);
+        waitFor(() -> posts(list).size() > 0);
+        int shown = posts(list).size();
+        // the followed user 1 posts a page (10) more
+        String token = Host.loginByHttp(server.baseUrl(), "13800000001", "pet123456");
+        String imgs = URLEncoder.encode("[{\"url\":\"upload/1.jpg\",\"width\":1,\"height\":1}]", "UTF-8");
+        for (int k = 0; k < 10; k++) {
+            Host.post(server.baseUrl(), "feed/publish", token, "content=" + k + "&imgs=" + imgs);
+        }
+        focus.onRefresh();
+        waitFor(() -> posts(list).size() == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> posts(list).size() == 10 + shown);
+    }
+
+    /** A3 + C4: Nearby shows the same-city kennels above the posts that carry a place, across the grid's full width. */
     @Test
     public void nearbyListsKennelsAndPosts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -236,6 +265,7 @@ public class HomeTest {
         Fragment nearby = homePage(main, 2);
         RecyclerView list = list(nearby);
         waitFor(() -> posts(list).size() > 0);
+        assertTrue(row(list, null).getWidth() > list.getWidth() / 2);
         RecyclerView kennels = row(list, null).findViewById(R.id.kennel_city_recyclerView);
         waitFor(() -> kennels.getAdapter().getItemCount() > 0);
         for (SubjectBean.DataBean item : posts(list)) {
@@ -243,15 +273,28 @@ public class HomeTest {
         }
     }
 
-    /** C5: an image post opens its detail list with the post first. */
+    /**
+     * C5 + I2: an image post opens its detail list with the post first; a tap on its second picture opens the
+     * full-screen pager there, each picture fetched from the stand-in and shown.
+     */
     @Test
     public void imagePostOpensDetails() {
         AppRouter.openDynamicDetails(1);
         DynamicDetailsListActivity details = opened();
         RecyclerView list = details.findViewById(R.id.recyclerView);
         waitFor(() -> posts(list).size() > 0);
-        assertEquals(1, posts(list).get(0).getSubjectId());
-        assertEquals("img", posts(list).get(0).getMedia().get(0).getType());
+        SubjectBean.DataBean item = posts(list).get(0);
+        assertEquals(1, item.getSubjectId());
+        assertEquals("img", item.getMedia().get(0).getType());
+
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) row(list, item).findViewById(R.id.banner)).getChildAt(0);
+        click(pictures.getChildAt(1));
+        ImagePagerActivity pager = opened();
+        ViewPager pages = pager.findViewById(R.id.pager);
+        assertEquals(item.getMedia().size(), pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        waitFor(() -> pages.getChildCount() == item.getMedia().size() && IntStream.range(0, pages.getChildCount())
+                .allMatch(k -> ((ImageView) pages.getChildAt(k).findViewById(R.id.image)).getDrawable() != null));
     }
 
     /** C6: a video post opens the video pager with that post first. */
