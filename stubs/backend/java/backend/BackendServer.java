@@ -878,7 +878,9 @@ public final class BackendServer {
     // ---- kennels ----
 
     private List<JsonObject> sameCity(Req r) {
-        String city = r.exchange.getRequestHeaders().getFirst("lang");
+        // the app sends its city URL-encoded: a header carries ASCII only
+        String lang = r.exchange.getRequestHeaders().getFirst("lang");
+        String city = lang == null ? null : URLDecoder.decode(lang, StandardCharsets.UTF_8);
         return db.kennels.values().stream().filter(k -> city == null || city.isEmpty() || city.equals(s(k, "city")))
                 .collect(Collectors.toList());
     }

@@ -1,9 +1,10 @@
-/* Stand-in for Baidu location (not served), plain, not rebuilt: one fix, latitude and longitude in degrees. */
+/* Stand-in for Baidu location (not served), plain, not rebuilt: one fix, latitude and longitude in degrees and the city. */
 package com.baidu.location;
 
 public class BDLocation {
     private double latitude;
     private double longitude;
+    private String city;
 
     public double getLatitude() {
         return latitude;
@@ -19,5 +20,13 @@ public class BDLocation {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }

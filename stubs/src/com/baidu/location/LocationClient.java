@@ -1,7 +1,8 @@
 /*
  * Stand-in for Baidu location (not served), plain, not rebuilt: there is no GPS or network
  * locating. The location reported is the one the system property "baidu.location" gives, as
- * "latitude,longitude" in degrees (e.g. "31.2304,121.4737"). While the client is started, start()
+ * "latitude,longitude" in degrees, optionally followed by ",city" (e.g. "31.2304,121.4737" or
+ * "31.2304,121.4737,上海"; without a city getCity() is null). While the client is started, start()
  * and requestLocation() each post that fix to the registered listeners on the main thread; with
  * the property unset or unreadable no fix is reported, as when a device finds none.
  */
@@ -62,14 +63,17 @@ public class LocationClient {
         if (value == null) {
             return null;
         }
-        String[] parts = value.split(",");
-        if (parts.length != 2) {
+        String[] parts = value.split(",", 3);
+        if (parts.length < 2) {
             return null;
         }
         try {
             BDLocation location = new BDLocation();
             location.setLatitude(Double.parseDouble(parts[0].trim()));
             location.setLongitude(Double.parseDouble(parts[1].trim()));
+            if (parts.length == 3) {
+                location.setCity(parts[2].trim());
+            }
             return location;
         } catch (NumberFormatException e) {
             return null;

@@ -2,19 +2,23 @@ package com.talnolin.pet;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.mvp.network.ApiPaths;
+import com.talnolin.pet.mvp.network.HeaderInterceptor;
 import com.talnolin.pet.timchat.TimChatManager;
+import com.talnolin.pet.util.LocationManager;
 import com.vondear.rxtool.RxSPTool;
 
 import java.lang.reflect.Method;
 
 /**
- * 应用入口: 全局Context, 屏幕尺寸, 服务器地址, 数据库与路由的初始化
+ * 应用入口: 全局Context, 屏幕尺寸, 服务器地址, 数据库与路由的初始化, 启动时定位一次
  */
 public class App extends Application {
     /**
@@ -55,6 +59,13 @@ public class App extends Application {
         FlowManager.init(this);
         initRouter();
         TimChatManager.getInstance().init();
+        LocationManager.getInstance().locate(location -> {
+            AppState.latitude = location.getLatitude();
+            AppState.longitude = location.getLongitude();
+            // 城市随 lang 请求头发出, 请求头只收 ASCII, 所以按 URL 编码存放
+            AppState.currentCity = location.getCity() == null ? "" : Uri.encode(location.getCity());
+            HeaderInterceptor.initDeviceInfo();
+        });
     }
 
     /**

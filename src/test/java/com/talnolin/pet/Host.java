@@ -67,7 +67,7 @@ public final class Host {
      * Application (see pointRouterAt), ButterKnife's click guard (one static flag that a message on the main looper
      * sets back, so a test that ends right after a click would leave it off) and the app's own (the last click's
      * time), the event bus with the screens of earlier tests on it, the session held in memory, the network client
-     * built for an earlier server, the IM log-in and the stack of open screens.
+     * built for an earlier server and the place it sends, the IM log-in and the stack of open screens.
      */
     public static void freshProcess() {
         pointRouterAt((App) RuntimeEnvironment.getApplication());
@@ -84,6 +84,10 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         RetrofitClient.forceRebuild = true;
+        AppState.latitude = 0;
+        AppState.longitude = 0;
+        AppState.currentCity = "";
+        setStatic("com.talnolin.pet.mvp.network.HeaderInterceptor", "instance", null);
         TIMManager.getInstance().logout(null);
         try {
             Field activities = ActivityStack.class.getDeclaredField("activities");

@@ -80,6 +80,7 @@ public class HomeTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("baidu.location");
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -227,15 +228,27 @@ public class HomeTest {
         assertNotNull(post(list, "豆豆第一次去海边"));
     }
 
-    /** C4: Nearby shows the same-city kennels above the posts that carry a place. */
+    /**
+     * C4: Nearby shows the kennels of the city the app located itself in as it started, with their distance, above
+     * the posts that carry a place, nearest first.
+     */
     @Test
     public void nearbyListsKennelsAndPosts() {
+        // in Shanghai, by the 徐汇 post (1.5 km); the 浦东 post and kennel 1 are 10.1 km away, kennel 2 is in 杭州
+        System.setProperty("baidu.location", "31.19,121.44,上海");
+        Host.startWithServer(server.baseUrl());
+        shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment nearby = homePage(main, 2);
         RecyclerView list = list(nearby);
         waitFor(() -> posts(list).size() > 0);
+        assertEquals("新来的小猫一直躲在沙发下面", posts(list).get(0).getContent());
         RecyclerView kennels = row(list, null).findViewById(R.id.kennel_city_recyclerView);
         waitFor(() -> kennels.getAdapter().getItemCount() > 0);
+        assertEquals(1, kennels.getAdapter().getItemCount());
+        View kennel = kennels.getChildAt(0);
+        assertEquals("柯基之家犬舍", ((TextView) kennel.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(string(R.string.distance) + "10.1", ((TextView) kennel.findViewById(R.id.txt_distance)).getText().toString());
         for (SubjectBean.DataBean item : posts(list)) {
             assertFalse(item.getAddr() == null || item.getAddr().isEmpty());
         }

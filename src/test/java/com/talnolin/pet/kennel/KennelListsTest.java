@@ -63,6 +63,7 @@ public class KennelListsTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("baidu.location");
     }
 
     private static Activity open(Runnable route) {
@@ -96,13 +97,17 @@ public class KennelListsTest {
 
     @Test
     public void d8SameCityKennels() {
+        // the app locates itself in 杭州 as it starts, where only kennel 2 is
+        System.setProperty("baidu.location", "30.27,120.16,杭州");
+        Host.startWithServer(server.baseUrl());
+        shadowOf(Looper.getMainLooper()).idle();
         Activity activity = open(AppRouter::openKennelCity);
-        assertEquals(Arrays.asList(KENNEL, OTHER), kennelNames(activity));
+        assertEquals(Arrays.asList(OTHER), kennelNames(activity));
         // a card opens that kennel's home
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
-        assertEquals(1, Host.nextStartedActivity().getIntExtra("kennelId", 0));
+        assertEquals(2, Host.nextStartedActivity().getIntExtra("kennelId", 0));
     }
 
     @Test
