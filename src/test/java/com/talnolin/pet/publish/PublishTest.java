@@ -32,6 +32,7 @@ import com.talnolin.pet.mvp.bean.subject.SubjectBean;
 import com.talnolin.pet.mvp.bean.topic.TopicBean;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.activity.user.LoginActivity;
 import com.talnolin.pet.ui.activity.publish.PickerActivity;
 import com.talnolin.pet.ui.activity.publish.PublishActivity;
 import com.talnolin.pet.ui.activity.topic.TopicDetailsActivity;
@@ -359,11 +360,17 @@ public class PublishTest {
         assertEquals(paths, urls(post(newest, "两张图的新动态")));
     }
 
-    /** C14: with no media picked, Publish stays disabled: a tap uploads and posts nothing. */
+    /**
+     * C14: the main screen's publish entry sends a guest to log in, and opens Publish once logged in; with no media
+     * picked, Publish stays disabled: a tap uploads and posts nothing.
+     */
     @Test
     public void publishWithoutMediaIsRefused() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.img_public));
+        assertEquals(LoginActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
         assertNotNull(Host.login("13800000002", "pet123456"));
-        AppRouter.openPublish(PublishActivity.PUBLISH_TYPE_PICTURE);
+        click(main.findViewById(R.id.img_public));
         PublishActivity publish = opened();
         ((EditText) publish.findViewById(R.id.et_content)).setText("只有文字");
         View send = publish.findViewById(R.id.tv_publish);

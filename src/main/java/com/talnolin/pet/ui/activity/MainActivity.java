@@ -13,6 +13,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.talnolin.pet.R;
+import com.talnolin.pet.account.AppState;
 import com.talnolin.pet.account.TimLoginCallback;
 import com.talnolin.pet.base.BaseActivity;
 import com.talnolin.pet.event.CountHolder;
@@ -23,11 +24,13 @@ import com.talnolin.pet.ui.fragment.home.HomeFragment;
 import com.talnolin.pet.timchat.common.TimChatConfig;
 import com.talnolin.pet.timchat.event.IMLoginEvent;
 import com.talnolin.pet.timchat.im.login.ImLoginManager;
+import com.talnolin.pet.ui.activity.publish.PublishActivity;
 import com.talnolin.pet.ui.fragment.MsgFragment;
 import com.talnolin.pet.ui.fragment.my.MyFragment;
 import com.talnolin.pet.ui.fragment.user.UserDetailFragment;
 import com.talnolin.pet.ui.tab.TabEntity;
 import com.talnolin.pet.util.ActivityStack;
+import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 
 import java.lang.ref.WeakReference;
@@ -83,6 +86,12 @@ public class MainActivity extends BaseActivity {
             public void onTabReselect(int position) {
                 // 再次点击当前标签, 刷新该页
                 EventBus.getDefault().post(new CountHolder(position));
+            }
+        });
+        // 发布入口: 登录后打开发布页
+        findViewById(R.id.img_public).setOnClickListener(v -> {
+            if (AppState.currentUser.checkLogin()) {
+                AppRouter.openPublish(PublishActivity.PUBLISH_TYPE_PICTURE);
             }
         });
     }
