@@ -27,6 +27,7 @@ import com.talnolin.pet.mvp.bean.pet.TaoPetBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
+import com.talnolin.pet.ui.activity.mall.MallFillOrderActivity;
 import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 import com.talnolin.pet.ui.activity.pet.AllPetActivity;
 import com.talnolin.pet.ui.activity.pet.PetBreedChoiceActivity;
@@ -394,15 +395,21 @@ public class PetTest {
         throw new AssertionError(id);
     }
 
-    /** D5: a pet's page shows its name, intro and breed. */
+    /** D5: a pet's page shows its name, intro and breed; 立即购买 opens the order form for the pet at its price. */
     @Test
     public void petPageShowsItsData() {
+        assertNotNull(Host.login("13800000001", "pet123456"));
         AppRouter.openPetDetail(1, 3);
         PetDetailsActivity page = open();
         JsonObject pet = pet(1);
         View root = page.getWindow().getDecorView();
         waitFor(() -> Host.texts(root).contains(pet.get("name").getAsString()));
         assertTrue(Host.texts(root).contains(pet.get("intro").getAsString()));
+
+        click(page.findViewById(R.id.txt_buy));
+        MallFillOrderActivity fill = open();
+        assertEquals(String.format(page.getString(R.string.money_symbol1), pet.get("price").getAsDouble()),
+                ((TextView) fill.findViewById(R.id.tv_order_payment)).getText().toString());
     }
 
     /** D5: a pet the server doesn't know: the page hides its content, shows the error state and the server's message. */

@@ -287,6 +287,11 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
                     AppRouter.openKennelDetails(dogDetail.getKennelId());
                 }
                 break;
+            case R.id.txt_buy://立即购买: 加入购物车(112002)后询价(112008)再去填写订单
+                if (dogDetail != null && AppState.currentUser.checkLogin()) {
+                    petPresenter.loadPetPage(dogDetail.getSellSkuId(), 1);
+                }
+                break;
             default:
                 break;
         }
