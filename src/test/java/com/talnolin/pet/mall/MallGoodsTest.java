@@ -57,9 +57,11 @@ public class MallGoodsTest extends MallTestBase {
         waitFor(() -> collectIcon(again) == R.mipmap.img_goods_collection);
     }
 
-    /** E4: buy now adds the chosen SKU and number and opens the order form with their price. */
+    /** E4: buy now orders the chosen SKU and number (not what the cart held of it) and opens the order form with their price. */
     @Test
     public void buyNowOpensTheOrderForm() {
+        // one is in the cart already
+        addToCart(2, 0, 1);
         AppRouter.openGoodsDetails(2, 11);
         Activity details = next();
         // the buttons work once the goods has loaded (its SKU name is shown)
