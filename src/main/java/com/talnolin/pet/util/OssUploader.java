@@ -66,7 +66,7 @@ public class OssUploader {
     }
 
     /**
-     * 依次上传，全部结束后回调 onAllComplete
+     * 依次上传，全部成功后回调 onAllComplete；一张失败即回调 onFailure 并结束
      */
     public void uploadImages(final List<LocalMedia> medias) {
         new Thread(new Runnable() {
@@ -74,7 +74,9 @@ public class OssUploader {
             public void run() {
                 for (LocalMedia media : medias) {
                     String path = TextUtils.isEmpty(media.getCutPath()) ? media.getPath() : media.getCutPath();
-                    upload(RequestBody.create(mediaType(path), new File(path)), media.getWidth(), media.getHeight());
+                    if (!upload(RequestBody.create(mediaType(path), new File(path)), media.getWidth(), media.getHeight())) {
+                        return;
+                    }
                 }
                 post(-1, null, 0, 0);
             }
@@ -134,13 +136,17 @@ public class OssUploader {
         }).start();
     }
 
-    private void upload(RequestBody body, int width, int height) {
+    /**
+     * 上传一张并回调结果，返回是否成功
+     */
+    private boolean upload(RequestBody body, int width, int height) {
         String path = send(body);
         if (path != null) {
             post(1, path, width, height);
         } else {
             post(0, null, 0, 0);
         }
+        return path != null;
     }
 
     /**

@@ -382,6 +382,23 @@ public class PublishTest {
         assertEquals(View.GONE, publish.findViewById(R.id.fl_progress).getVisibility());
     }
 
+    /** C14: when a picture's upload fails, Publish says upload_fail, stays open and posts nothing. */
+    @Test
+    public void failedUploadPostsNothing() throws Exception {
+        assertNotNull(Host.login("13800000002", "pet123456"));
+        // the stand-in refuses an empty upload
+        AppRouter.openPublishWithMedia(new ArrayList<>(Arrays.asList(
+                image(picture("a.jpg", "first picture"), 800, 600), image(picture("empty.jpg", ""), 600, 800))));
+        PublishActivity publish = opened();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("少了一张图的动态");
+        click(publish.findViewById(R.id.tv_publish));
+        waitFor(() -> ShadowToast.showedToast(publish.getString(R.string.upload_fail)));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast(publish.getString(R.string.public_success)));
+        assertFalse(publish.isFinishing());
+    }
+
     /** C13: stopping a recording before 5 s shows video_min_time and keeps recording; after 5 s it stops. */
     @Test
     public void videoStopsOnlyAfterFiveSeconds() {
