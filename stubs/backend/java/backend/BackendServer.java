@@ -498,7 +498,8 @@ public final class BackendServer {
                 throw new Fail(0, "不能关注自己");
             }
             db.follows.removeIf(f -> f.user == me && f.type == type && f.id == id);
-            if (r.i("follow") != 0) {
+            // the new state: 1, or 3 for a user who follows back, is following (a user page sends 3 -> 2 on unfollow)
+            if (r.i("follow") == 1 || r.i("follow") == 3) {
                 db.follows.add(new Store.Rel(me, type, id, now()));
             }
             return obj("follow", db.followState(me, type, id), "fansCount", db.fans(type, id));

@@ -168,7 +168,10 @@ public class UserPagesTest {
         waitFor(() -> "小满".equals(text(main, R.id.tv_nickname)));
     }
 
-    /** G1 + G5: following a user raises their fan count and lists them under the follower's follows. */
+    /**
+     * G1 + G5: following a user raises their fan count and lists them under the follower's follows; unfollowing a user
+     * who follows back lowers it.
+     */
     @Test
     public void followingRaisesFansAndListsTheUser() {
         Host.login("13800000001", "pet123456");
@@ -191,6 +194,15 @@ public class UserPagesTest {
         click(own.findViewById(R.id.rl_focus));
         FragmentActivity follows = started();
         waitFor(() -> shows(follows, "老陈"));
+
+        // users 1 and 2 follow each other
+        Activity mutual = userPage(2);
+        int mutualFans = Integer.parseInt(text(mutual, R.id.txt_fan_num));
+        click(mutual.findViewById(R.id.fl_focus));
+        assertEquals(String.valueOf(mutualFans - 1), text(mutual, R.id.txt_fan_num));
+        assertEquals(View.VISIBLE, mutual.findViewById(R.id.rl_ohter_un_focus).getVisibility());
+        Activity reloaded = userPage(2);
+        assertEquals(String.valueOf(mutualFans - 1), text(reloaded, R.id.txt_fan_num));
     }
 
     /** G1: chat opens a 1:1 conversation with the user's IM id. */

@@ -414,9 +414,10 @@ public class UserDetailFragment extends BaseFragment
                     followPresenter.setTriple(homePage.getUserId(), 1, homePage.getFollow());
                     updateFollowState();
 
-                    // The fan count moves with the new state. For example, when follow becomes
-                    // nonzero, index is -1 and 10 fans become 11. When it becomes 0, 10 becomes 9.
-                    int index = homePage.getFollow() != 0 ? -1 : 1;
+                    // The fan count follows whether the user now follows (1 or 3). For example,
+                    // 0 -> 1 or 2 -> 3 gives index -1 and 10 fans become 11; 1 -> 0 or 3 -> 2
+                    // gives 1 and 10 becomes 9.
+                    int index = homePage.getFollow() == 1 || homePage.getFollow() == 3 ? -1 : 1;
                     homePage.setFansCount(homePage.getFansCount() - index);
                     txt_fan_num.setText(PetUtils.formatCount(homePage.getFansCount()));
 
