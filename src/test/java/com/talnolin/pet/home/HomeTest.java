@@ -34,9 +34,11 @@ import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppConfig;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.api.FeedService;
 import com.talnolin.pet.mvp.api.PetApi;
 import com.talnolin.pet.mvp.bean.subject.RecoUsers;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
+import com.talnolin.pet.mvp.bean.user.UserFocusBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.MainActivity;
@@ -215,17 +217,32 @@ public class HomeTest {
         assertEquals(count, item.getLikeCount());
     }
 
-    /** C1: Focus lists the posts of the users the logged-in user follows. */
+    /**
+     * C1: Focus lists the posts of the users the logged-in user follows; once it follows no one, a pull to refresh
+     * empties it at once and leaves it empty.
+     */
     @Test
     public void focusListsFollowedUsersPosts() {
         Host.login("13800000002", "pet123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = list(homePage(main, 0));
+        Fragment focus = homePage(main, 0);
+        RecyclerView list = list(focus);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         for (SubjectBean.DataBean item : posts(list)) {
             assertEquals(1, item.getUserId());
         }
         assertNotNull(post(list, "豆豆第一次去海边"));
+
+        // user 2 stops following user 1 and topic 2, all it followed; a pull then finds the feed empty
+        FeedService feeds = RetrofitClient.getInstance().createService(FeedService.class);
+        feeds.followFeed(1, 1, 0).compose(ResponseTransformer.<UserFocusBean>create()).blockingFirst();
+        feeds.followFeed(2, 6, 0).compose(ResponseTransformer.<UserFocusBean>create()).blockingFirst();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) focus.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        // the pull empties the list: no row of the dropped posts stays on screen while the reply is awaited
+        assertFalse(list.isShown() && list.getChildCount() > 0);
+        // following nobody, the feed shows the follow tips and no posts
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount() == 1);
+        assertTrue(posts(list).isEmpty());
     }
 
     /**

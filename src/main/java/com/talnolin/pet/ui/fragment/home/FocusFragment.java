@@ -325,6 +325,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
                                 } else {
                                     recoUserAdapter.setRecommendUsers(list.getList(), 2);
                                 }
+                                recoUserAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
 
@@ -475,6 +476,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
         // below, so subjectPresenter must already exist.
         if (is_refresh) {
             subjects.clear();
+            recoUserAdapter.notifyDataSetChanged();
             nextPageCursor = "";
             //加载推荐用户界面
             subjectPresenter.loadSubject(nextPageCursor);
