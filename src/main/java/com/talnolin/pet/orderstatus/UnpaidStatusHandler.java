@@ -64,8 +64,8 @@ public class UnpaidStatusHandler implements OrderStatusRenderer {
                 for (MallOrderItemBean.SkusBean skusBean : bean.getSkus()) {
                     goodsPrice += Double.parseDouble(skusBean.getSku_price()) * skusBean.getNumber();
                 }
-                // Concatenation keeps the double's form, so 28 becomes "28.0".
-                priceBean.setGoodsPrice(goodsPrice + "");
+                // Printed with two decimals as the screen's other prices, so 28 becomes "28.00".
+                priceBean.setGoodsPrice(String.format("%.2f", goodsPrice));
                 orderBean.setPrice(priceBean);
                 AppRouter.openOrderPay(orderBean);
             }

@@ -63,7 +63,10 @@ public class MallOrderTest extends MallTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** E7, E8, E9, E11: the ticked item becomes an order; paying ends unpaid, it stays in "unpaid"; cancel removes it. */
+    /**
+     * E7, E8, E9, E11: the ticked item becomes an order; paying ends unpaid, it stays in "unpaid", where paying again
+     * shows its goods price; cancel removes it.
+     */
     @Test
     public void orderFromTickedItemsStaysUnpaidUntilCancelled() {
         String price = addToCart(1, 0, 2);
@@ -96,6 +99,11 @@ public class MallOrderTest extends MallTestBase {
         android.view.View row = row(unpaid, 0);
         assertEquals(string(R.string.my_order_indicator_waiting_paid), text(row, R.id.tv_order_status));
         assertEquals(string(R.string.money_symbol1, goods.doubleValue()), text(row, R.id.tv_order_price));
+        // paying from the list: the pay screen shows the goods price as its other prices
+        click(row.findViewById(R.id.text1));
+        OrderPayActivity payAgain = next();
+        assertEquals(string(R.string.money_symbol1, goods.doubleValue()), text(payAgain.getWindow().getDecorView(), R.id.txt_goods_money));
+        payAgain.finish();
         click(row.findViewById(R.id.text2));
         confirm();
         toast(string(R.string.order_cancel_success));
