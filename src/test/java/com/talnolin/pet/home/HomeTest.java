@@ -35,9 +35,11 @@ import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppConfig;
 import com.talnolin.pet.account.AppState;
+import com.talnolin.pet.mvp.api.FeedService;
 import com.talnolin.pet.mvp.api.PetApi;
 import com.talnolin.pet.mvp.bean.subject.RecoUsers;
 import com.talnolin.pet.mvp.bean.subject.SubjectBean;
+import com.talnolin.pet.mvp.bean.user.UserFocusBean;
 import com.talnolin.pet.mvp.network.ResponseTransformer;
 import com.talnolin.pet.mvp.network.RetrofitClient;
 import com.talnolin.pet.ui.activity.ImagePagerActivity;
@@ -85,6 +87,7 @@ public class HomeTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("baidu.location");
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -219,17 +222,32 @@ public class HomeTest {
         assertEquals(count, item.getLikeCount());
     }
 
-    /** C1: Focus lists the posts of the users the logged-in user follows. */
+    /**
+     * C1: Focus lists the posts of the users the logged-in user follows; once it follows no one, a pull to refresh
+     * empties it at once and leaves it empty.
+     */
     @Test
     public void focusListsFollowedUsersPosts() {
         Host.login("13800000002", "pet123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = list(homePage(main, 0));
+        Fragment focus = homePage(main, 0);
+        RecyclerView list = list(focus);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         for (SubjectBean.DataBean item : posts(list)) {
             assertEquals(1, item.getUserId());
         }
         assertNotNull(post(list, "豆豆第一次去海边"));
+
+        // user 2 stops following user 1 and topic 2, all it followed; a pull then finds the feed empty
+        FeedService feeds = RetrofitClient.getInstance().createService(FeedService.class);
+        feeds.followFeed(1, 1, 0).compose(ResponseTransformer.<UserFocusBean>create()).blockingFirst();
+        feeds.followFeed(2, 6, 0).compose(ResponseTransformer.<UserFocusBean>create()).blockingFirst();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) focus.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        // the pull empties the list: no row of the dropped posts stays on screen while the reply is awaited
+        assertFalse(list.isShown() && list.getChildCount() > 0);
+        // following nobody, the feed shows the follow tips and no posts
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount() == 1);
+        assertTrue(posts(list).isEmpty());
     }
 
     /**
@@ -256,9 +274,16 @@ public class HomeTest {
         waitFor(() -> posts(list).size() == 10 + shown);
     }
 
-    /** A3 + C4: Nearby shows the same-city kennels above the posts that carry a place, across the grid's full width. */
+    /**
+     * A3 + C4: Nearby shows the kennels of the city the app located itself in as it started, with their distance, above
+     * the posts that carry a place, nearest first, across the grid's full width.
+     */
     @Test
     public void nearbyListsKennelsAndPosts() {
+        // in Shanghai, by the 徐汇 post (1.5 km); the 浦东 post and kennel 1 are 10.1 km away, kennel 2 is in 杭州
+        System.setProperty("baidu.location", "31.19,121.44,上海");
+        Host.startWithServer(server.baseUrl());
+        shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Found, Focus, then Nearby: the pager made Nearby's view beside Found, dropped it at Focus and makes it again
         homePage(main, 0);
@@ -266,8 +291,13 @@ public class HomeTest {
         RecyclerView list = list(nearby);
         waitFor(() -> posts(list).size() > 0);
         assertTrue(row(list, null).getWidth() > list.getWidth() / 2);
+        assertEquals("新来的小猫一直躲在沙发下面", posts(list).get(0).getContent());
         RecyclerView kennels = row(list, null).findViewById(R.id.kennel_city_recyclerView);
         waitFor(() -> kennels.getAdapter().getItemCount() > 0);
+        assertEquals(1, kennels.getAdapter().getItemCount());
+        View kennel = kennels.getChildAt(0);
+        assertEquals("柯基之家犬舍", ((TextView) kennel.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(string(R.string.distance) + "10.1", ((TextView) kennel.findViewById(R.id.txt_distance)).getText().toString());
         for (SubjectBean.DataBean item : posts(list)) {
             assertFalse(item.getAddr() == null || item.getAddr().isEmpty());
         }

@@ -189,7 +189,10 @@ public class UserPagesTest {
         assertFalse(Host.texts(pages.get(0).getView()).contains("小满"));
     }
 
-    /** G1 + G5: following a user raises their fan count and lists them under the follower's follows. */
+    /**
+     * G1 + G5: following a user raises their fan count and lists them under the follower's follows; unfollowing a user
+     * who follows back lowers it.
+     */
     @Test
     public void followingRaisesFansAndListsTheUser() {
         Host.login("13800000001", "pet123456");
@@ -212,6 +215,15 @@ public class UserPagesTest {
         click(own.findViewById(R.id.rl_focus));
         FragmentActivity follows = started();
         waitFor(() -> shows(follows, "老陈"));
+
+        // users 1 and 2 follow each other
+        Activity mutual = userPage(2);
+        int mutualFans = Integer.parseInt(text(mutual, R.id.txt_fan_num));
+        click(mutual.findViewById(R.id.fl_focus));
+        assertEquals(String.valueOf(mutualFans - 1), text(mutual, R.id.txt_fan_num));
+        assertEquals(View.VISIBLE, mutual.findViewById(R.id.rl_ohter_un_focus).getVisibility());
+        Activity reloaded = userPage(2);
+        assertEquals(String.valueOf(mutualFans - 1), text(reloaded, R.id.txt_fan_num));
     }
 
     /** G1: unfollowing a user who follows back (mutual, 3 becomes 2) ends the follow on the server too. */
