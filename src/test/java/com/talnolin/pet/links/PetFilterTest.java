@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +95,7 @@ public class PetFilterTest {
         AppRouter.openKennelAllPet(1);
         Activity page = Host.open(Host.nextStartedActivity());
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && filtersLoaded(page));
 
         page.findViewById(R.id.txt_pet_filter).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -109,6 +110,17 @@ public class PetFilterTest {
 
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("大壮", "豆豆"), sorted(names(list)));
+    }
+
+    /** The filter options come in a request of their own, beside the first page, and show nowhere before 筛选. */
+    private static boolean filtersLoaded(Activity page) {
+        try {
+            Field filters = page.getClass().getDeclaredField("filters");
+            filters.setAccessible(true);
+            return filters.get(page) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<String> sorted(List<String> names) {
