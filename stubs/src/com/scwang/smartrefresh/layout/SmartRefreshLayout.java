@@ -21,6 +21,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.SmartUtil;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static final int STATE_NONE = 0;
@@ -50,7 +53,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     /** 1 while pulling down to refresh, -1 while pulling up to load more, 0 otherwise. */
     private int dragging;
-    private RecyclerView watchedList;
+    private final Set<RecyclerView> watchedLists = new HashSet<>();
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -101,15 +104,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         getPaddingLeft() + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
             }
         }
+        watchLists(getChildCount() > 0 ? getChildAt(0) : null);
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        View scrollable = findScrollable(getChildCount() > 0 ? getChildAt(0) : null);
-        if (scrollable instanceof RecyclerView && scrollable != watchedList) {
-            watchedList = (RecyclerView) scrollable;
-            watchedList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+    /** Watches each list of the content, those a pager adds later among them. */
+    private void watchLists(View view) {
+        if (view instanceof RecyclerView && watchedLists.add((RecyclerView) view)) {
+            ((RecyclerView) view).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Scrolled to the end: the next page is asked for without a pull.
@@ -118,6 +119,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     }
                 }
             });
+        } else if (view instanceof ViewGroup && findScrollable(view) != view) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                watchLists(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
