@@ -227,7 +227,7 @@ public class PublishTest {
         return urls;
     }
 
-    /** C13: the album lists MediaStore's images; two checked go through the preview to Publish. */
+    /** C13: the album lists MediaStore's images; two checked go through the preview to the one Publish. */
     @Test
     public void albumPicksGoThroughPreviewToPublish() throws Exception {
         File one = picture("one.jpg", "picture one");
@@ -247,7 +247,11 @@ public class PublishTest {
         Activity preview = opened();
         assertEquals("1/2", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
         preview.findViewById(R.id.tv_ok).performClick();
-        PublishActivity publish = opened();
+        // Publish is one: the picks go to the one that "+" opened, which closes the picker and preview above it
+        Intent picked = Host.nextStartedActivity();
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(picked, 0).activityInfo.launchMode);
+        PublishActivity publish = Host.open(picked);
         RecyclerView media = publish.findViewById(R.id.recycler_photo);
         assertEquals(3, media.getAdapter().getItemCount()); // two pictures and the add button
         assertTrue(publish.findViewById(R.id.tv_publish).isClickable());
@@ -483,10 +487,19 @@ public class PublishTest {
         assertEquals("晒出你的柯基", ((TextView) publish.findViewById(R.id.tv_add_topic)).getText().toString());
     }
 
-    /** C18: a topic's page: header, newest and hot posts of that topic only, on a phone's screen. */
+    /**
+     * C18: a topic's page: header, newest and hot posts of that topic only, on a phone's screen, the list below the
+     * header taking most of it and loading its next page at its end.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void topicPageShowsNewestAndHot() {
+    public void topicPageShowsNewestAndHot() throws Exception {
+        // 10 posts more in topic 1, which has 3: two pages
+        String token = Host.loginByHttp(server.baseUrl(), "13800000001", "pet123456");
+        String imgs = java.net.URLEncoder.encode("[{\"url\":\"upload/1.jpg\",\"width\":1,\"height\":1}]", "UTF-8");
+        for (int k = 0; k < 10; k++) {
+            Host.post(server.baseUrl(), "feed/publish", token, "topicId=1&content=" + k + "&imgs=" + imgs);
+        }
         AppRouter.openTopicDetails(1);
         TopicDetailsActivity page = opened();
         waitFor(() -> "晒出你的柯基".equals(((TextView) page.findViewById(R.id.txt_name)).getText().toString()));
@@ -497,11 +510,18 @@ public class PublishTest {
         for (SubjectBean.DataBean item : rows(newest)) {
             assertEquals(1, item.getTopicId());
         }
+        assertTrue(newest.getHeight() > page.getWindow().getDecorView().getHeight() / 2);
+        // swiped up, the header collapses, then the list scrolls to its end
+        com.talnolin.pet.view.scrollablelayoutlib.ScrollableLayout header = page.findViewById(R.id.scrollablelayout);
+        header.scrollBy(0, 100000);
+        assertTrue(header.getCurY() > 0);
+        newest.scrollBy(0, 100000);
+        waitFor(() -> rows(newest).size() == 13);
         assertNotNull(post(newest, "豆豆第一次去海边"));
         android.support.v4.view.ViewPager pager = page.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView hot = tabs.get(1).getView().findViewById(R.id.recyclerView);
-        waitFor(() -> rows(hot).size() == rows(newest).size());
+        waitFor(() -> rows(hot).size() == 10);
     }
 }
