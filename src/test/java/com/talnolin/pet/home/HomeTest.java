@@ -178,7 +178,7 @@ public class HomeTest {
         return out;
     }
 
-    /** A3 + C3: Home opens on Found, which shows the posts the stand-in serves. */
+    /** A3 + C3: Home opens on Found, which shows the posts the stand-in serves; a tap on a tile's picture opens it. */
     @Test
     public void foundShowsSeededPosts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -186,6 +186,8 @@ public class HomeTest {
         RecyclerView list = list(found);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertTrue(contents(list).contains("豆豆第一次去海边"));
+        tap(list, row(list, post(list, "豆豆第一次去海边")).findViewById(R.id.img_icon));
+        assertEquals(DynamicDetailsListActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
     }
 
     /** C7: liking a post raises its count at once, and a reload from the stand-in keeps the like. */
@@ -298,6 +300,8 @@ public class HomeTest {
         View kennel = kennels.getChildAt(0);
         assertEquals("柯基之家犬舍", ((TextView) kennel.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(string(R.string.distance) + "10.1", ((TextView) kennel.findViewById(R.id.txt_distance)).getText().toString());
+        // the kennels' "more" shows its word
+        assertEquals(1, Host.texts(row(list, null).findViewById(R.id.menu_top)).size());
         for (SubjectBean.DataBean item : posts(list)) {
             assertFalse(item.getAddr() == null || item.getAddr().isEmpty());
         }
@@ -509,8 +513,13 @@ public class HomeTest {
         return null;
     }
 
-    /** Taps a view inside a row of a list that reports taps through its touch listener. */
+    /** Taps a view inside a row of a list, as a finger does, more than 500 ms after the tap before. */
     static void tap(RecyclerView list, View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         int[] origin = new int[2];
@@ -527,7 +536,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** C2: Focus recommends users; dismissing one removes it, and the stand-in no longer recommends it. */
+    /** C2: Focus recommends users in one row; dismissing one removes it, and the stand-in no longer recommends it. */
     @Test
     public void dismissRecommendedUser() {
         Host.login("13800000001", "pet123456");
@@ -535,6 +544,14 @@ public class HomeTest {
         RecyclerView list = list(homePage(main, 0));
         waitFor(() -> recoStrip(list) != null);
         RecyclerView strip = recoStrip(list);
+        // the strip and its "more" show inside their row's ly_top, and no other row shows a strip
+        assertTrue(((TextView) ((View) strip.getParent()).findViewById(R.id.tv_subTitle)).getText().length() > 0);
+        for (int k = 0; k < list.getChildCount(); k++) {
+            View row = list.getChildAt(k);
+            if (row.findViewById(R.id.ly_top) != null) {
+                assertEquals(row.findViewById(R.id.ly_top).isShown(), row.findViewById(R.id.recommend_user_recyclerView).isShown());
+            }
+        }
         List<RecoUser> users = ((BaseQuickAdapter) strip.getAdapter()).getData();
         RecoUser first = users.get(0);
         int shown = users.size();
