@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talnolin.pet.ui.activity.FlashActivity;
@@ -88,6 +90,12 @@ public class StartTest {
         List<String> tabs = Host.texts(main.findViewById(R.id.tab_layout));
         assertEquals(4, tabs.size());
         assertEquals(app.getString(R.string.home), tabs.get(0));
+        // the labels show on the bar's white, the selected one apart from the others; the publish entry says what it is
+        ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        int selected = ((TextView) bar.getChildAt(0)).getCurrentTextColor();
+        int other = ((TextView) bar.getChildAt(1)).getCurrentTextColor();
+        assertTrue(selected != Color.WHITE && other != Color.WHITE && selected != other);
+        assertEquals(1, Host.texts(main.findViewById(R.id.img_public)).size());
     }
 
     @Test

@@ -70,6 +70,8 @@ public class MainActivity extends BaseActivity {
         tabs.add(new TabEntity(getString(R.string.pet), R.mipmap.tab_pet_selected, R.mipmap.tab_pet_normal));
         tabs.add(new TabEntity(getString(R.string.main_tab_msg), R.mipmap.tab_msg_selected, R.mipmap.tab_msg_normal));
         tabs.add(new TabEntity(getString(R.string.main_tab_my), R.mipmap.tab_my_selected, R.mipmap.tab_my_normal));
+        tabLayout.setTextSelectColor(getResources().getColor(R.color._FE5147));
+        tabLayout.setTextUnselectColor(getResources().getColor(R.color._802C2954));
         tabLayout.setTabData(tabs);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_menu, new MyFragment()).commitAllowingStateLoss();
         showTab(0);
