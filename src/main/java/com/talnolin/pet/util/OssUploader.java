@@ -14,6 +14,7 @@ import com.talnolin.pet.mvp.network.HeaderInterceptor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 /**
  * 上传图片到 OSS（ApiPaths.ossBaseUrl 下的 oss/upload），回调返回对象路径
@@ -140,13 +145,55 @@ public class OssUploader {
      * 上传一张并回调结果，返回是否成功
      */
     private boolean upload(RequestBody body, int width, int height) {
-        String path = send(body);
+        String path = send(counting(body));
         if (path != null) {
             post(1, path, width, height);
         } else {
             post(0, null, 0, 0);
         }
         return path != null;
+    }
+
+    /**
+     * 包装请求体：写出时累计已发送的字节，切回主线程回调 onProgress
+     */
+    private RequestBody counting(final RequestBody body) {
+        return new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return body.contentType();
+            }
+
+            @Override
+            public long contentLength() throws IOException {
+                return body.contentLength();
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                final long total = contentLength();
+                BufferedSink counted = Okio.buffer(new ForwardingSink(sink) {
+                    private long sent;
+
+                    @Override
+                    public void write(Buffer source, long byteCount) throws IOException {
+                        super.write(source, byteCount);
+                        sent += byteCount;
+                        final long progress = sent;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onProgress(progress, total);
+                                }
+                            }
+                        });
+                    }
+                });
+                body.writeTo(counted);
+                counted.flush();
+            }
+        };
     }
 
     /**

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.VideoFragment;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -295,8 +296,8 @@ public class PublishTest {
     }
 
     /**
-     * C14 + C15 + C16: two pictures, a topic and a place; the post shows in Found and on the topic's
-     * page with the uploaded pictures' paths, at the chosen place.
+     * C14 + C15 + C16: two pictures, a topic and a place; the upload ring fills as they go out, and the post shows in
+     * Found and on the topic's page with the uploaded pictures' paths, at the chosen place.
      */
     @Test
     public void postWithTwoPicturesAndTopicShowsInFoundAndOnTopicPage() throws Exception {
@@ -332,6 +333,8 @@ public class PublishTest {
         click(publish.findViewById(R.id.tv_publish));
         waitFor(publish::isFinishing);
         assertTrue(ShadowToast.showedToast(publish.getString(R.string.public_success)));
+        // the ring went round as the two pictures' bytes went out
+        assertEquals(100, ((DonutProgress) publish.findViewById(R.id.donut_progress)).getProgress(), 0);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.view_pager);
