@@ -251,27 +251,31 @@ public class HomeTest {
     }
 
     /**
-     * C1: a pull-to-refresh that brings a full page after the last one was shown lets the list load more again:
-     * scrolled to the end, it adds the next page.
+     * C1: a log-in, or a pull-to-refresh, that brings a full page after the list had ended lets the list load more
+     * again: scrolled to the end, it adds the next page.
      */
     @Test
     public void focusLoadsMoreAfterARefresh() throws Exception {
-        Host.login("13800000002", "pet123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FocusFragment focus = (FocusFragment) homePage(main, 0);
-        RecyclerView list = list(focus);
-        waitFor(() -> posts(list).size() > 0);
-        int shown = posts(list).size();
         // the followed user 1 posts a page (10) more
         String token = Host.loginByHttp(server.baseUrl(), "13800000001", "pet123456");
         String imgs = URLEncoder.encode("[{\"url\":\"upload/1.jpg\",\"width\":1,\"height\":1}]", "UTF-8");
         for (int k = 0; k < 10; k++) {
             Host.post(server.baseUrl(), "feed/publish", token, "content=" + k + "&imgs=" + imgs);
         }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FocusFragment focus = (FocusFragment) homePage(main, 0);
+        RecyclerView list = list(focus);
+        // a guest follows no one: Focus shows the follow tips, no posts
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount() == 1);
+        Host.login("13800000002", "pet123456");
+        waitFor(() -> posts(list).size() == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> posts(list).size() > 10);
+        int shown = posts(list).size();
         focus.onRefresh();
         waitFor(() -> posts(list).size() == 10);
         list.scrollBy(0, 100000);
-        waitFor(() -> posts(list).size() == 10 + shown);
+        waitFor(() -> posts(list).size() == shown);
     }
 
     /**

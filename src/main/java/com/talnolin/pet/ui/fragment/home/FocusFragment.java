@@ -478,6 +478,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
             subjects.clear();
             recoUserAdapter.notifyDataSetChanged();
             nextPageCursor = "";
+            refreshLayout.setNoMoreData(false);
             //加载推荐用户界面
             subjectPresenter.loadSubject(nextPageCursor);
         }

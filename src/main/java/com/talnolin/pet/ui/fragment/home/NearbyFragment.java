@@ -240,6 +240,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
         if (isRefresh) {
             subjects.clear();
             nextPage = "";
+            refreshLayout.setNoMoreData(false);
             kennels.clear();
             subjectPresenter.refresh();
         }
