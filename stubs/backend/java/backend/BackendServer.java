@@ -1318,6 +1318,9 @@ public final class BackendServer {
     // ---- app info and uploads ----
 
     private void other() {
+        // the service centre's page (ApiPaths.csrPageUrl), fetched with GET as uploads are
+        db.uploads.put("static/csrmsg/csr.html", "<html><head><meta charset=\"utf-8\"><title>客服中心</title></head><body>客服中心</body></html>"
+                .getBytes(StandardCharsets.UTF_8));
         on("app/launch", r -> db.seed.getAsJsonObject("launch").deepCopy());
         on("msg/updateVersion", r -> {
             JsonObject update = db.seed.getAsJsonObject("update").deepCopy();

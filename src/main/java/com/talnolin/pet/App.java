@@ -54,6 +54,8 @@ public class App extends Application {
         String server = RxSPTool.getString(this, "switch_server_beta", "0");
         if (!"0".equals(server)) {
             ApiPaths.petBaseUrl = server;
+            ApiPaths.csrPageUrl = server + "static/csrmsg/csr.html";
+            ApiPaths.downloadPageUrl = server + "static/dload.html";
             ApiPaths.ossBaseUrl = server;
         }
         FlowManager.init(this);

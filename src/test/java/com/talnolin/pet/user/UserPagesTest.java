@@ -165,7 +165,10 @@ public class UserPagesTest {
         return out;
     }
 
-    /** A6, B4, B9: the My tab is the own page of the account logged in now; the drawer holds the My summary. */
+    /**
+     * A6, B4, B9, I1: the My tab is the own page of the account logged in now; the drawer holds the My summary, whose
+     * service centre row opens the server's help page.
+     */
     @Test
     public void myTabShowsOwnPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -180,6 +183,9 @@ public class UserPagesTest {
         click(main.findViewById(R.id.img_back));
         assertTrue(fragments(main.getSupportFragmentManager(), MyFragment.class).size() == 1);
         waitFor(() -> "小满".equals(text(main, R.id.tv_nickname)));
+        // 客服中心 opens the help page of the server the app uses
+        click(main.findViewById(R.id.rl_service_center));
+        assertEquals(server.baseUrl() + "static/csrmsg/csr.html", Host.nextStartedActivity().getStringExtra(AppRouter.URL));
 
         // logged out, the tab no longer shows that user
         AppState.currentUser.logout();

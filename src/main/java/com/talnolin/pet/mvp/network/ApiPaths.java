@@ -116,7 +116,7 @@ public class ApiPaths {
 	/**
 	 * This is not final, so it can be changed at runtime. RetrofitClient reads it only when it
 	 * builds its instances, so set forceRebuild after changing it. The page URLs below are
-	 * computed once at class initialisation and keep the old value.
+	 * not final either: App sets them from the same server.
 	 */
 	public static String petBaseUrl = "https://api.sample-app.example/";
 
@@ -131,8 +131,8 @@ public class ApiPaths {
 	/**
 	 * The parts are joined without a separator, so petBaseUrl must end with '/'.
 	 */
-	public static final String csrPageUrl = petBaseUrl + "static/csrmsg/csr.html";
-	public static final String downloadPageUrl = petBaseUrl + "static/dload.html";
+	public static String csrPageUrl = petBaseUrl + "static/csrmsg/csr.html";
+	public static String downloadPageUrl = petBaseUrl + "static/dload.html";
 
 	/*
 	 * 话题相关的内容
