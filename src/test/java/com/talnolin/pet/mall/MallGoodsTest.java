@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnolin.pet.R;
 import com.talnolin.pet.ui.activity.mall.MallFillOrderActivity;
+import com.talnolin.pet.ui.activity.mall.ShopcartActivity;
 import com.talnolin.pet.ui.dialog.GoodsDetailsServiceDialog;
 import com.talnolin.pet.util.AppRouter;
 
@@ -59,11 +60,14 @@ public class MallGoodsTest extends MallTestBase {
         waitFor(() -> collectIcon(again) == R.mipmap.img_goods_collection);
     }
 
-    /** E4 + E7: buy now orders the chosen SKU and number (not what the cart held of it) and opens the order form with their price; goods (not a pet) keep + and −. */
+    /**
+     * E4 + E7: buy now orders the chosen SKU and number (not what the cart held of it) and opens the order form with
+     * their price; goods (not a pet) keep + and −; the cart keeps what it held.
+     */
     @Test
     public void buyNowOpensTheOrderForm() {
-        // one is in the cart already
-        addToCart(2, 0, 1);
+        // two are in the cart already
+        addToCart(2, 0, 2);
         AppRouter.openGoodsDetails(2, 11);
         Activity details = next();
         // the buttons work once the goods has loaded (its SKU name is shown)
@@ -72,17 +76,28 @@ public class MallGoodsTest extends MallTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(row(dialog.findViewById(R.id.recycler_sku), 0));
         click(dialog.findViewById(R.id.txt_add));
+        click(dialog.findViewById(R.id.txt_add));
         String price = ((TextView) dialog.findViewById(R.id.txt_price)).getText().toString()
                 .substring(string(R.string.money_symbol).length());
         click(dialog.findViewById(R.id.txt_confirm));
 
         MallFillOrderActivity fill = next();
-        BigDecimal expected = new BigDecimal(price).multiply(BigDecimal.valueOf(2));
+        BigDecimal expected = new BigDecimal(price).multiply(BigDecimal.valueOf(3));
         assertEquals(string(R.string.money_symbol1, expected.doubleValue()),
                 ((TextView) fill.findViewById(R.id.tv_order_payment)).getText().toString());
         View line = row((RecyclerView) row(fill.findViewById(R.id.recycler), 0).findViewById(R.id.recycler), 0);
-        assertEquals("2", ((TextView) line.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("3", ((TextView) line.findViewById(R.id.tv_number)).getText().toString());
         assertEquals(View.VISIBLE, line.findViewById(R.id.iv_add).getVisibility());
+        // the order is placed; the cart still holds its two
+        waitFor(() -> ((TextView) fill.findViewById(R.id.tv_order_name_phone)).getText().toString().contains("小满"));
+        click(fill.findViewById(R.id.tv_order_submit_orders));
+        next();
+        AppRouter.openShopcart();
+        ShopcartActivity cart = next();
+        RecyclerView sellers = cart.findViewById(R.id.recyclerView);
+        waitFor(() -> sellers.getAdapter() != null && sellers.getAdapter().getItemCount() == 1);
+        View kept = row((RecyclerView) row(sellers, 0).findViewById(R.id.cart_recycler), 0);
+        assertEquals("2", ((TextView) kept.findViewById(R.id.tv_number)).getText().toString());
     }
 
     /** E4: + past the SKU's stock in the dialog shows over_stock. */

@@ -459,7 +459,10 @@ public class PetTest {
         throw new AssertionError(id);
     }
 
-    /** D5: a pet's page shows its name, intro and breed; 立即购买 opens the order form for the pet at its price. */
+    /**
+     * D5: a pet's page shows its name, intro and breed; 立即购买 opens the order form for the pet at its price, also
+     * with the pet already in the cart.
+     */
     @Test
     public void petPageShowsItsData() {
         assertNotNull(Host.login("13800000001", "pet123456"));
@@ -470,10 +473,14 @@ public class PetTest {
         waitFor(() -> Host.texts(root).contains(pet.get("name").getAsString()));
         assertTrue(Host.texts(root).contains(pet.get("intro").getAsString()));
 
-        click(page.findViewById(R.id.txt_buy));
-        MallFillOrderActivity fill = open();
-        assertEquals(String.format(page.getString(R.string.money_symbol1), pet.get("price").getAsDouble()),
-                ((TextView) fill.findViewById(R.id.tv_order_payment)).getText().toString());
+        // backed out of the order form, the pet is still in the cart: buying it now again opens the form again
+        for (int k = 0; k < 2; k++) {
+            click(page.findViewById(R.id.txt_buy));
+            MallFillOrderActivity fill = open();
+            assertEquals(String.format(page.getString(R.string.money_symbol1), pet.get("price").getAsDouble()),
+                    ((TextView) fill.findViewById(R.id.tv_order_payment)).getText().toString());
+            fill.finish();
+        }
     }
 
     /** D5: a pet the server doesn't know: the page hides its content, shows the error state and the server's message. */
