@@ -466,9 +466,10 @@ public class PetTest {
     @Test
     public void petPageShowsItsData() {
         assertNotNull(Host.login("13800000001", "pet123456"));
-        AppRouter.openPetDetail(1, 3);
+        // 团子, one of the seeded pets for sale
+        AppRouter.openPetDetail(2, 3);
         PetDetailsActivity page = open();
-        JsonObject pet = pet(1);
+        JsonObject pet = pet(2);
         View root = page.getWindow().getDecorView();
         waitFor(() -> Host.texts(root).contains(pet.get("name").getAsString()));
         assertTrue(Host.texts(root).contains(pet.get("intro").getAsString()));
