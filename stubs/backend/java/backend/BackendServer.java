@@ -957,8 +957,9 @@ public final class BackendServer {
             return obj("groups", arr(days.entrySet().stream().map(e -> obj("day", e.getKey(), "pets", arr(e.getValue())))
                     .collect(Collectors.toList())));
         });
+        // purpose is the screen's tab: 0 all, 1 配种 (the pets not for sale), 2 出售 (the pets for sale)
         on("kennel/pets", r -> petList(r, newest(db.kennelPets(i(kennel(r), "kennelId")).stream()
-                .filter(p -> (r.i("purpose") == 0 || i(p, "purpose") == r.i("purpose")) && passes(p, r))
+                .filter(p -> (r.i("purpose") == 0 || (r.i("purpose") == 2) == (i(p, "forSale") == 1)) && passes(p, r))
                 .collect(Collectors.toList()))));
         on("kennel/filter", r -> {
             int id = i(kennel(r), "kennelId");

@@ -140,6 +140,13 @@ public class KennelListsTest {
         TextView count = activity.findViewById(R.id.txt_count);
         waitFor(() -> count.getVisibility() == View.VISIBLE);
         assertTrue(count.getText().toString().contains("4"));
+        // 出售 lists the kennel's pets for sale, 配种 the others
+        click(activity.getWindow().getDecorView(), "出售");
+        waitFor(() -> Arrays.asList("团子", "豆豆").equals(petNames(activity)));
+        click(activity.getWindow().getDecorView(), "配种");
+        waitFor(() -> Arrays.asList("奶糖", "大壮").equals(petNames(activity)));
+        click(activity.getWindow().getDecorView(), "综合");
+        waitFor(() -> petNames(activity).size() == 4);
         // the filter reply (104013) reaches the screen: the filter button opens the dialog with its choices
         activity.findViewById(R.id.txt_pet_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,7 +156,7 @@ public class KennelListsTest {
         click(dialog, "完成");
         waitFor(() -> petNames(activity).size() == 2);
         assertEquals(Arrays.asList("团子", "奶糖"), petNames(activity));
-        // the sell tab (purpose 2) keeps the filter
+        // the sell tab keeps the filter
         click(activity.getWindow().getDecorView(), "出售");
         waitFor(() -> petNames(activity).size() == 1);
         assertEquals(Arrays.asList("团子"), petNames(activity));
