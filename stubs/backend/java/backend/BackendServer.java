@@ -743,10 +743,7 @@ public final class BackendServer {
                     "imId", s(k, "imid"), "nickname", s(k, "name"), "avatar", s(k, "avatar"), "kennelId", i(k, "kennelId"))));
             return obj("contacts", arr(rows));
         });
-        on("msg/sysmsg", r -> {
-            r.me();
-            return obj("list", a(db.seed, "sysmsg"));
-        });
+        on("msg/sysmsg", r -> obj("list", a(db.seed, "sysmsg")));
     }
 
     private static String cover(JsonObject post) {

@@ -216,11 +216,14 @@ public class MsgTest {
         assertTrue(Host.texts(detail.getWindow().getDecorView()).contains(detail.getString(R.string.sys_msg)));
     }
 
-    // A5: the rows are for logged-in users: a guest is sent to log in
+    // A5: a guest sees the newest system message's title; the other rows are for logged-in users: a guest is sent to
+    // log in
     @Test
     public void guestIsSentToLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MsgFragment msg = showMessagesTab(main);
+        TextView sys = msg.getView().findViewById(R.id.tv_content);
+        waitFor(() -> "欢迎".equals(sys.getText().toString()));
         tap(msg.getView().findViewById(R.id.tv_new_follow));
         assertEquals(LoginActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
     }
