@@ -4,10 +4,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talnolin.pet.account.AppConfig;
 import com.talnolin.pet.ui.activity.FlashActivity;
 import com.talnolin.pet.ui.activity.MainActivity;
 import com.vondear.rxtool.RxSPTool;
@@ -25,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: the launcher counts down, can be skipped, and leads to MainActivity with its tab bar.
+ * A1: the launcher shows the stored splash picture, counts down, can be skipped, and leads to MainActivity with its tab
+ * bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -71,10 +79,18 @@ public class StartTest {
         return ((TextView) flash.findViewById(R.id.tv_skip)).getText().toString();
     }
 
+    /** The picture is decoded as on a device (native graphics), as the start example's screenshot draws it. */
     @Test
-    public void countsDownThenOpensMainWithItsTabs() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void countsDownThenOpensMainWithItsTabs() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the stored splash picture of the LaunchBean's url
+        new File(AppConfig.FLASH_AD_DIR).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(AppConfig.FLASH_AD_DIR + "ad.png")) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         FlashActivity flash = launch();
+        assertEquals(4, ((BitmapDrawable) ((ImageView) flash.findViewById(R.id.imageView_flash)).getDrawable()).getBitmap().getWidth());
         clock.triggerActions();
         assertEquals(app.getString(R.string.count_second, "2"), skipText(flash));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
