@@ -743,10 +743,7 @@ public final class BackendServer {
                     "imId", s(k, "imid"), "nickname", s(k, "name"), "avatar", s(k, "avatar"), "kennelId", i(k, "kennelId"))));
             return obj("contacts", arr(rows));
         });
-        on("msg/sysmsg", r -> {
-            r.me();
-            return obj("list", a(db.seed, "sysmsg"));
-        });
+        on("msg/sysmsg", r -> obj("list", a(db.seed, "sysmsg")));
     }
 
     private static String cover(JsonObject post) {
@@ -957,8 +954,9 @@ public final class BackendServer {
             return obj("groups", arr(days.entrySet().stream().map(e -> obj("day", e.getKey(), "pets", arr(e.getValue())))
                     .collect(Collectors.toList())));
         });
+        // purpose is the screen's tab: 0 all, 1 配种 (the pets not for sale), 2 出售 (the pets for sale)
         on("kennel/pets", r -> petList(r, newest(db.kennelPets(i(kennel(r), "kennelId")).stream()
-                .filter(p -> (r.i("purpose") == 0 || i(p, "purpose") == r.i("purpose")) && passes(p, r))
+                .filter(p -> (r.i("purpose") == 0 || (r.i("purpose") == 2) == (i(p, "forSale") == 1)) && passes(p, r))
                 .collect(Collectors.toList()))));
         on("kennel/filter", r -> {
             int id = i(kennel(r), "kennelId");
@@ -1133,17 +1131,12 @@ public final class BackendServer {
             if (r.i("number") < 1) {
                 throw new Fail(0, "数量错误");
             }
-            JsonObject line = db.carts.stream().filter(c -> i(c, "userId") == me && i(c, "sku_id") == i(sku, "sku_id"))
-                    .findFirst().orElse(null);
-            int number = r.i("number") + i(line, "number");
-            if (number > i(sku, "storage")) {
+            if (r.i("number") > i(sku, "storage")) {
                 throw new Fail(0, "库存不足");
             }
-            if (line == null) {
-                line = obj("cart_id", db.newId(), "userId", me, "sku_id", i(sku, "sku_id"), "number", 0, "checked", 1);
-                db.carts.add(0, line);
-            }
-            line.addProperty("number", number);
+            // a new line each time (购物车 - 添加新条目), beside any line of the same SKU
+            JsonObject line = obj("cart_id", db.newId(), "userId", me, "sku_id", i(sku, "sku_id"), "number", r.i("number"), "checked", 1);
+            db.carts.add(0, line);
             JsonObject reply = db.cartItem(line);
             reply.addProperty("toast", "已加入购物车");
             return reply;
@@ -1197,7 +1190,9 @@ public final class BackendServer {
                 throw new Fail(0, "请填写收货地址");
             }
             for (JsonObject line : lines) {
-                if (i(line, "number") > i(db.skus.get(i(line, "sku_id")), "storage")) {
+                // the cart may hold a SKU on several lines: together they are within its stock
+                if (lines.stream().filter(c -> i(c, "sku_id") == i(line, "sku_id")).mapToInt(c -> i(c, "number")).sum()
+                        > i(db.skus.get(i(line, "sku_id")), "storage")) {
                     throw new Fail(0, "库存不足");
                 }
             }
@@ -1318,6 +1313,9 @@ public final class BackendServer {
     // ---- app info and uploads ----
 
     private void other() {
+        // the service centre's page (ApiPaths.csrPageUrl), fetched with GET as uploads are
+        db.uploads.put("static/csrmsg/csr.html", "<html><head><meta charset=\"utf-8\"><title>客服中心</title></head><body>客服中心</body></html>"
+                .getBytes(StandardCharsets.UTF_8));
         on("app/launch", r -> db.seed.getAsJsonObject("launch").deepCopy());
         on("msg/updateVersion", r -> {
             JsonObject update = db.seed.getAsJsonObject("update").deepCopy();
