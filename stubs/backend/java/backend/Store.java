@@ -267,7 +267,9 @@ final class Store {
                 "content", s(p, "content"), "ct", p.get("ct"), "addr", s(p, "addr"), "topicId", i(p, "topicId"),
                 "topic", s(topics.get(i(p, "topicId")), "topic"), "media", a(p, "media"),
                 "like", liked(me, 2, id) ? 1 : 0, "likeCount", likeCount(2, id), "commentCount", commentCount(id),
-                "shareCount", shares.getOrDefault(id, 0), "itemType", 2,
+                "shareCount", shares.getOrDefault(id, 0), "itemType", p.has("itemType") ? i(p, "itemType") : 2,
+                "dogSex", i(p, "dogSex"), "intro", s(p, "intro"), "purpose", i(p, "purpose"), "price", s(p, "price"),
+                "country", s(p, "country"), "kennelCertify", s(p, "kennelCertify"),
                 "follow", kennelId > 0 ? followState(me, 4, kennelId) : followState(me, 1, i(p, "userId")),
                 "comments", arr(preview));
     }

@@ -65,6 +65,7 @@ import java.util.stream.IntStream;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -324,6 +325,11 @@ public class HomeTest {
         SubjectBean.DataBean item = posts(list).get(0);
         assertEquals(1, item.getSubjectId());
         assertEquals("img", item.getMedia().get(0).getType());
+        // the rows hold the players: none stands below the list
+        ViewGroup page = (ViewGroup) ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0);
+        for (int k = 0; k < page.getChildCount(); k++) {
+            assertNotEquals(R.id.video, page.getChildAt(k).getId());
+        }
 
         ViewGroup pictures = (ViewGroup) ((ViewGroup) row(list, item).findViewById(R.id.banner)).getChildAt(0);
         click(pictures.getChildAt(1));

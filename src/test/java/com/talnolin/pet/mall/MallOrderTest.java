@@ -20,6 +20,7 @@ import com.talnolin.pet.ui.activity.order.OrderEvaluateActivity;
 import com.talnolin.pet.ui.activity.order.OrderPayActivity;
 import com.talnolin.pet.ui.fragment.mall.MallOrderFragment;
 import com.talnolin.pet.util.AppRouter;
+import com.talnolin.pet.video.JiaoziVideo;
 import com.talnolin.pet.view.CommonTitleView;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,8 +136,13 @@ public class MallOrderTest extends MallTestBase {
 
         click(row(receiving, 0).findViewById(R.id.text2));
         Activity logistics = next();
-        waitFor(() -> Host.texts(logistics.getWindow().getDecorView()).contains("已发货"));
+        waitFor(() -> Host.texts(logistics.getWindow().getDecorView()).contains("运输中，附装车视频"));
         assertTrue(Host.texts(logistics.getWindow().getDecorView()).contains("KD0000000001"));
+        // only a step with a video shows a player, from its stub
+        RecyclerView steps = logistics.findViewById(R.id.recyclerView);
+        assertTrue(((JiaoziVideo) row(steps, 0).findViewById(R.id.video)).jzDataSource.getCurrentUrl().toString().endsWith("logistics/l1.mp4"));
+        assertNull(row(steps, 1).findViewById(R.id.video));
+        assertTrue(Host.texts(row(steps, 1)).contains("已发货"));
         logistics.finish();
 
         click(row(receiving, 0).findViewById(R.id.text1));

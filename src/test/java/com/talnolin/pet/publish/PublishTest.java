@@ -482,7 +482,8 @@ public class PublishTest {
         TopicDetailsActivity page = opened();
         waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.txt_user_num)).getText().toString()));
 
-        // C18: posting from the topic's page starts the picker with that topic preset for Publish
+        // C18: posting from the topic's page, its button saying what it is, starts the picker with that topic preset
+        assertEquals(1, Host.texts(page.findViewById(R.id.img_public)).size());
         click(page.findViewById(R.id.img_public));
         assertEquals(PickerActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
         AppRouter.openPublishWithMedia(new ArrayList<>());
@@ -521,6 +522,7 @@ public class PublishTest {
         newest.scrollBy(0, 100000);
         waitFor(() -> rows(newest).size() == 13);
         assertNotNull(post(newest, "豆豆第一次去海边"));
+        assertEquals(3, post(newest, "本周新到一窝柯基宝宝").getItemType()); // the kennel's card
         android.support.v4.view.ViewPager pager = page.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();

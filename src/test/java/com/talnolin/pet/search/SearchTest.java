@@ -311,6 +311,14 @@ public class SearchTest {
         List<String> rows = rows(tab(activity, SearchDynamicFragment.class));
         assertTrue(rows.contains("豆豆第一次去海边"));
         assertFalse(rows.contains("金毛洗澡日"));
+
+        // a kennel's post of a pet for sale is a business card: its tag, price and certification show
+        SearchActivity again = open(0);
+        type(again, "柯基宝宝");
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> card = rows(tab(again, SearchDynamicFragment.class));
+        assertTrue(card.toString(), card.containsAll(java.util.Arrays.asList(again.getString(R.string.sell), "3500.00", "CKU认证")));
     }
     // H5: like a post from its card; a later search shows one more like
     @Test
