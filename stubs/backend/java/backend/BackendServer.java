@@ -1134,9 +1134,14 @@ public final class BackendServer {
             if (r.i("number") > i(sku, "storage")) {
                 throw new Fail(0, "库存不足");
             }
-            // a new line each time (购物车 - 添加新条目), beside any line of the same SKU
-            JsonObject line = obj("cart_id", db.newId(), "userId", me, "sku_id", i(sku, "sku_id"), "number", r.i("number"), "checked", 1);
-            db.carts.add(0, line);
+            JsonObject line = db.carts.stream().filter(c -> i(c, "userId") == me && i(c, "sku_id") == i(sku, "sku_id"))
+                    .findFirst().orElse(null);
+            if (line == null) {
+                line = obj("cart_id", db.newId(), "userId", me, "sku_id", i(sku, "sku_id"), "number", 0, "checked", 1);
+                db.carts.add(0, line);
+            }
+            // one line per SKU: an add goes onto it, up to the SKU's stock
+            line.addProperty("number", Math.min(r.i("number") + i(line, "number"), i(sku, "storage")));
             JsonObject reply = db.cartItem(line);
             reply.addProperty("toast", "已加入购物车");
             return reply;
@@ -1190,9 +1195,7 @@ public final class BackendServer {
                 throw new Fail(0, "请填写收货地址");
             }
             for (JsonObject line : lines) {
-                // the cart may hold a SKU on several lines: together they are within its stock
-                if (lines.stream().filter(c -> i(c, "sku_id") == i(line, "sku_id")).mapToInt(c -> i(c, "number")).sum()
-                        > i(db.skus.get(i(line, "sku_id")), "storage")) {
+                if (i(line, "number") > i(db.skus.get(i(line, "sku_id")), "storage")) {
                     throw new Fail(0, "库存不足");
                 }
             }

@@ -62,7 +62,7 @@ public class MallGoodsTest extends MallTestBase {
 
     /**
      * E4 + E7: buy now orders the chosen SKU and number (not what the cart held of it) and opens the order form with
-     * their price; goods (not a pet) keep + and −; the cart keeps what it held.
+     * their price; goods (not a pet) keep + and −; the SKU's one cart line holds the number chosen.
      */
     @Test
     public void buyNowOpensTheOrderForm() {
@@ -88,16 +88,21 @@ public class MallGoodsTest extends MallTestBase {
         View line = row((RecyclerView) row(fill.findViewById(R.id.recycler), 0).findViewById(R.id.recycler), 0);
         assertEquals("3", ((TextView) line.findViewById(R.id.tv_number)).getText().toString());
         assertEquals(View.VISIBLE, line.findViewById(R.id.iv_add).getVisibility());
-        // the order is placed; the cart still holds its two
-        waitFor(() -> ((TextView) fill.findViewById(R.id.tv_order_name_phone)).getText().toString().contains("小满"));
-        click(fill.findViewById(R.id.tv_order_submit_orders));
-        next();
+        // the cart holds the scratcher on one line, of three
         AppRouter.openShopcart();
         ShopcartActivity cart = next();
         RecyclerView sellers = cart.findViewById(R.id.recyclerView);
         waitFor(() -> sellers.getAdapter() != null && sellers.getAdapter().getItemCount() == 1);
-        View kept = row((RecyclerView) row(sellers, 0).findViewById(R.id.cart_recycler), 0);
-        assertEquals("2", ((TextView) kept.findViewById(R.id.tv_number)).getText().toString());
+        RecyclerView lines = row(sellers, 0).findViewById(R.id.cart_recycler);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals("3", ((TextView) row(lines, 0).findViewById(R.id.tv_number)).getText().toString());
+        cart.finish();
+        // the order placed is of three
+        waitFor(() -> ((TextView) fill.findViewById(R.id.tv_order_name_phone)).getText().toString().contains("小满"));
+        click(fill.findViewById(R.id.tv_order_submit_orders));
+        Activity pay = next();
+        assertEquals(string(R.string.money_symbol1, expected.doubleValue()),
+                ((TextView) pay.findViewById(R.id.txt_goods_money)).getText().toString());
     }
 
     /** E4: + past the SKU's stock in the dialog shows over_stock. */

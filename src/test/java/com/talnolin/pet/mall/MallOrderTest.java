@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,12 +68,15 @@ public class MallOrderTest extends MallTestBase {
     }
 
     /**
-     * E7, E8, E9, E11: the ticked item becomes an order; paying ends unpaid, it stays in "unpaid", where paying again
-     * shows its goods price; cancel removes it.
+     * E7, E8, E9, E11: the ticked items, the food's two SKUs (5kg added twice, on one line), become one order, which
+     * past stock answers 库存不足; paying ends unpaid, it stays in "unpaid", where paying again shows its goods price;
+     * cancel removes it.
      */
     @Test
-    public void orderFromTickedItemsStaysUnpaidUntilCancelled() {
+    public void orderFromTickedItemsStaysUnpaidUntilCancelled() throws Exception {
         String price = addToCart(1, 0, 2);
+        String big = addToCart(1, 1, 2);
+        addToCart(1, 1, 1);
         addToCart(2, 0, 1);
         AppRouter.openShopcart();
         ShopcartActivity cart = next();
@@ -79,14 +84,27 @@ public class MallOrderTest extends MallTestBase {
         waitFor(() -> sellers.getAdapter() != null && sellers.getAdapter().getItemCount() == 2);
         // untick the scratcher (newest, first row); the food stays ticked
         click(row((RecyclerView) row(sellers, 0).findViewById(R.id.cart_recycler), 0).findViewById(R.id.check));
-        BigDecimal goods = new BigDecimal(price).multiply(BigDecimal.valueOf(2));
-        waitFor(() -> string(R.string.money_symbol1, goods.doubleValue())
+        // ticked: 2 of 2kg and 3 of 5kg; the order is to hold 2 of each
+        BigDecimal goods = new BigDecimal(price).add(new BigDecimal(big)).multiply(BigDecimal.valueOf(2));
+        waitFor(() -> string(R.string.money_symbol1, goods.add(new BigDecimal(big)).doubleValue())
                 .equals(((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString()));
         click(cart.findViewById(R.id.tv_settlement));
 
         MallFillOrderActivity fill = next();
         // user 1's default address comes from addr/def
         waitFor(() -> text(fill.getWindow().getDecorView(), R.id.tv_order_name_phone).contains("小满"));
+        // meanwhile another buyer takes 6 of the 8 5kg: the 5kg line of 3 is past stock
+        String token = Host.loginByHttp(server.baseUrl(), "13800000002", "pet123456");
+        Matcher id = Pattern.compile("\"cart_id\":\"(\\d+)\"").matcher(Host.post(server.baseUrl(), "cart/add", token, "skuId=2&number=6"));
+        assertTrue(id.find());
+        Host.post(server.baseUrl(), "order/create", token, "cartIds=" + id.group(1) + ",&recvName=b&recvPhone=2&recvAddr=c");
+        click(fill.findViewById(R.id.tv_order_submit_orders));
+        toast("库存不足");
+        // down to the 2 left, both SKUs make one order
+        android.view.View line = row((RecyclerView) row(fill.findViewById(R.id.recycler), 0).findViewById(R.id.recycler), 0);
+        assertEquals("3", text(line, R.id.tv_number));
+        click(line.findViewById(R.id.iv_decrease));
+        waitFor(() -> string(R.string.money_symbol1, goods.doubleValue()).equals(text(fill.getWindow().getDecorView(), R.id.tv_order_payment)));
         click(fill.findViewById(R.id.tv_order_submit_orders));
 
         OrderPayActivity pay = next();

@@ -38,6 +38,7 @@ import com.talnolin.pet.ui.activity.mall.GoodsDetailsActivity;
 import com.talnolin.pet.ui.activity.mall.MallTopicListActivity;
 import com.talnolin.pet.ui.activity.pet.ExcellentKennelActivity;
 import com.talnolin.pet.ui.activity.mall.MallFillOrderActivity;
+import com.talnolin.pet.ui.activity.order.OrderPayActivity;
 import com.talnolin.pet.ui.fragment.mainpet.MainPetFragment;
 import com.talnolin.pet.ui.activity.pet.AllPetActivity;
 import com.talnolin.pet.ui.activity.pet.PetBreedChoiceActivity;
@@ -461,7 +462,7 @@ public class PetTest {
 
     /**
      * D5: a pet's page shows its name, intro and breed; 立即购买 opens the order form for the pet at its price, also
-     * with the pet already in the cart.
+     * with the pet already in the cart, where it stays at 1, and orders it.
      */
     @Test
     public void petPageShowsItsData() {
@@ -475,13 +476,22 @@ public class PetTest {
         assertTrue(Host.texts(root).contains(pet.get("intro").getAsString()));
 
         // backed out of the order form, the pet is still in the cart: buying it now again opens the form again
-        for (int k = 0; k < 2; k++) {
-            click(page.findViewById(R.id.txt_buy));
-            MallFillOrderActivity fill = open();
-            assertEquals(String.format(page.getString(R.string.money_symbol1), pet.get("price").getAsDouble()),
-                    ((TextView) fill.findViewById(R.id.tv_order_payment)).getText().toString());
-            fill.finish();
-        }
+        String price = String.format(page.getString(R.string.money_symbol1), pet.get("price").getAsDouble());
+        click(page.findViewById(R.id.txt_buy));
+        MallFillOrderActivity first = open();
+        assertEquals(price, ((TextView) first.findViewById(R.id.tv_order_payment)).getText().toString());
+        first.finish();
+        click(page.findViewById(R.id.txt_buy));
+        MallFillOrderActivity fill = open();
+        assertEquals(price, ((TextView) fill.findViewById(R.id.tv_order_payment)).getText().toString());
+        // the cart holds the pet once; the form orders it
+        AppRouter.openShopcart();
+        Activity cart = open();
+        waitFor(() -> price.equals(((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString()));
+        cart.finish();
+        waitFor(() -> ((TextView) fill.findViewById(R.id.tv_order_name_phone)).getText().toString().contains("小满"));
+        click(fill.findViewById(R.id.tv_order_submit_orders));
+        assertTrue(open() instanceof OrderPayActivity);
     }
 
     /** D5: a pet the server doesn't know: the page hides its content, shows the error state and the server's message. */

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 /**
- * 选择规格弹框：选规格、数量后加入购物车（112002），立即购买时再拉取价格（112008）并去填写订单
+ * 选择规格弹框：选规格、数量后加入购物车（112002），立即购买时改回所选数量（112003）、再拉取价格（112008）并去填写订单
  */
 public class ChoiceGoodsDetailsDialog extends AppCompatDialog implements ProfileContract.ProfileListener {
 
@@ -161,8 +161,8 @@ public class ChoiceGoodsDetailsDialog extends AppCompatDialog implements Profile
         if (requestCode == 112002 && data instanceof AddCartBean) {
             addedItem = (AddCartBean) data;
             if (isBuyNow) {
-                // 立即购买：只结算刚加入的这一条
-                presenter.unlikePet(addedItem.getCart_id() + ",");
+                // 立即购买：加入时与购物车里已有的合并了，这一条先改回所选的数量（112003）
+                presenter.setPetPage(Integer.parseInt(addedItem.getCart_id()), number);
             } else {
                 if (!TextUtils.isEmpty(((BaseBean) data).getToast())) {
                     ToastUtil.show(((BaseBean) data).getToast());
@@ -170,12 +170,15 @@ public class ChoiceGoodsDetailsDialog extends AppCompatDialog implements Profile
                 EventBus.getDefault().post(new AddCartEvent());
                 dismiss();
             }
+        } else if (requestCode == 112003 && addedItem != null) {
+            // 立即购买：只结算刚加入的这一条
+            presenter.unlikePet(addedItem.getCart_id() + ",");
         } else if (requestCode == 112008 && data instanceof ShopPriceListBean && addedItem != null) {
             CartListBean item = new CartListBean();
             item.setCart_id(Integer.parseInt(addedItem.getCart_id()));
             item.setSku_id(addedItem.getSku_id());
             item.setGoods_id(addedItem.getGoods_id());
-            item.setNumber(addedItem.getNumber());
+            item.setNumber(number);
             item.setStorage(addedItem.getStorage());
             item.setChecked(1);
             item.setName(addedItem.getName());
