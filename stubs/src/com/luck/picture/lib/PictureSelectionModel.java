@@ -1,6 +1,7 @@
 /*
  * Stand-in for PictureSelector's PictureSelectionModel (the library is not served): keeps the
  * options the app sets; forResult opens Android's content picker (several files in MULTIPLE mode).
+ * selectionMedia keeps the current picks where the album fragment reads them.
  */
 package com.luck.picture.lib;
 
@@ -10,9 +11,12 @@ import android.content.Intent;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelectionModel {
+    /** The picks the next album opens with checked (the library keeps them in its selection config). */
+    static List<LocalMedia> selectionMedias = new ArrayList<>();
     private final Activity activity;
     private final int mimeType;
     private int selectionMode = PictureConfig.MULTIPLE;
@@ -85,6 +89,7 @@ public final class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
+        selectionMedias = new ArrayList<>(selectionMedia);
         return this;
     }
 

@@ -1,13 +1,17 @@
 /*
  * Stand-in for PictureSelector's album fragment (the library is not served): lists the device's
- * images and videos from Android's MediaStore in a grid, newest first. Tapping an image checks or
- * unchecks it (up to 9); the OK button hands the checked images to onNextImage. Tapping a video
- * hands it to onNextVideo. No cropping is done.
+ * images and videos from Android's MediaStore in a grid, newest first. It opens with the picks kept by
+ * PictureSelectionModel.selectionMedia checked (by path). Tapping an image checks or unchecks it (up
+ * to 9, kept picks counted); the OK button gives each checked image without a cut path a JPEG cut to
+ * the crop type (full 1:1, WIDTH 3:2, HEIGHT 2:3, else whole) in MCropImageView.MEDIA_CACHE and hands
+ * them to onNextImage. Tapping a video hands it to onNextVideo.
  */
 package com.luck.picture.lib;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,7 +29,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.BitmapUtils;
+import com.luck.picture.lib.widget.MCropImageView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -57,6 +64,13 @@ public class PictureSelectorFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        selected.addAll(PictureSelectionModel.selectionMedias);
+        PictureSelectionModel.selectionMedias = new ArrayList<>();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadAlbum();
         LinearLayout root = new LinearLayout(getContext());
@@ -70,6 +84,11 @@ public class PictureSelectorFragment extends android.support.v4.app.Fragment {
         okView.setPadding(0, dp(12), 0, dp(12));
         okView.setOnClickListener(v -> {
             if (!selected.isEmpty() && mNextListener != null) {
+                for (int i = 0; i < selected.size(); i++) {
+                    if (selected.get(i).getCutPath() == null) {
+                        cut(selected.get(i), i);
+                    }
+                }
                 mNextListener.onNextImage(new ArrayList<>(selected));
             }
         });
@@ -126,6 +145,37 @@ public class PictureSelectorFragment extends android.support.v4.app.Fragment {
         }
     }
 
+    /** The centred cut of the crop type's shape, saved as JPEG; the pick takes its path and size. */
+    private void cut(LocalMedia media, int i) {
+        Bitmap bitmap = BitmapFactory.decodeFile(media.getPath());
+        if (bitmap == null) {
+            return;
+        }
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        String cropType = getArguments().getString("cropType");
+        int rw = "full".equals(cropType) ? 1 : "WIDTH".equals(cropType) ? 3 : "HEIGHT".equals(cropType) ? 2 : w;
+        int rh = "full".equals(cropType) ? 1 : "WIDTH".equals(cropType) ? 2 : "HEIGHT".equals(cropType) ? 3 : h;
+        int cw = Math.min(w, h * rw / rh);
+        int ch = Math.min(h, cw * rh / rw);
+        Bitmap cut = Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
+        String path = MCropImageView.MEDIA_CACHE + File.separator + System.currentTimeMillis() + "_" + i + ".jpg";
+        BitmapUtils.saveJPGE_After(getContext(), cut, path, 80);
+        media.setCutPath(path);
+        media.setWidth(cw);
+        media.setHeight(ch);
+    }
+
+    /** The position of the checked picture with this path, or -1. */
+    private int selectedIndex(LocalMedia media) {
+        for (int i = 0; i < selected.size(); i++) {
+            if (selected.get(i).getPath().equals(media.getPath())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void updateOk() {
         okView.setEnabled(!selected.isEmpty());
         okView.setTextColor(selected.isEmpty() ? Color.GRAY : Color.parseColor("#FE5147"));
@@ -164,7 +214,7 @@ public class PictureSelectorFragment extends android.support.v4.app.Fragment {
                 long seconds = media.getDuration() / 1000;
                 mark.setText(String.format("%d:%02d", seconds / 60, seconds % 60));
             } else {
-                int index = selected.indexOf(media);
+                int index = selectedIndex(media);
                 mark.setText(index < 0 ? "" : String.valueOf(index + 1));
                 mark.setBackgroundColor(index < 0 ? Color.TRANSPARENT : Color.parseColor("#FE5147"));
             }
@@ -186,7 +236,9 @@ public class PictureSelectorFragment extends android.support.v4.app.Fragment {
                 }
                 return;
             }
-            if (selected.remove(media)) {
+            int index = selectedIndex(media);
+            if (index >= 0) {
+                selected.remove(index);
                 media.setChecked(false);
             } else if (selected.size() < MAX_SELECT) {
                 media.setChecked(true);

@@ -6,6 +6,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.VideoFragment;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.widget.MCropImageView;
 import com.talnolin.pet.Host;
 import com.talnolin.pet.R;
 import com.talnolin.pet.account.AppState;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -182,6 +186,23 @@ public class PublishTest {
         return file;
     }
 
+    /** A real JPEG of that size. */
+    static File picture(String name, int width, int height) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** A picture file's size, "wxh". */
+    static String size(String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return bounds.outWidth + "x" + bounds.outHeight;
+    }
+
     static LocalMedia image(File file, int width, int height) {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
@@ -228,13 +249,20 @@ public class PublishTest {
         return urls;
     }
 
-    /** C13: the album lists MediaStore's images; two checked go through the preview to the one Publish. */
+    /**
+     * C13 + I2: the album lists MediaStore's images; two checked go through the preview to the one Publish, each with
+     * a cut of the whole picture; Publish's strip shows them as small squares side by side. "+" opens the album with
+     * those two checked, and one more comes back with them, cut 3:2 wide as the first pick is; the thumbnails show the
+     * cuts and a tapped one opens the pager on them.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void albumPicksGoThroughPreviewToPublish() throws Exception {
-        File one = picture("one.jpg", "picture one");
-        File two = picture("two.jpg", "picture two");
-        Album.rows = Arrays.asList(new Object[]{one.getPath(), "image/jpeg", 800, 600, 100L},
-                new Object[]{two.getPath(), "image/jpeg", 600, 800, 200L});
+        File one = picture("one.jpg", 120, 90);
+        File two = picture("two.jpg", 90, 120);
+        File three = picture("three.jpg", 90, 120);
+        Album.rows = Arrays.asList(new Object[]{one.getPath(), "image/jpeg", 120, 90, 100L},
+                new Object[]{two.getPath(), "image/jpeg", 90, 120, 200L});
         Robolectric.setupContentProvider(Album.class, "media");
         ARouter.getInstance().build("/public/PickerActivity").navigation();
         PickerActivity picker = opened();
@@ -252,10 +280,58 @@ public class PublishTest {
         Intent picked = Host.nextStartedActivity();
         assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(picked, 0).activityInfo.launchMode);
-        PublishActivity publish = Host.open(picked);
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class, picked).setup();
+        PublishActivity publish = controller.get();
         RecyclerView media = publish.findViewById(R.id.recycler_photo);
         assertEquals(3, media.getAdapter().getItemCount()); // two pictures and the add button
         assertTrue(publish.findViewById(R.id.tv_publish).isClickable());
+        // the strip: small squares side by side
+        waitFor(() -> media.getChildCount() == 3);
+        for (int k = 0; k < 3; k++) {
+            assertEquals(media.getChildAt(k).getWidth(), media.getChildAt(k).getHeight());
+            assertTrue(media.getChildAt(k).getWidth() < media.getWidth() / 4);
+        }
+
+        Album.rows = Arrays.asList(new Object[]{one.getPath(), "image/jpeg", 120, 90, 100L},
+                new Object[]{two.getPath(), "image/jpeg", 90, 120, 200L},
+                new Object[]{three.getPath(), "image/jpeg", 90, 120, 300L});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        media.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity more = opened();
+        android.view.ViewGroup again = (android.view.ViewGroup) ((android.support.v4.app.FragmentActivity) more)
+                .getSupportFragmentManager().findFragmentById(R.id.mainContent).getView();
+        grid = (RecyclerView) again.getChildAt(0);
+        // the two picks are checked, in their order
+        assertEquals("", ((TextView) ((android.view.ViewGroup) row(grid, 0)).getChildAt(1)).getText().toString());
+        assertEquals("2", ((TextView) ((android.view.ViewGroup) row(grid, 1)).getChildAt(1)).getText().toString());
+        assertEquals("1", ((TextView) ((android.view.ViewGroup) row(grid, 2)).getChildAt(1)).getText().toString());
+        row(grid, 0).performClick();
+        again.getChildAt(1).performClick();
+        preview = opened();
+        assertEquals("1/3", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+        preview.findViewById(R.id.tv_ok).performClick();
+        picked = Host.nextStartedActivity();
+        // each pick's cut is in the media cache, the first two whole, the new one 3:2 wide as the first pick is
+        List<LocalMedia> picks = picked.getParcelableArrayListExtra("mediaList");
+        ArrayList<String> cuts = new ArrayList<>();
+        for (LocalMedia pick : picks) {
+            assertEquals(new File(MCropImageView.MEDIA_CACHE), new File(pick.getCutPath()).getParentFile());
+            assertEquals(pick.getWidth() + "x" + pick.getHeight(), size(pick.getCutPath()));
+            cuts.add(pick.getCutPath());
+        }
+        assertEquals(Arrays.asList(one.getPath(), two.getPath(), three.getPath()),
+                Arrays.asList(picks.get(0).getPath(), picks.get(1).getPath(), picks.get(2).getPath()));
+        assertEquals(Arrays.asList("120x90", "90x120", "90x60"),
+                Arrays.asList(size(cuts.get(0)), size(cuts.get(1)), size(cuts.get(2))));
+
+        controller.newIntent(picked);
+        // the thumbnails show the cuts; a tapped one opens the pager on them
+        waitFor(() -> media.getChildCount() == 4 && Arrays.asList(0, 1, 2).stream().allMatch(k ->
+                ((android.widget.ImageView) media.getChildAt(k).findViewById(R.id.item_publish_iv_photo)).getDrawable() != null));
+        media.getChildAt(1).findViewById(R.id.item_publish_iv_photo).performClick();
+        Intent pager = Host.nextStartedActivity();
+        assertEquals(cuts, pager.getStringArrayListExtra(AppRouter.IMG_URLS));
+        assertEquals(1, pager.getIntExtra(AppRouter.POSITION, -1));
     }
 
     /** The album reads images and videos from MediaStore; the provider serves what was asked. */
