@@ -69,7 +69,7 @@ public class ShotFragment extends BaseFragment implements
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
         } else {
-            getCamera(mCameraId);
+            mCamera = getCamera(mCameraId);
         }
     }
 
@@ -178,7 +178,12 @@ public class ShotFragment extends BaseFragment implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        getCamera(mCameraId);
+        if (mCamera == null) {
+            mCamera = getCamera(mCameraId);
+            if (surfaceView != null && surfaceView.getSurfaceTexture() != null) {
+                startPreview(mCamera, surfaceView.getSurfaceTexture());
+            }
+        }
     }
 
     /**
@@ -330,7 +335,7 @@ public class ShotFragment extends BaseFragment implements
             mActivity.finish();
         } else if (id == R.id.rl_camera_light) {
             // While camera id 1 is active this button does nothing, and light_num keeps its value.
-            if (mCameraId == 1) {
+            if (mCameraId == 1 || mCamera == null) {
                 return;
             }
             Camera.Parameters parameters = mCamera.getParameters();
