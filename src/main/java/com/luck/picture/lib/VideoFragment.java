@@ -242,22 +242,14 @@ public class VideoFragment
                 cameraView.stopVideo();
                 take_video_progress.setVisibility(View.GONE);
                 img_video.setImageDrawable(mActivity.getDrawable(R.drawable.btn_video));
-
-                // Fades the settings row, and the tab layout if one was set, back in over 300 ms.
-                // The start branch fades them out the same way.
-                objectAnimator = ObjectAnimator.ofFloat(ll_config, "alpha", 0, 1);
-                objectAnimator.setDuration(300);
-                objectAnimator.start();
-                if (commonTabLayout != null) {
-                    objectAnimator1 = ObjectAnimator.ofFloat(commonTabLayout, "alpha", 0, 1);
-                    objectAnimator1.setDuration(300);
-                    objectAnimator1.start();
-                }
+                fadeInConfig();
             } else {
+                isCancel = false;
                 ToastManage.s(mActivity, getString(R.string.video_min_time));
             }
         } else {
             isCancel=false;
+            result = 0;
             video_cancel.setVisibility(View.VISIBLE);
             // The 60000 ms limit here must match the countdown duration and the "60.0" label in
             // the progress callback.
@@ -307,6 +299,8 @@ public class VideoFragment
                                 img_video.setImageDrawable(mActivity.getDrawable(R.drawable.btn_video));
                                 tv_time1.setVisibility(View.GONE);
                                 take_video_progress.stop();
+                                video_cancel.setVisibility(View.GONE);
+                                fadeInConfig();
                             }
                         }
                     });
@@ -314,6 +308,21 @@ public class VideoFragment
                 }
             }, 1000);
 
+        }
+    }
+
+    /**
+     * Fades the settings row, and the tab layout if one was set, back in over 300 ms. The start
+     * branch of captureVideo fades them out the same way.
+     */
+    private void fadeInConfig() {
+        objectAnimator = ObjectAnimator.ofFloat(ll_config, "alpha", 0, 1);
+        objectAnimator.setDuration(300);
+        objectAnimator.start();
+        if (commonTabLayout != null) {
+            objectAnimator1 = ObjectAnimator.ofFloat(commonTabLayout, "alpha", 0, 1);
+            objectAnimator1.setDuration(300);
+            objectAnimator1.start();
         }
     }
 
@@ -517,6 +526,7 @@ public class VideoFragment
         // listener.
         cameraView.destroy();
         take_video_progress.setOnFinishListener(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

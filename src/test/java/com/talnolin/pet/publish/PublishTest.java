@@ -503,6 +503,12 @@ public class PublishTest {
         record.performClick();
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(View.GONE, video.getView().findViewById(R.id.take_video_progress).getVisibility());
+        // a second recording is timed from its own start
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        record.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, video.getView().findViewById(R.id.take_video_progress).getVisibility());
     }
 
     /** C15: section headers can't be picked; "no topic" returns an empty topic. */
