@@ -1,5 +1,6 @@
 package com.talnolin.pet.mvp.bean;
 
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.talnolin.pet.database.AppDatabase;
 
@@ -8,6 +9,7 @@ import com.talnolin.pet.database.AppDatabase;
  */
 @Table(database = AppDatabase.class)
 public class HistoryBean {
+    @PrimaryKey(autoincrement = true)
     private int id;
     private String content;
 
