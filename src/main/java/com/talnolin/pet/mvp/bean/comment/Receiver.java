@@ -52,8 +52,8 @@ public class Receiver implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // Writes nickname, avatar, isAuthor, in the same order the Parcel constructor reads them.
-        // userId is not part of the parcel.
+        // Writes userId, nickname, avatar, isAuthor, in the same order the Parcel constructor reads them.
+        dest.writeInt(this.userId);
         dest.writeString(this.nickname);
         dest.writeString(this.avatar);
         dest.writeInt(this.isAuthor);
@@ -63,11 +63,11 @@ public class Receiver implements Parcelable {
     }
 
     /**
-     * Must read in the order writeToParcel writes. userId stays at its default of 0 after
-     * unparcelling.
+     * Must read in the order writeToParcel writes.
      */
     protected Receiver(Parcel in) {
 
+        this.userId = in.readInt();
         this.nickname = in.readString();
         this.avatar = in.readString();
         this.isAuthor = in.readInt();
