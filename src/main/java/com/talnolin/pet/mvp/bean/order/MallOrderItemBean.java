@@ -221,7 +221,7 @@ public class MallOrderItemBean implements Parcelable, MultiItemEntity{
      */
     @Override
     public int getItemType() {
-        return skus.size() == 1 ? MallOrderItemBean.SINGLE : MallOrderItemBean.MULTI;
+        return skus != null && skus.size() == 1 ? MallOrderItemBean.SINGLE : MallOrderItemBean.MULTI;
     }
 
     /**
