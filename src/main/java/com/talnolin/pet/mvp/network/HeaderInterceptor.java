@@ -15,7 +15,7 @@ import okhttp3.Response;
 
 public class HeaderInterceptor implements Interceptor {
 
-    private static HeaderInterceptor instance;  // 单例对象
+    private static volatile HeaderInterceptor instance;  // 单例对象
     private int debugMode = 0;
 
     private static final String HEADER_TOKEN = "token";
@@ -33,9 +33,9 @@ public class HeaderInterceptor implements Interceptor {
         if (instance == null) {
             synchronized (HeaderInterceptor.class) {
                 if (instance == null) {
-                    instance = new HeaderInterceptor();
                     // 初始化设备信息
                     initDeviceInfo();
+                    instance = new HeaderInterceptor();
                 }
             }
         }
