@@ -30,7 +30,6 @@ import okio.BufferedSource;
 public class LoggingInterceptor implements Interceptor {
     private final static String TAG = "Pet+";
     private final Charset charset = Charset.forName("UTF-8");
-    private long lastTimestamp;
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
@@ -86,9 +85,9 @@ public class LoggingInterceptor implements Interceptor {
 
     private FormBody signParams(FormBody oBody) {
         FormBody.Builder builder = new FormBody.Builder();
-        // This is in seconds, not milliseconds: 1234567 ms gives 1234. It is kept in a field so
-        // that the signed value and the sent timestamp are the same.
-        lastTimestamp = System.currentTimeMillis() / 1000;
+        // This is in seconds, not milliseconds: 1234567 ms gives 1234. It is kept in a local so
+        // that the signed value and the sent timestamp are the same, even across threads.
+        long lastTimestamp = System.currentTimeMillis() / 1000;
 
         // Keys are sorted by String.compareTo. A repeated key keeps only its last value in the
         // signature, while the builder still sends every copy.
