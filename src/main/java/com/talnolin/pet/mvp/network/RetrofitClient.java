@@ -17,7 +17,7 @@ public class RetrofitClient {
 	private Retrofit retrofit = null;
 	private Retrofit retrofitAlt = null;// 备用地址
 
-	private static RetrofitClient instance;
+	private static volatile RetrofitClient instance;
 
 	public static RetrofitClient getInstance() {
 		// A rebuild makes a new client and new Retrofit instances. Services created earlier keep
@@ -25,8 +25,9 @@ public class RetrofitClient {
 		if (instance == null || forceRebuild) {
 			synchronized (RetrofitClient.class) {
 				if (instance == null || forceRebuild) {
-					instance = new RetrofitClient();
-					instance.init();
+					RetrofitClient client = new RetrofitClient();
+					client.init();
+					instance = client;
 					forceRebuild = false;
 				}
 			}
