@@ -72,7 +72,7 @@ public class ChatAdapter extends ArrayAdapter<ChatMessage> {
 
     @Override
     public long getItemId(int position) {
-        return currentView != null ? currentView.getId() : position;
+        return position;
     }
 
     @Override
