@@ -126,11 +126,11 @@ public class StartTest {
     }
 
     @Test
-    public void staysOnSplashWithoutPhoneStatePermission() {
+    public void opensMainWithoutPhoneStatePermission() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         FlashActivity flash = launch();
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         assertEquals(View.GONE, flash.findViewById(R.id.tv_skip).getVisibility());
-        assertNull(Host.nextStartedActivity());
+        assertEquals(MainActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
     }
 }

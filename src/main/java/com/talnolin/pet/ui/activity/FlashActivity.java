@@ -219,6 +219,8 @@ public class FlashActivity extends BaseActivity implements CartContract.CartList
                             // LaunchBean. Otherwise countdown keeps its previous value, 0 at
                             // first.
                             startCountdown();
+                        } else {
+                            goToMain();
                         }
                         break;
                     case Manifest.permission.ACCESS_WIFI_STATE:
