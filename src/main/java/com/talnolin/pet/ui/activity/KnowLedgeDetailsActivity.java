@@ -302,7 +302,7 @@ public class KnowLedgeDetailsActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.send_talk_image:
                 if (!AppUtils.isFastClick()) {
-                    if (UserSession.loginStateHolder.checkLogin()) {
+                    if (UserSession.loginStateHolder.checkLogin() && subjectData != null) {
                         // Input is trimmed, so whitespace-only text counts as empty and only shows
                         // the tip.
                         commentContent = et_comment_content.getText().toString().trim();
@@ -455,8 +455,10 @@ public class KnowLedgeDetailsActivity extends BaseActivity implements View.OnCli
                 && ((MediaBean) subjectData.getMedia().get(0)).getType().equals("video")) {
             imageList.setVisibility(View.GONE);
             ViewStub viewStub = (ViewStub) headerView.findViewById(R.id.item_dynamic_details_top_video);
-            View view = viewStub.inflate();
-            videoPlayer = view.findViewById(R.id.video);
+            if (viewStub != null) {
+                View view = viewStub.inflate();
+                videoPlayer = view.findViewById(R.id.video);
+            }
             if (videoPlayer != null) {
                 videoPlayer.setUrl(((MediaBean) subjectData.getMedia().get(0)).getUrl());
                 videoPlayer.setCover(((MediaBean) subjectData.getMedia().get(0)).getUrl());
@@ -493,12 +495,13 @@ public class KnowLedgeDetailsActivity extends BaseActivity implements View.OnCli
 
     /**
      * A refresh drops the cursor and clears the list before the request. The adapter is notified
-     * only when the page arrives.
+     * of the cleared list and again when the page arrives.
      */
     private void requestComments(boolean isRefresh) {
         if (isRefresh) {
             nextCursor = null;
             comments.clear();
+            adapter.notifyDataSetChanged();
         }
 
         subjectPresenter.loadComments(subjectId, pageSize, nextCursor);
