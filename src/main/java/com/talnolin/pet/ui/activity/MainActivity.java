@@ -73,7 +73,17 @@ public class MainActivity extends BaseActivity {
         tabLayout.setTextSelectColor(getResources().getColor(R.color._FE5147));
         tabLayout.setTextUnselectColor(getResources().getColor(R.color._802C2954));
         tabLayout.setTabData(tabs);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_menu, new MyFragment()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_menu) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_menu, new MyFragment()).commitAllowingStateLoss();
+        }
+        // 重建时移除系统恢复的标签页, 由 showTab 重新创建
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getId() == R.id.fl_content) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitAllowingStateLoss();
         showTab(0);
     }
 
