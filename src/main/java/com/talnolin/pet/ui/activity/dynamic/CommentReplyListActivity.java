@@ -354,6 +354,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
         if (isReset) {
             nextCursor = null;
             comments.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
         presenter.loadFollowers(parentId, pageSize, nextCursor);
     }
