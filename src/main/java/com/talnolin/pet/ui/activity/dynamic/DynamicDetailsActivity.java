@@ -282,6 +282,9 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                     ToastUtils.show(getString(R.string.input_comment_tip));
                     return;
                 }
+                if (subjectData == null) {
+                    return;
+                }
                 v.a((Context) activity, et_comment_content);
                 showLoading();
                 // The loading indicator is hidden by finishRefreshing once either callback
@@ -342,7 +345,9 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.iv_head:
             case R.id.tv_name:
-                Navigator.toUserHome(subjectData.getUserId(), subjectData.getKennelId());
+                if (subjectData != null) {
+                    Navigator.toUserHome(subjectData.getUserId(), subjectData.getKennelId());
+                }
                 break;
             case R.id.tv_bar_focus:
             case R.id.tv_focus:
@@ -447,7 +452,9 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
             // Only the first media item's type is checked. A "video" first item supplies both the
             // player URL and the cover, while any other type shows all items in the image grid.
             if (subjectData.getMedia().get(0).getType().equals("video")) {//如果是视频
-                videoView = ((ViewStub) headerView.findViewById(R.id.item_dynamic_details_top_video)).inflate().findViewById(R.id.video);
+                if (videoView == null) {
+                    videoView = ((ViewStub) headerView.findViewById(R.id.item_dynamic_details_top_video)).inflate().findViewById(R.id.video);
+                }
                 if (videoView != null) {
                     videoView.setUrl(subjectData.getMedia().get(0).getUrl());
                     videoView.setCover(subjectData.getMedia().get(0).getUrl());
@@ -455,7 +462,9 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 }
 
             } else {
-                multiImageView = ((ViewStub) headerView.findViewById(R.id.item_dynamic_details_top_imageview)).inflate().findViewById(R.id.multiImageView);
+                if (multiImageView == null) {
+                    multiImageView = ((ViewStub) headerView.findViewById(R.id.item_dynamic_details_top_imageview)).inflate().findViewById(R.id.multiImageView);
+                }
 
                 if (multiImageView != null) {
                     multiImageView.setList(subjectData.getMedia());
@@ -499,6 +508,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
         if (clearExists) {
             nextPageToken = null;
             commentList.clear();
+            commentAdapter.notifyDataSetChanged();
         }
         dynamicPresenter.getCommentList(subjectId, subjectType, nextPageToken);
     }
