@@ -284,7 +284,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     break;
                 case R.id.tv_Focus:
                     //登陆之后才可以关注
-                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null) {
+                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null && data != null) {
                         notifyOnEvent = false;
                         focusPresenter.onDragStart(view);
 
@@ -306,7 +306,7 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
                     }
                     break;
                 case R.id.ly_praiseCnt:
-                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null) {
+                    if (AppState.currentUser.isLoggedIn() && focusPresenter != null && data != null) {
                         focusPresenter.onLongClick(view.findViewById(R.id.tv_praiseCnt));
                         notifyOnEvent = false;
                         EventBus.getDefault().post(new LikeEventHolder(301,
@@ -425,11 +425,14 @@ public class DynamicDetailsListActivity extends BaseActivity implements PetListC
 
     /**
      * reset=true clears the list and cursor so the first page is loaded. reset=false continues
-     * from nextCursor. The adapter is not notified of the cleared list until the response arrives.
+     * from nextCursor. The adapter is notified of the cleared list at once.
      */
     private void loadData(boolean reset, boolean isShowLoading) {
         if (reset) {
             dataList.clear();// 清空数据
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             nextCursor = "";
         }
         if (isShowLoading) {
