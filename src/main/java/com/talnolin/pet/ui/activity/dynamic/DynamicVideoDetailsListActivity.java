@@ -98,7 +98,6 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
     private SubjectBean.DataBean pendingCommentBean;
     private int pendingPosition;
     private CommentDialog commentDialog;
-    boolean isRefresh;
     private boolean needNotify = true;
 
     @Override
@@ -218,7 +217,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                                 int bHeight = banner.getMeasuredHeight();
                                 // When true, the RecyclerView is asked not to intercept, so a
                                 // swipe that starts on the banner stays with the banner.
-                                boolean isInBanner = e.getRawX() >= location[0] && e.getRawX() <= location[0] + bWidth && e.getY() >= location[1] && e.getY() <= location[1] + bHeight;
+                                boolean isInBanner = e.getRawX() >= location[0] && e.getRawX() <= location[0] + bWidth && e.getRawY() >= location[1] && e.getRawY() <= location[1] + bHeight;
                                 mRecyclerView.requestDisallowInterceptTouchEvent(isInBanner);
                             }
                         }
@@ -368,7 +367,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                 break;
             //点赞
             case R.id.ly_praiseCnt:
-                if (AppState.currentUser.checkLogin() && actionPresenter != null) {
+                if (AppState.currentUser.checkLogin() && actionPresenter != null && null != bean) {
                     // The clicked row already shows the new like state, so the matching event
                     // below must not trigger another full refresh.
                     needNotify = false;
@@ -398,7 +397,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                 break;
             //关注
             case R.id.tv_Focus:
-                if (AppState.currentUser.checkLogin() && actionPresenter != null) {
+                if (AppState.currentUser.checkLogin() && actionPresenter != null && null != bean) {
                     actionPresenter.onDragEnd(view);
                     // Same as for likes: the follow event posted below updates dataList without a
                     // full refresh. The follow event carries the user id and a count of 0.
@@ -439,7 +438,7 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
                     if (PetUtils.isListEmpty(dataList)) {
                         mRecyclerView.showEmpty();
                         refreshLayout.finishLoadMoreWithNoMoreData();
-                    } else if (isRefresh) {
+                    } else {
                         //更新数据
                         adapter.notifyDataSetChanged();
                     }
@@ -472,13 +471,12 @@ public class DynamicVideoDetailsListActivity extends BaseActivity implements Pet
 
     /**
      * isLoadAll clears dataList and the cursor, so the next request starts from the first page.
-     * Otherwise the stored nextPage cursor is sent. isRefresh records which mode handleBean is
-     * answering.
+     * Otherwise the stored nextPage cursor is sent.
      */
     private void requestData(boolean isLoadAll, boolean isShowLoading) {
-        isRefresh = isLoadAll;
         if (isLoadAll) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
             nextPage = "";
         }
         if (isShowLoading) {
