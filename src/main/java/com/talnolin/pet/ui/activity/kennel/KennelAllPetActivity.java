@@ -130,6 +130,7 @@ public class KennelAllPetActivity extends BaseActivity
     if (refreshing) {
       nextPage = null;
       pets.clear();
+      adapter.notifyDataSetChanged();
     }
 
     listPresenter.searchWithFilters(kennelId, sortType, filterParams, nextPage);
@@ -139,8 +140,8 @@ public class KennelAllPetActivity extends BaseActivity
    * 显示筛选弹窗
    */
   private void showFilterDialog() {
-    // The dialog is built once, on first open, with the filters list held at that moment. A later
-    // assignment to filters does not replace the list it was given.
+    // The dialog is built on first open, and again after the filters arrive, with the filters list
+    // held at that moment. A later assignment to filters does not replace the list it was given.
     if (filterDialog == null) {
       filterDialog = new PetFilterDialog(activity, filters);
       filterDialog.setOnFilterListener(new PetFilterDialog.OnFilterListener() {
@@ -208,6 +209,10 @@ public class KennelAllPetActivity extends BaseActivity
         // There is no type check here: a 104013 response must be a FilterBean.
         FilterBean filterBean = (FilterBean) data;
         filters = filterBean.getFilters();
+        // A dialog built before the filters arrived is rebuilt on its next open.
+        if (filterDialog != null && !filterDialog.isShowing()) {
+          filterDialog = null;
+        }
         break;
       default:
         break;
