@@ -160,6 +160,9 @@ public class KennelAssociatedActivity extends BaseActivity
     if (refresh) {
       nextPage = null;
       kennels.clear();
+      if (adapter != null) {
+        adapter.notifyDataSetChanged();
+      }
     }
     presenter.saveKeyword(nextPage);
   }
@@ -196,7 +199,9 @@ public class KennelAssociatedActivity extends BaseActivity
             refreshLayout.finishLoadMoreWithNoMoreData();
           }
           if (PetUtils.isListEmpty(bean.getList())) {
-            recyclerView.showEmpty();
+            if (kennels.isEmpty()) {
+              recyclerView.showEmpty();
+            }
             refreshLayout.finishLoadMoreWithNoMoreData();
           } else {
             for (KennelBean bean1 : bean.getList()) {
