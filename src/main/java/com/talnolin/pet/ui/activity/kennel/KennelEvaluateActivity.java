@@ -134,11 +134,11 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
    * @param isInit true：从第一页重新加载，false：加载下一页
    */
   public void loadComments(boolean isInit) {
-    // Cursor and list are reset before the request, so old rows are gone once the first page
-    // arrives.
+    // Cursor and list are reset before the request, so old rows are gone at once.
     if (isInit) {
       nextCursor = null;
       comments.clear();
+      evaluationAdapter.notifyDataSetChanged();
     }
     evaluationPresenter.unfollowWithReason(kennelId, nextCursor);
   }
@@ -153,7 +153,8 @@ public class KennelEvaluateActivity extends BaseActivity implements PetListContr
         EvaluationBean evaluationBean = (EvaluationBean) bean;
         nextCursor = evaluationBean.getNext();
         if (PetUtils.isListEmpty(evaluationBean.getList())) {
-          recyclerView.showEmpty();
+          if (comments.isEmpty()) recyclerView.showEmpty();
+          else refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
           // An empty next cursor marks the last page.
           if (TextUtils.isEmpty(nextCursor)) refreshLayout.finishLoadMoreWithNoMoreData();
