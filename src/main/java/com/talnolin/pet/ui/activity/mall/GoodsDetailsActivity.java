@@ -744,11 +744,15 @@ public class GoodsDetailsActivity extends BaseActivity implements PetListContrac
                 && goodsDetails.getMedias().get(position) != null
                 && goodsDetails.getMedias().get(position).getType().equals("img")) {
             ArrayList<String> images = new ArrayList<>();
-            for (MediaBean mediaBean : goodsDetails.getMedias()) {
-                if (mediaBean.getType().equals("img"))
+            int imageIndex = 0;
+            for (int i = 0; i < goodsDetails.getMedias().size(); i++) {
+                MediaBean mediaBean = goodsDetails.getMedias().get(i);
+                if (mediaBean.getType().equals("img")) {
+                    if (i < position) imageIndex++;
                     images.add(mediaBean.getUrl());
+                }
             }
-            AppRouter.openImagePager(images, position);
+            AppRouter.openImagePager(images, imageIndex);
         }
     }
 
