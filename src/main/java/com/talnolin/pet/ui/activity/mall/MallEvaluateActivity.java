@@ -147,6 +147,7 @@ public class MallEvaluateActivity extends BaseActivity implements PetListContrac
         if(isRefresh){
             nextPage = null;
             comments.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.followWithReason(targetId, nextPage);
     }
@@ -163,7 +164,9 @@ public class MallEvaluateActivity extends BaseActivity implements PetListContrac
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (PetUtils.isListEmpty(evaluation.getList())) {
-                    recyclerView.showEmpty();
+                    if (comments.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     comments.addAll(evaluation.getList());
                     adapter.notifyDataSetChanged();
@@ -183,7 +186,7 @@ public class MallEvaluateActivity extends BaseActivity implements PetListContrac
      */
     public void handleError(int requestCode, NetworkException exception){
         finishRefreshing();
-        if(101003 == requestCode){
+        if(101003 == requestCode && comments.isEmpty()){
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
