@@ -240,9 +240,9 @@ public class MallFillOrderActivity extends BaseActivity implements PetDetailCont
                             String mailStr = String.format(moneyFormat, Double.valueOf(shopPriceBean.getMailPrice()));
                             mailPriceText.setText(mailStr);
                             goodsPriceText.setText(goodStr);
-                            // The service row is shown only for a non-empty value not starting
-                            // with "0". Any such value, like "0.00" or "0.50", hides it.
-                            if (!TextUtils.isEmpty(shopPriceBean.getServicePrice()) && !shopPriceBean.getServicePrice().startsWith("0")) {
+                            // The service row is shown only for a non-empty value that is not
+                            // zero. A zero value, like "0" or "0.00", hides it.
+                            if (!TextUtils.isEmpty(shopPriceBean.getServicePrice()) && Double.parseDouble(shopPriceBean.getServicePrice()) != 0) {
                                 servicePriceText.setVisibility(View.VISIBLE);
                                 serviceLabelText.setVisibility(View.VISIBLE);
                                 double serviceprice = Double.parseDouble(shopPriceBean.getServicePrice());
@@ -340,6 +340,7 @@ public class MallFillOrderActivity extends BaseActivity implements PetDetailCont
      * Shows the server message when there is one. An empty message is dropped without a toast.
      */
     public void onErrorResult(int requestId, NetworkException nhe) {
+        hideLoadingDialog();
         if (!TextUtils.isEmpty(nhe.getErrorMessage())) {
             ToastUtil.show(nhe.getErrorMessage());
         }
@@ -384,7 +385,7 @@ public class MallFillOrderActivity extends BaseActivity implements PetDetailCont
                 if (!PetUtils.isFastClick()) {
                     // Submission is blocked until an address has come from the 110005 reply or an
                     // event.
-                    if (address == null) {
+                    if (address == null || address.getAddrId() == 0) {
                         ToastUtil.show(getResources().getString(R.string.fill_order_address_info_tip));
                         return;
                     }
