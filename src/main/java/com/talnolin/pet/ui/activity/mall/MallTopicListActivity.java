@@ -170,6 +170,7 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
         if (init) {
             nextPage = null;
             goodsList.clear();
+            goodsAdapter.notifyDataSetChanged();
         }
         goodsPresenter.loadByName(topicId, nextPage);//加载专题商品
     }
@@ -185,7 +186,9 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (PetUtils.isListEmpty(goodsListBean.getList())) {
-                    recyclerView.showEmpty();
+                    if (goodsList.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     goodsList.addAll(goodsListBean.getList());
@@ -203,7 +206,7 @@ public class MallTopicListActivity extends BaseActivity implements ProfileContra
     public void onErrorResult(int requestId, NetworkException nhe) {
         finishRefreshing();
         // The error view is shown only for the goods list request. Other errors only toast.
-        if (112015 == requestId) {
+        if (112015 == requestId && goodsList.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(nhe.getErrorMessage())) {
