@@ -322,6 +322,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
         if (init) {
             nextCursor = null;
             cartItems.clear();
+            cartAdapter.notifyDataSetChanged();
         }
         cartPresenter.likePet(nextCursor);
     }
@@ -339,7 +340,9 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
                     }
 
                     if (PetUtils.isListEmpty(shopCartList.getList())) {
-                        recyclerView.showEmpty();
+                        if (cartItems.isEmpty()) {
+                            recyclerView.showEmpty();
+                        }
                         // Resets the bottom price text when the list comes back empty.
                         updateSelectedCart();
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -437,7 +440,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
         finishRefresh();
         // Only a failed cart list request replaces the list with the error view. Other failures
         // only show their message.
-        if (112004 == requestCode) {
+        if (112004 == requestCode && cartItems.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
@@ -462,6 +465,7 @@ public class ShopcartActivity extends BaseActivity implements ProfileContract.Pr
         }
         if (TextUtils.isEmpty(cartIds.toString())) {
             tvPriceFreight.setText("");
+            tvServicePrice.setText("");
             tvTotalPrice.setText(emptyPriceText);
         } else {
             cartPresenter.unlikePet(cartIds.toString());
