@@ -196,6 +196,7 @@ public class MsgCommentActivity extends BaseActivity implements SearchContract.S
         if (isRefresh) {
             nextPage = null;
             messages.clear();
+            adapter.notifyDataSetChanged();
         }
 
         presenter.resetPassword(nextPage);
@@ -218,7 +219,9 @@ public class MsgCommentActivity extends BaseActivity implements SearchContract.S
 
                 // A null or empty page shows the empty view instead of appending.
                 if (PetUtils.isListEmpty(bean.getList())) {
-                    recyclerView.showEmpty();
+                    if (messages.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     messages.addAll(bean.getList());
@@ -238,7 +241,7 @@ public class MsgCommentActivity extends BaseActivity implements SearchContract.S
         // Indicators stop before anything else, so a failed request never leaves a spinner
         // running.
         finishRefreshing();
-        if (114003 == requestCode) {
+        if (114003 == requestCode && messages.isEmpty()) {
             recyclerView.showError();
         }
 
