@@ -196,7 +196,9 @@ public class MsgContactsActivity extends BaseActivity implements SearchContract.
 
         // 排序
         Collections.sort(newContacts, new PinyinComparator());
-        adapter.updateContacts(newContacts);
+        if (adapter != null) {
+            adapter.updateContacts(newContacts);
+        }
     }
 
 
@@ -238,7 +240,7 @@ public class MsgContactsActivity extends BaseActivity implements SearchContract.
         }
 
         //添加索引导航字母
-        concatArrays(indexLetters, indexString.toArray(new String[indexString.size()]));
+        indexLetters = concatArrays(indexLetters, indexString.toArray(new String[indexString.size()]));
         sideBar.setIndexItems(indexString.toArray(new String[indexString.size()]));
 
         return contacts;
