@@ -191,11 +191,10 @@ public class MsgFollowActivity extends BaseActivity
      * @param isRefresh 加载列表：isRefresh=true刷新、false加载更多
      */
     private void loadFollows(boolean isRefresh) {
-        // A refresh clears the cursor and items so the first page replaces old content. Load more
-        // keeps the last cursor.
+        // A refresh clears the cursor so the first page replaces old content when it arrives. Load
+        // more keeps the last cursor.
         if (isRefresh) {
             nextPage = null;
-            items.clear();
         }
 
         presenter.checkPassword(nextPage);
@@ -209,6 +208,12 @@ public class MsgFollowActivity extends BaseActivity
                 MsgListBean bean = (MsgListBean) response;
 
 
+                // A response to a refresh replaces the old items.
+                if (nextPage == null) {
+                    items.clear();
+                    adapter.notifyDataSetChanged();
+                }
+
                 // The cursor is kept for the next load more. An empty cursor is treated as the end
                 // of the list.
                 nextPage = bean.getNext();
@@ -216,9 +221,11 @@ public class MsgFollowActivity extends BaseActivity
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
-                // A null or empty page shows the empty view instead of appending.
+                // A null or empty page appends nothing; the empty view shows only if no items remain.
                 if (PetUtils.isListEmpty(bean.getList())) {
-                    recyclerView.showEmpty();
+                    if (items.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     items.addAll(bean.getList());
@@ -236,7 +243,7 @@ public class MsgFollowActivity extends BaseActivity
         // Indicators stop first, so a failed request never leaves a spinner running. Only a list
         // failure shows the error view.
         finishRefreshing();
-        if (114001 == requestCode) {
+        if (114001 == requestCode && items.isEmpty()) {
             recyclerView.showError();
         }
 
