@@ -142,6 +142,7 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
         if (isRefresh) {
             nextCursor = null;
             messageItems.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.changePassword(nextCursor);
     }
@@ -157,10 +158,12 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
                 if (TextUtils.isEmpty(nextCursor)) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                // An empty or missing page shows the empty view and leaves items already loaded
-                // untouched.
+                // An empty or missing page shows the empty view only when no items are loaded, and
+                // leaves items already loaded untouched.
                 if (PetUtils.isListEmpty(msgListBean.getList())) {
-                    recyclerView.showEmpty();
+                    if (messageItems.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     messageItems.addAll(msgListBean.getList());
@@ -178,7 +181,7 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
     public void handleError(int event, NetworkException error) {
 
         finishRefresh();
-        if (114002 == event) {
+        if (114002 == event && messageItems.isEmpty()) {
             // Only the list event switches to the error view. The toast below applies to any event
             // with a message.
             recyclerView.showError();
