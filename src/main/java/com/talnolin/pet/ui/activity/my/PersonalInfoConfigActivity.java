@@ -81,6 +81,12 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
 
     private MyInfoPresenter presenter;
     private OssUploader avatarUploader;
+    // The profile as last loaded or saved; put back on the cached user when an update fails.
+    private String lastNickname;
+    private String lastAvatar;
+    private String lastSlogan;
+    private int lastGender;
+    private String lastBirthday;
 
     /**
      * obj must be a BaseBean; anything else throws ClassCastException here.
@@ -148,6 +154,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
         // Gender 1 shows boy and any other value shows girl. Location is never filled.
         UserHomePageBean user = AppState.currentUser.getHomePage();
         if(user != null) {
+            keepSaved(user);
             //头像
             infoConfigHeadimage.setIvHeadImage(user.getAvatar());
 
@@ -307,6 +314,7 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
         UserHomePageBean user = AppState.currentUser.getHomePage();
         if(user != null) {
             syncTimProfile(user);
+            keepSaved(user);
         }
         dismissLoading();
 
@@ -361,6 +369,24 @@ public class PersonalInfoConfigActivity extends BaseActivity implements MyContra
 
     public void onUpdateFailure(int requestCode, NetworkException exception) {
         dismissLoading();
+        UserHomePageBean user = AppState.currentUser.getHomePage();
+        if (user != null) {
+            user.setNickname(lastNickname);
+            user.setAvatar(lastAvatar);
+            user.setSlogan(lastSlogan);
+            user.setGender(lastGender);
+            user.setBirthday(lastBirthday);
+        }
+        handleIntentExtras(null);
+        ToastUtil.show(getString(R.string.upload_fail));
+    }
+
+    private void keepSaved(UserHomePageBean user) {
+        lastNickname = user.getNickname();
+        lastAvatar = user.getAvatar();
+        lastSlogan = user.getSlogan();
+        lastGender = user.getGender();
+        lastBirthday = user.getBirthday();
     }
 
     @Override
