@@ -140,8 +140,9 @@ public class LogisticsActivity extends BaseActivity implements ProfileContract.P
     }
 
     public void onLoadError(int code, NetworkException error) {
-        // Errors only dismiss the loading dialog; no message is shown.
+        // Errors dismiss the loading dialog and show the error view; no message is shown.
         dismissLoading();
+        recyclerView.showError();
     }
 
     private void loadLogistics(boolean isRefresh) {
