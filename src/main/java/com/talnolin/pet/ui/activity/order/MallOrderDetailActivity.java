@@ -268,9 +268,8 @@ public class MallOrderDetailActivity extends BaseActivity implements ProfileCont
         String sign = getResources().getString(R.string.money_symbol1);
         String format = String.format(sign1, mail_price);
         tvMailPrice.setText(format);
-        // Any value that is empty or starts with "0", such as "0.00", hides both the label and the
-        // amount.
-        if (!TextUtils.isEmpty(orderItem.getService_price()) && !orderItem.getService_price().startsWith("0")) {
+        // Any value that is empty or zero, such as "0.00", hides both the label and the amount.
+        if (!TextUtils.isEmpty(orderItem.getService_price()) && Double.parseDouble(orderItem.getService_price()) != 0) {
             txtServicePriceName.setVisibility(View.VISIBLE);
             tvServicePrice.setVisibility(View.VISIBLE);
             double service_price = Double.parseDouble(orderItem.getService_price());
@@ -297,10 +296,10 @@ public class MallOrderDetailActivity extends BaseActivity implements ProfileCont
      */
     public String formatCountdown(int second) {
         int fenzhong = 0, xiaoshi = 0;
-        if (second > 60) {
+        if (second >= 60) {
             fenzhong = second / 60;
             second = second % 60;
-            if (fenzhong > 60) {
+            if (fenzhong >= 60) {
                 xiaoshi = fenzhong / 60;
                 fenzhong = fenzhong % 60;
             }
@@ -335,6 +334,14 @@ public class MallOrderDetailActivity extends BaseActivity implements ProfileCont
         // Removes every pending callback, including the countdown, so no tick touches views while
         // the screen is paused.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(countdownTask);
+        if ((orderItem.getStatus() == 0 || orderItem.getStatus() == 3) && remainingSeconds > 0)
+            handler.post(countdownTask);
     }
 
     public void handleBean(int action, BaseBean result) {
