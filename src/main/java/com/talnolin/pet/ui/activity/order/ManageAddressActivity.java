@@ -158,6 +158,9 @@ public class ManageAddressActivity extends BaseActivity implements PetDetailCont
     public void onAddrListResult(int apiAction, BaseBean data) {
 
         if (110004 == apiAction) {
+            // The reply replaces the rows, so they stay valid while the request runs.
+            addressList.clear();
+            adapter.notifyDataSetChanged();
             if (data instanceof AddrListBean) {
                 AddrListBean addrListBean = (AddrListBean) data;
                 // A null or empty list, or data that is not an AddrListBean, shows the empty view
@@ -193,13 +196,9 @@ public class ManageAddressActivity extends BaseActivity implements PetDetailCont
     }
 
     /**
-     * With reset true, the list is cleared before the request, so a full reload starts from
-     * nothing.
+     * Every load is a full reload: the reply replaces the list.
      */
     private void loadAddresses(boolean reset) {
-        if (reset) {
-            addressList.clear();
-        }
         presenter.showDetail();
     }
 
