@@ -199,12 +199,11 @@ public class OrderEvaluateActivity extends BaseActivity implements PetListContra
                 submitNext();
             }
         } else {
-            // Sends one request per finished evaluation, all with the same order id.
-            if (!PetUtils.isListEmpty(evaluates)) {
-                for (WriteEvaluateBean evaluate : evaluates) {
-                    if (evaluatePresenter != null) {
-                        evaluatePresenter.followWithTips(evaluate.getGoodsId(), orderItem.getOrder_id(), evaluate.getCentent(), evaluate.getUrlList());
-                    }
+            // Sends the first evaluation not yet accepted, with the order id. The next is sent after it succeeds.
+            if (!PetUtils.isListEmpty(evaluates) && completedCount < evaluates.size()) {
+                WriteEvaluateBean evaluate = evaluates.get(completedCount);
+                if (evaluatePresenter != null) {
+                    evaluatePresenter.followWithTips(evaluate.getGoodsId(), orderItem.getOrder_id(), evaluate.getCentent(), evaluate.getUrlList());
                 }
             }
         }
@@ -336,13 +335,14 @@ public class OrderEvaluateActivity extends BaseActivity implements PetListContra
         if (completedCount == evaluates.size()) {
             ToastUtil.show(getString(R.string.public_success));
             finish();
+        } else {
+            submitNext();
         }
     }
 
     public void onNetworkError(int apiAction, NetworkException networkException) {
         dismissLoading();
-        // Any failure resets the success count to zero.
-        completedCount = 0;
+        // Accepted evaluations stay counted, so submitting again resumes from the failed one.
         if (!TextUtils.isEmpty(networkException.getErrorMessage())) {
             ToastUtil.show(networkException.getErrorMessage());
         }
