@@ -233,6 +233,7 @@ public class AllPetActivity extends BaseActivity implements MessageContract.Mess
         // page.
         if (needClear) {
             pets.clear();
+            adapter.notifyDataSetChanged();
             nextCursor = "";
         }
         if (shouldShowLoading) {
