@@ -173,6 +173,7 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
             // rather than appending.
             nextPage = null;
             kennels.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.removeHistory(nextPage);
     }
@@ -180,7 +181,7 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
     public void handleKennelList(int requestCode, BaseBean data) {
         // Only this request code changes the list. Any other code still reaches finishLoading
         // below.
-        if (104006 == requestCode) {
+        if (104006 == requestCode && recyclerView != null && refreshLayout != null) {
             if (data instanceof KennelListBean) {
                 KennelListBean kennelListBean = (KennelListBean) data;
                 nextPage = kennelListBean.getNext();
@@ -188,7 +189,9 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (PetUtils.isListEmpty(kennelListBean.getList())) {
-                    recyclerView.showEmpty();
+                    if (PetUtils.isListEmpty(kennels)) {
+                        recyclerView.showEmpty();
+                    }
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // A kennel with 3 pets ends up with 4 entries, the last being placeholderPet.
@@ -214,7 +217,7 @@ public class ExcellentKennelActivity extends BaseActivity implements FeedContrac
         // Loading stops for every request code. The error view appears only for this list request,
         // and any non-empty message is toasted.
         finishLoading();
-        if (104006 == requestCode) {
+        if (104006 == requestCode && recyclerView != null && kennels.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
