@@ -173,6 +173,7 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
             // Cursor and list are reset before searching so a refresh never appends to stale data.
             nextPage = null;
             kennels.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.search(nextPage);
     }
@@ -180,7 +181,7 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
     public void handleKennelList(int requestCode, BaseBean data) {
         // Only responses with this request code change the list. All codes still end in
         // finishLoading.
-        if (104001 == requestCode) {
+        if (104001 == requestCode && recyclerView != null && refreshLayout != null) {
             if (data instanceof KennelListBean) {
                 KennelListBean kennelListBean = (KennelListBean) data;
                 nextPage = kennelListBean.getNext();
@@ -188,7 +189,9 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (PetUtils.isListEmpty(kennelListBean.getList())) {
-                    recyclerView.showEmpty();
+                    if (PetUtils.isListEmpty(kennels)) {
+                        recyclerView.showEmpty();
+                    }
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Example: 2 pets become 3, the third being placeholderPet. An empty or
@@ -214,7 +217,7 @@ public class KennelCityActivity extends BaseActivity implements FeedContract.Fee
         // Indicators stop for every code. The error view is shown only for the list request, and a
         // non-empty message is always toasted.
         finishLoading();
-        if (104001 == requestCode) {
+        if (104001 == requestCode && recyclerView != null && kennels.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
