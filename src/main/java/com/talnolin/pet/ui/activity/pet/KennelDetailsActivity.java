@@ -204,7 +204,7 @@ public class KennelDetailsActivity extends BaseActivity implements LoadStateList
                 finish();
                 break;
             case R.id.tv_consultation:
-                if (!UserSession.instance.checkLogin()) {
+                if (!UserSession.instance.checkLogin() || kennelHomePage == null) {
                     return;
                 }
                 Intent intent = new Intent(context, ChatActivity.class);
