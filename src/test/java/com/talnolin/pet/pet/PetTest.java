@@ -358,6 +358,9 @@ public class PetTest {
         PetBreedChoiceActivity choice = Host.open(request);
         ListView breeds = choice.findViewById(R.id.petList);
         waitFor(() -> breeds.getAdapter() != null && breeds.getAdapter().getCount() > 1);
+        // the header row picks nothing
+        breeds.performItemClick(null, 0, 0);
+        assertFalse(choice.isFinishing());
         int corgi = speciesId("柯基");
         int row = -1;
         for (int i = breeds.getHeaderViewsCount(); i < breeds.getAdapter().getCount(); i++) {

@@ -156,6 +156,9 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the header added in setupList, so subtracting one gives the
                 // adapter index.
+                if (position < petListView.getHeaderViewsCount()) {
+                    return;
+                }
                 PetSortModelBean bean = (PetSortModelBean) petListAdapter.getItem(position - 1);
                 finishWithSelection(bean);
             }
@@ -293,6 +296,9 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
      * 筛选变化后的宠物列表
      */
     private void filterByKeyword(String filterStr) {
+        if (allSortModels == null || petListAdapter == null) {
+            return;
+        }
         List<PetSortModelBean> filterDateList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             // An empty keyword reuses the shared list itself, so the sort below reorders
