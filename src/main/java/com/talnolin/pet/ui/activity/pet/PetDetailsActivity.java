@@ -268,7 +268,7 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
                 break;
             case R.id.txt_collection://点赞
                 if (AppState.currentUser.isLoggedIn()) {
-                    if (dogDetail != null) {
+                    if (dogDetail != null && likeInfo != null) {
                         // Flips the like state optimistically: 1 - like turns 0 into 1 and 1 into
                         // 0. The request, the local state and the icon all use the new value
                         // before the server answers.
@@ -461,8 +461,10 @@ public class PetDetailsActivity extends BaseActivity implements ProfileContract.
         data.setSpecifications(add.getSpecifications());
         data.setPet(add.getPet());
         item.setSeller_id(add.getSeller_id());
-        // Assumes the pet has a master; it is only reached when dogDetail is non-null.
-        item.setName(dogDetail.getMaster().getNickname());
+        // Only reached when dogDetail is non-null; a pet without a master leaves the name unset.
+        if (dogDetail.getMaster() != null) {
+            item.setName(dogDetail.getMaster().getNickname());
+        }
 
         ArrayList<CartListBean> shopCartItems = new ArrayList<>();
         shopCartItems.add(data);
