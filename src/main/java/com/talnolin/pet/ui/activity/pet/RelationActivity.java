@@ -124,9 +124,9 @@ public class RelationActivity extends BaseActivity implements MessageContract.Me
                 getString(R.string.seventh_generation),
                 getString(R.string.eighth_generation)
         };
-        // Titles are filled by generation index up to eight, while fragments are added only for
-        // generations whose list is non-empty.
-        String[] mTitles = new String[list.size()];
+        // Titles are taken by generation index up to eight, and only for generations whose list
+        // is non-empty, so each title matches one fragment.
+        List<String> mTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         // one tab per generation, at most eight
         for (int i = 0; list.size() > i && i < 8; i++) {
@@ -151,10 +151,16 @@ public class RelationActivity extends BaseActivity implements MessageContract.Me
                     }
                     break;
             }
-            mTitles[i] = firstTitle[i];
+            if (fragments.size() > mTitles.size()) {
+                mTitles.add(firstTitle[i]);
+            }
+        }
+        if (mTitles.isEmpty()) {
+            viewNoData.setState(EmptyViewState.NO_DATA);
+            return;
         }
         viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
-        slidingtablayout.setViewPager(viewPager, mTitles);
+        slidingtablayout.setViewPager(viewPager, mTitles.toArray(new String[0]));
     }
 
     @Override
