@@ -52,6 +52,7 @@ import com.ruffian.library.widget.RTextView;
 import com.vondear.rxtool.RxKeyboardTool;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -444,6 +445,11 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                         pendingMedia.get(0).setHeight(higth);
                         pendingMedia.get(0).setWidth(width);
                         ossUploader.uploadBitmapToListener(bitmap);
+                        try {
+                            retr.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         showProgress(0);
                     } else {
                         uploadMediaList(pendingMedia);
@@ -462,6 +468,11 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                     pendingMedia.get(0).setHeight(higth);
                     pendingMedia.get(0).setWidth(width);
                     ossUploader.uploadBitmapToListener(bitmap);
+                    try {
+                        retr.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     showProgress(0);
                 } else {
                     uploadMediaList(pendingMedia);
@@ -705,7 +716,9 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                 }
             }
         }
-        pickedMedia.addAll(mediaList);
+        if (mediaList != null) {
+            pickedMedia.addAll(mediaList);
+        }
         if (pickedMedia.size() > 0) {
             tvPublish.setClickable(true);
             tvPublish.setAlpha(1f);
