@@ -563,6 +563,9 @@ public class PublishTest {
         AppRouter.openTopicDetails(1);
         TopicDetailsActivity page = opened();
         waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.txt_user_num)).getText().toString()));
+        // unfollowing there counts the follower off
+        click(page.findViewById(R.id.tv_focus));
+        assertEquals("0", ((TextView) page.findViewById(R.id.txt_user_num)).getText().toString());
 
         // C18: posting from the topic's page, its button saying what it is, starts the picker with that topic preset
         assertEquals(1, Host.texts(page.findViewById(R.id.img_public)).size());

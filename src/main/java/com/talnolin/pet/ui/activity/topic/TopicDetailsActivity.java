@@ -209,9 +209,9 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
                 // this tap does nothing.
                 if (AppState.currentUser.isLoggedIn() && topic != null) {
                     actionPresenter.onDragEnd(v);
-                    // Example: follow 0 and count 10 give delta 1 and a stored count of 9; follow
-                    // 1 and count 10 give delta -1 and 11. The follow value itself changes only
-                    // when the 106005 result arrives.
+                    // onDragEnd has already flipped the follow value. Example: follow 0 (just
+                    // unfollowed) and count 10 give delta 1 and a stored count of 9; follow 1 and
+                    // count 10 give delta -1 and 11.
                     int delta = 1;
                     if (topic.getFollow() != 0) {
                         delta = -1;
@@ -393,7 +393,7 @@ public class TopicDetailsActivity extends BaseActivity implements BooleanIntCall
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             loadedFlags[position] = isLoading;
-            updateRefreshEnabled(loadedFlags[position]);
+            updateRefreshEnabled(loadedFlags[currentPage]);
         }
     }
 
