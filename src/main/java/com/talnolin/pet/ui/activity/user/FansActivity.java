@@ -200,6 +200,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         if (refresh) {
             next = null;
             follows.clear();
+            adapter.notifyDataSetChanged();
         }
         // The page comes back through onSuccess or onFailure. handleFollowResult accepts only
         // request code 108015.
@@ -226,7 +227,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
                 if(refreshing){
                     adapter.notifyDataSetChanged();
                 }else{
-                    adapter.notifyItemInserted(start);
+                    adapter.notifyItemRangeInserted(start, follows.size() - start);
                 }
             }
         }
