@@ -116,7 +116,8 @@ public class ForgetPassWordActivity extends BaseActivity implements OrderContrac
             //获取验证码
             case R.id.tv_fetchSms:
                 //检测手机号码是否为空
-                if(TextUtils.isEmpty(etPhone.getText().toString())){
+                String sendPhone = etPhone.getText().toString().trim();
+                if(TextUtils.isEmpty(sendPhone)){
                     ToastUtil.show(getString(R.string.input_login_phone_toast));
                     return;
                 }
@@ -124,7 +125,7 @@ public class ForgetPassWordActivity extends BaseActivity implements OrderContrac
                 // The countdown starts as soon as the request is issued, before any response
                 // arrives.
                 showLoadingMessage(getString(R.string.sending));
-                presenter.sendCode(countryCode, etPhone.getText().toString());
+                presenter.sendCode(countryCode, sendPhone);
                 disposable.add(SmsCountdownUtil.startCountdown(tvFetchSms));
 
                 break;
