@@ -470,6 +470,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    onLoginDone();
                 }
 
                 @Override
@@ -528,6 +529,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (avatarUploader != null) {
             avatarUploader.setProgressCallback(null);
         }
