@@ -32,10 +32,12 @@ public class DogBasicInfoAdapter extends BaseQuickAdapter<DogDetailBean.Info, Ba
         // type are positive.
         if (info.getSubjectId() > 0 && info.getSubjectType() > 0) {//需要链接到相应的详情Page
             holder.getView(R.id.iv_right_arrow).setVisibility(View.VISIBLE);
-            // With an empty avatar, iv_head gets no visibility change in this branch.
+            // With an empty avatar, iv_head is hidden in this branch.
             if (!TextUtils.isEmpty(info.getAvatar())) {//加载用户图像
                 ImageLoadUtil.loadAvatar120(info.getAvatar(), (ImageView) holder.getView(R.id.iv_head));
                 holder.getView(R.id.iv_head).setVisibility(View.VISIBLE);
+            } else {
+                holder.getView(R.id.iv_head).setVisibility(View.GONE);
             }
             holder.addOnClickListener(R.id.iv_right_arrow);
 
