@@ -46,6 +46,7 @@ public class DynamicCataractAdapter extends BaseQuickAdapter<SubjectBean.DataBea
             // Only the first media item decides the thumbnail size, the image and the video sign.
             MediaBean mediaBean = data.getMedia().get(0);
             ImageView imageView = helper.getView(R.id.img_icon);
+            helper.setVisible(R.id.img_icon, true);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             // Starts square and stays square when either media dimension is zero or less, which
             // also avoids dividing by zero.
