@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.adapter;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -196,7 +197,13 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
                             urls.add(mediaBean.getUrl());
                         }
                     }
-                    AppRouter.openImagePager(urls, position);
+                    int imgIndex = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (data.getMedia().get(i).getType().equals("img")) {
+                            imgIndex++;
+                        }
+                    }
+                    AppRouter.openImagePager(urls, imgIndex);
                 }
             }
         });
@@ -236,7 +243,11 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
             recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(new RecoUserAdapter(recommendUsers));
 
-            recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            Object oldTouchListener = recyclerView.getTag(R.id.recommend_user_recyclerView);
+            if (oldTouchListener instanceof RecyclerView.OnItemTouchListener) {
+                recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldTouchListener);
+            }
+            com.chad.library.adapter.base.listener.OnItemClickListener touchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Taps are dropped when they come too fast. They are also dropped when the
@@ -256,11 +267,14 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (PetUtils.isFastClick()) return;
                     if (PetUtils.isListEmpty(recommendUsers)) return;
+                    if (recommendUsers.size() <= position) return;
                     if (recommendUsers.get(position) == null) return;
 
                     AppRouter.openDetailsById(recommendUsers.get(position).getUserId(), recommendUsers.get(position).getKennelId());
                 }
-            });
+            };
+            recyclerView.addOnItemTouchListener(touchListener);
+            recyclerView.setTag(R.id.recommend_user_recyclerView, touchListener);
 
         }
     }
