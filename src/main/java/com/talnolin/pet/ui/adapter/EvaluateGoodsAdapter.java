@@ -61,11 +61,17 @@ public class EvaluateGoodsAdapter extends BaseQuickAdapter<EcaluateGoodsBean, Ba
         photoRecyclerView.setAdapter(photoGridAdapter);
 
         EditText editText = holder.getView(R.id.et_content);
-        // An empty saved text leaves whatever the recycled box already holds.
+        Object oldWatcher = editText.getTag(R.id.et_content);
+        if (oldWatcher instanceof TextWatcher){
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        // An empty saved text clears whatever the recycled box already holds.
         if (!TextUtils.isEmpty(bean.getEvaluateContent())){
             editText.setText(bean.getEvaluateContent());
+        } else {
+            editText.setText("");
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -82,7 +88,9 @@ public class EvaluateGoodsAdapter extends BaseQuickAdapter<EcaluateGoodsBean, Ba
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_content, watcher);
 
 
     }
