@@ -78,7 +78,7 @@ public class KennelMatingAdapter extends BaseQuickAdapter<KennelHPFeedFlowBean.M
 
                     }
                     helper.setCornerRadius(SmartUtil.dp2px(100));
-                    rTextView.setTextSize(SmartUtil.dp2px(12));
+                    rTextView.setTextSize(12);
 
 
                     rTextView.setText(bean.getLabel());
