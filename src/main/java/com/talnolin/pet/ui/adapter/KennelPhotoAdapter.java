@@ -98,13 +98,18 @@ public class KennelPhotoAdapter extends BaseQuickAdapter<MediaBean, BaseViewHold
                 if(mediaList.get(position).getType().equals("img")){
                     // Only "img" entries are passed to the image pager.
                     ArrayList<String> urls=new ArrayList<>();
-                    for(MediaBean mediaBean:mediaList){
+                    int imageIndex=0;
+                    for(int i=0;i<mediaList.size();i++){
+                        MediaBean mediaBean=mediaList.get(i);
                         if(mediaBean.getType().equals("img")){
+                            if(i==position){
+                                imageIndex=urls.size();
+                            }
                             urls.add(mediaBean.getUrl());
 
                         }
                     }
-                    AppRouter.openImagePager(urls,position);
+                    AppRouter.openImagePager(urls,imageIndex);
 
                 }
             }
