@@ -165,6 +165,11 @@ public class PublishMediaAdapter extends RecyclerView.Adapter {
                         notifyItemRemoved(realPosition);
                         notifyItemRangeChanged(realPosition, mMedia.size());
                     }
+                    if (mMedia.size() == 0) {
+                        if (mListener != null) {
+                            mListener.onEmptyChanged(true);
+                        }
+                    }
                 }
             });
             final LocalMedia media = mMedia.get(position);
