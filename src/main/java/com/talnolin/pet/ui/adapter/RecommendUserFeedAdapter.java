@@ -54,6 +54,8 @@ public class RecommendUserFeedAdapter extends BaseQuickAdapter<RecommendUserFeed
                     } else {
                         ImageLoadUtil.loadThumb300(mediaBean.getUrl(), (ImageView) holder.getView(R.id.img_icon));
                     }
+                } else {
+                    ((ImageView) holder.getView(R.id.img_icon)).setImageDrawable(null);
                 }
                 holder.setText(R.id.tv_content, feed.getContent());
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
