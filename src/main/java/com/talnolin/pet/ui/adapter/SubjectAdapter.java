@@ -119,8 +119,8 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean.DataBe
                 // from it.
                 shopBinder.setContext(mContext);
                 shopBinder.bindCard(helper, item);
-                // A type 3 item without media takes neither the video branch nor the shop_banner
-                // branch. Type 2 handles the same case explicitly.
+                // A type 3 item without media hides both the video and the shop_banner, as type 2
+                // does for its own views.
                 if (!PetUtils.isListEmpty(item.getMedia())) {
                     if (item.getMedia().get(0).getType().equals("video")) {
                         helper.setVisible(R.id.video, true);
@@ -130,6 +130,9 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectBean.DataBe
                         helper.setGone(R.id.video, false);
                         helper.setVisible(R.id.shop_banner, true);
                     }
+                } else {
+                    helper.setGone(R.id.shop_banner, false);
+                    helper.setGone(R.id.video, false);
                 }
                 break;
             case 2:
