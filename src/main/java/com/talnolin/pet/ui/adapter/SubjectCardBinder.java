@@ -38,11 +38,13 @@ public class SubjectCardBinder {
         helper.setText(R.id.tvContent, "      " + item.getContent());
 
         ImageView img_gender = (ImageView) helper.getView(R.id.img_gender);
-        // Only sex values 1 and 2 pick an icon. Any other value sets no image here.
+        // Only sex values 1 and 2 pick an icon. Any other value clears the image here.
         if (item.getDogSex() == 1) {
             img_gender.setImageResource(R.drawable.svg_img_boy);
         } else if (item.getDogSex() == 2) {
             img_gender.setImageResource(R.drawable.svg_img_girl);
+        } else {
+            img_gender.setImageDrawable(null);
         }
         helper.setText(R.id.tvIntroduce, item.getIntro());
         // The subtitle row depends on kennel certification here, while DynamicItemBinder always
