@@ -1,6 +1,7 @@
 package com.talnolin.pet.ui.adapter.e;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,13 @@ public class BreedArrayAdapter extends ArrayAdapter<PetSortModelBean> {
         LinearLayout linearLayout;
         if(convertView == null) {
             linearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(layoutResId, null);
+            linearLayout.setTag(R.id.tv_dog_breeds, ((TextView) linearLayout.findViewById(R.id.tv_dog_breeds)).getTextColors());
         }else {
             linearLayout = (LinearLayout) convertView;
         }
         TextView textView = linearLayout.findViewById(R.id.tv_dog_breeds);
         textView.setText(getItem(position).getName());
+        textView.setTextColor((ColorStateList) linearLayout.getTag(R.id.tv_dog_breeds));
         if(null != selectedPet){
             if(selectedPet.getId() == getItem(position).getId()){
                 textView.setTextColor(getContext().getResources().getColor(R.color._FE5147));
