@@ -63,6 +63,7 @@ public class CartListAdapter extends BaseQuickAdapter<CartListBean, BaseViewHold
         helper.setText(R.id.tv_number, item.getNumber() + "");
 
         CheckBox checkBox = helper.getView(R.id.check);
+        checkBox.setOnCheckedChangeListener(null);
         if (deleteMode){
             checkBox.setChecked(item.isDeleteChecked());
         }else {
