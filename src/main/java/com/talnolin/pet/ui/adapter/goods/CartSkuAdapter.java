@@ -61,6 +61,7 @@ public class CartSkuAdapter extends BaseQuickAdapter<CartListBean,BaseViewHolder
             // The spec line and both buttons are set in both branches, so a recycled pet row shows
             // them again.
             holder.getView(R.id.tv_specification).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_sex).setVisibility(View.GONE);
             holder.setText(R.id.tv_specification,item.getSpecifications());
             holder.setText(R.id.tv_number, item.getNumber()+ "");
             holder.addOnClickListener(R.id.iv_add);
