@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,9 @@ public class MallOrderTest extends MallTestBase {
         RecyclerView steps = logistics.findViewById(R.id.recyclerView);
         assertTrue(((JiaoziVideo) row(steps, 0).findViewById(R.id.video)).jzDataSource.getCurrentUrl().toString().endsWith("logistics/l1.mp4"));
         assertNull(row(steps, 1).findViewById(R.id.video));
+        // bound again, as on a reload, the video step keeps its player
+        steps.getAdapter().notifyDataSetChanged();
+        assertNotNull(row(steps, 0).findViewById(R.id.video));
         assertTrue(Host.texts(row(steps, 1)).contains("已发货"));
         logistics.finish();
 

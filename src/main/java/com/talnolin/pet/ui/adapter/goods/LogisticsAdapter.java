@@ -1,5 +1,6 @@
 package com.talnolin.pet.ui.adapter.goods;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -77,13 +78,19 @@ public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBe
                     holder.getView(R.id.icon_current).setVisibility(View.GONE);
                     holder.getView(R.id.icon_current_bg).setVisibility(View.GONE);
                     holder.getView(R.id.icon_other).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.bg_up).setVisibility(View.GONE);
                 }
                 // Only the first media entry is checked, so a non-null media list must hold at
                 // least one entry. A video there inflates the stub.
                 if (bean.getMedia() !=null && ((MediaBean) bean.getMedia().get(0)).getType().equals("video")) {
 
                     ViewStub viewStub = holder.getView(R.id.item_dynamic_details_top_video);
-                    VideoPlayer videoPlayer1 = viewStub.inflate().findViewById(R.id.video);
+                    VideoPlayer videoPlayer1;
+                    if (viewStub.getParent() != null) {
+                        videoPlayer1 = viewStub.inflate().findViewById(R.id.video);
+                    } else {
+                        videoPlayer1 = holder.getView(R.id.video);
+                    }
 
                     if (videoPlayer1 != null) {
                         videoPlayer1.setUrl(((MediaBean) bean.getMedia().get(0)).getUrl());
@@ -108,6 +115,7 @@ public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBe
                     }
                     rTextView.setText(mContext.getString(R.string.order_receive));
 
+                    holder.getView(R.id.icon_other).setVisibility(View.GONE);
                     holder.getView(R.id.bg_up).setVisibility(View.VISIBLE);
                     holder.getView(R.id.bg_down).setVisibility(View.GONE);
 
@@ -115,7 +123,9 @@ public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBe
                     holder.getView(R.id.icon_current_bg).setVisibility(View.VISIBLE);
                     RTextView rTextView = holder.getView(R.id.icon_current_bg);
                     RTextViewHelper helper = rTextView.getHelper();
+                    helper.setBackgroundColorNormal(Color.TRANSPARENT);
                     rTextView.setText(mContext.getString(R.string.order_delivery));
+                    holder.getView(R.id.icon_other).setVisibility(View.GONE);
                     holder.getView(R.id.bg_up).setVisibility(View.GONE);
                     holder.getView(R.id.bg_down).setVisibility(View.VISIBLE);
 
