@@ -86,8 +86,12 @@ public class MallOrderAdapter extends BaseMultiItemQuickAdapter<MallOrderItemBea
                 RecyclerView recyclerView = item.getView(R.id.order_recycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
                 OrderSkuAdapter adapter = new OrderSkuAdapter(skus);
+                Object oldListener = recyclerView.getTag(R.id.order_recycler);
+                if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+                    recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+                }
                 // The override ignores which thumbnail was hit and opens the whole order's detail.
-                recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                RecyclerView.OnItemTouchListener clickListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, int position) {
                         // Rapid repeat taps are dropped so the detail page opens once.
@@ -101,7 +105,9 @@ public class MallOrderAdapter extends BaseMultiItemQuickAdapter<MallOrderItemBea
                     public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
 
                     }
-                });
+                };
+                recyclerView.addOnItemTouchListener(clickListener);
+                recyclerView.setTag(R.id.order_recycler, clickListener);
                 recyclerView.setAdapter(adapter);
                 break;
             }
