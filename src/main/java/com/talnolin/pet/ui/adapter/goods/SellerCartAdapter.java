@@ -49,8 +49,8 @@ public class SellerCartAdapter extends BaseQuickAdapter<ShopPriceBean, BaseViewH
         int position = holder.getLayoutPosition();
         ShopCartBean cartBean = findCartBySeller(item.getSeller_id());
 
-        // A seller with no matching cart, or with an empty cart list, skips the whole body, so
-        // nothing on the recycled card is reset.
+        // A seller with no matching cart, or with an empty cart list, skips the whole body, and
+        // the recycled card is cleared instead.
         if (cartBean != null && !PetUtils.isListEmpty(cartBean.getCart_list())) {
 
             final List<CartListBean> goodsList = cartBean.getCart_list();
@@ -111,9 +111,9 @@ public class SellerCartAdapter extends BaseQuickAdapter<ShopPriceBean, BaseViewH
             TextView servicePriceName = holder.getView(R.id.txt_service_price_name);
             TextView servicePriceText = holder.getView(R.id.tv_service_price);
 
-            // Any value starting with "0", such as "0" or "0.00", counts as no fee. The label and
+            // A value of zero, such as "0" or "0.00", counts as no fee. The label and
             // the amount are shown or hidden together.
-            if (!TextUtils.isEmpty(item.getServicePrice()) && !item.getServicePrice().startsWith("0")){
+            if (!TextUtils.isEmpty(item.getServicePrice()) && Double.parseDouble(item.getServicePrice()) != 0){
                 servicePriceName.setVisibility(View.VISIBLE);
                 servicePriceText.setVisibility(View.VISIBLE);
 
@@ -126,6 +126,15 @@ public class SellerCartAdapter extends BaseQuickAdapter<ShopPriceBean, BaseViewH
 
             }
 
+        } else {
+            RecyclerView recyclerView = holder.getView(R.id.recycler);
+            recyclerView.setAdapter(null);
+            holder.setText(R.id.order_seller_name, "");
+            holder.setText(R.id.txt_sku_count, "");
+            holder.setText(R.id.tv_sku_price, "");
+            holder.setText(R.id.tv_express_price, "");
+            holder.getView(R.id.txt_service_price_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_service_price).setVisibility(View.GONE);
         }
     }
 
