@@ -18,6 +18,7 @@ public class MediaBinderDispatcher {
 
         // Matching is exact and case-sensitive: "txt", "img" or "video". A null type throws
         // NullPointerException from the switch.
+        binder = null;
         switch (type) {
             case "txt":
                 binder = textBinder;
