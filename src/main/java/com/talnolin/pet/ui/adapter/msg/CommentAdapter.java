@@ -36,14 +36,17 @@ public class CommentAdapter extends BaseQuickAdapter<MsgItemBean , BaseViewHolde
         }
         // The leading space separates the label from the date.
         String time = " " + DateUtil.formatDate(item.getCt());
-        // Subject type 2 gets the dynamic label and 5 gets the reply label. Other types do not set
-        // tv_date_time here.
+        // Subject type 2 gets the dynamic label and 5 gets the reply label. Other types show the
+        // date alone.
         switch (item.getSubjectType()) {
             case 2:
                 helper.setText(R.id.tv_date_time , mContext.getString(R.string.msg_comment_dynamic) + time);
                 break;
             case 5:
                 helper.setText(R.id.tv_date_time , mContext.getString(R.string.msg_comment_reply) + time);
+                break;
+            default:
+                helper.setText(R.id.tv_date_time , DateUtil.formatDate(item.getCt()));
                 break;
         }
     }
