@@ -190,7 +190,7 @@ private List<MediaBean> mediaList=new ArrayList<>();
                 if (isRefresh) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(oldSize);
+                    adapter.notifyItemRangeInserted(oldSize, mediaList.size() - oldSize);
                 }
             }
         }
@@ -228,6 +228,7 @@ private List<MediaBean> mediaList=new ArrayList<>();
         this.isRefresh = refresh;
         if (refresh) {
             mediaList .clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.loadRange(kennelId,mediaType);
     }
