@@ -139,7 +139,7 @@ public class MsgFragment extends BaseFragment implements PetContract.PetListener
     }
 
     private void switchConversation(boolean isShow) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Both conditions are needed. A true request still takes the else branch when the check
         // fails.
         if (isShow && com.vondear.rxtool.RxNetTool.isNetworkAvailable(getContext())) {
@@ -149,7 +149,7 @@ public class MsgFragment extends BaseFragment implements PetContract.PetListener
             transaction.hide(conversationFragment);
             EventBus.getDefault().post(new ConversationEvent("0"));
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
