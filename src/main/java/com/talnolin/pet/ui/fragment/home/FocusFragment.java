@@ -414,7 +414,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
             break;
             case R.id.ly_praiseCnt://点赞
             {
-                if (AppState.currentUser.checkLogin() && followPresenter != null) {
+                if (AppState.currentUser.checkLogin() && followPresenter != null && subject != null) {
                     // Cleared so the event posted just below skips the full redraw in
                     // onFocusOrLikeEvent. EventBus's default posting mode runs that handler inside
                     // post(), and the handler sets the flag back to true.
@@ -441,7 +441,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
             }
             break;
             case R.id.tv_Focus: {//关注
-                if (AppState.currentUser.checkLogin() && followPresenter != null) {
+                if (AppState.currentUser.checkLogin() && followPresenter != null && subject != null) {
                     notifyOnLike = false;
                     followPresenter.onDragStart(view);
                     EventBus.getDefault().post(new LikeEventHolder(300,
@@ -498,9 +498,10 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
      * 插入新的评论
      */
     private void insertComment(CommentBean bean) {
-        // The position recorded when the dialog opened must still be inside the list, since a
-        // refresh in between can shrink it.
-        if (selectedSubject != null && subjects.size() > selectedPosition) {//记录前面点击的评论对象和位置
+        // The subject recorded when the dialog opened must still be in the list, since a
+        // refresh in between can replace the rows.
+        int index = subjects.indexOf(selectedSubject);
+        if (selectedSubject != null && index >= 0) {//记录前面点击的评论对象和位置
             // For example, a count of 4 becomes 5 and the new comment sits at index 0.
             selectedSubject.setCommentCount(selectedSubject.getCommentCount() + 1);
             List<BaseComment> comments = selectedSubject.getComments();
@@ -509,7 +510,7 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
             }
             comments.add(0, bean);
             selectedSubject.setComments(comments);
-            subjects.set(selectedPosition, selectedSubject);
+            subjects.set(index, selectedSubject);
             recoUserAdapter.notifyDataSetChanged();
         }
         // Input is cleared and the dialog closed only on a successful reply, so a failed send
