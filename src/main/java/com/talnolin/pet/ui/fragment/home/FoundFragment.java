@@ -212,7 +212,7 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
                     // 下拉刷新时整体刷新
                     subjectAdapter.notifyDataSetChanged();
                 } else {
-                    subjectAdapter.notifyItemInserted(subPos);
+                    subjectAdapter.notifyItemRangeInserted(subPos, subjects.size() - subPos);
                 }
 
             }
@@ -238,6 +238,7 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
         isRefreshing = is_refresh;
         if (is_refresh) {
             subjects.clear();
+            subjectAdapter.notifyDataSetChanged();
             nextCursor = "";
         }
 
