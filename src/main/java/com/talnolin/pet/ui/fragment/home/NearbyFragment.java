@@ -239,9 +239,11 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
         isRefreshing = isRefresh;
         if (isRefresh) {
             subjects.clear();
+            subjectAdapter.notifyDataSetChanged();
             nextPage = "";
             refreshLayout.setNoMoreData(false);
             kennels.clear();
+            kennelCityAdapter.notifyDataSetChanged();
             subjectPresenter.refresh();
         }
         if (isSetProgressView) mRecyclerView.showLoading();
@@ -279,7 +281,7 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         if (isRefreshing) subjectAdapter.notifyDataSetChanged();
-                        else subjectAdapter.notifyItemInserted(position + 1);
+                        else subjectAdapter.notifyItemRangeInserted(position + subjectAdapter.getHeaderLayoutCount(), subjects.size() - position);
                     }
                 }
                 break;
