@@ -277,6 +277,7 @@ public class SubjectCommonFragment extends BaseFragment implements PetContract.S
         // or the request fails.
         if (clearList) {
             subjects.clear();
+            adapter.notifyDataSetChanged();
             nextPageKey = "";
         }
         // The loading view shown here is hidden again in finishRefresh, on success or error.
