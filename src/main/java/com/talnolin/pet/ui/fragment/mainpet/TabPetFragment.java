@@ -163,6 +163,7 @@ public class TabPetFragment extends BaseMainRefreshFragment implements MessageCo
         if (isRefresh) {
             nextPage = null;
             pets.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.loadFeed(String.valueOf(categoryId), new HashMap<>(),nextPage);
     }
