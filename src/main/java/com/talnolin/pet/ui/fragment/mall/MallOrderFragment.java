@@ -163,6 +163,7 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
         if (isRefresh) {
             nextCursor = null;
             orderItems.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.deletePetWithReason(orderStatus, nextCursor);
     }
@@ -171,6 +172,9 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
         switch (type) {
             // order list page
             case 112010:
+                if (recyclerView == null || refreshLayout == null) {
+                    break;
+                }
                 // Any other bean for the list request is treated like an empty page.
                 if (result instanceof MallOrderListBean) {
                     MallOrderListBean bean = (MallOrderListBean) result;
@@ -181,7 +185,9 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
                     }
                     // A null or empty page adds nothing to the list.
                     if (PetUtils.isListEmpty(bean.getList())) {
-                        recyclerView.showEmpty();
+                        if (orderItems.isEmpty()) {
+                            recyclerView.showEmpty();
+                        }
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         orderItems.addAll(bean.getList());
@@ -226,9 +232,9 @@ public class MallOrderFragment extends BaseFragment implements ProfileContract.P
 
     public void handleError(int type, NetworkException error) {
         finishRefreshing();
-        // Only a failed list request swaps in the error view; other failures just show the
-        // message.
-        if (112010 == type) {
+        // Only a failed list request with no orders shown swaps in the error view; other failures
+        // just show the message.
+        if (112010 == type && recyclerView != null && orderItems.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getErrorMessage())) {
