@@ -132,7 +132,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
      * a MyBean shows the empty view.
      */
     public void handleGoodsResult(int loadType, BaseBean data) {
-        if (loadType == 108007) {
+        if (loadType == 108007 && recyclerView != null) {
             if (data instanceof MyBean) {
                 MyBean myBean = (MyBean) data;
                 // Stored even when empty, so a later load-more sends that empty key.
@@ -141,7 +141,9 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (AppUtils.isEmpty(myBean.getGoods())) {
-                    recyclerView.showEmpty();
+                    if (AppUtils.isEmpty(goods)) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     goods.addAll(myBean.getGoods());
                     adapter.notifyDataSetChanged();
@@ -158,7 +160,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
         // throws. error must be non-null.
         finishRefresh();
         // The error view is shown only for type 109001. Other errors just show the toast.
-        if (109001 == errType) {
+        if (109001 == errType && recyclerView != null && goods.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getMessage())) {
@@ -180,6 +182,7 @@ public class MyCollectCommodityFragment extends BaseFragment implements CollectC
             // from the first page.
             nextPageKey = null;
             goods.clear();
+            adapter.notifyDataSetChanged();
         }
         collectPresenter.loadPage(11, nextPageKey);
     }
