@@ -130,14 +130,14 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
                             }
                             break;
                         case R.id.tv_favorite:
-                            // The event is posted with getCollect() read after toggleLike(view)
-                            // has been called. This fragment is itself subscribed, so it also
-                            // receives this event in onFocusOrLikeEvent.
+                            // The event is posted with the opposite of getCollect(), read after
+                            // toggleLike(view) has been called. This fragment is itself subscribed,
+                            // so it also receives this event in onFocusOrLikeEvent.
                             if (UserManager.loginState.isLoggedIn() && !AppUtils.isEmpty(pets) && pets.get(position) != null
                                     && likePresenter != null) {
                                 likePresenter.toggleLike(view);
                                 EventBus.getDefault().post(new FocusOrLikeEvent(303, new LikeEventBean(
-                                        pets.get(position).getSubjectId(), pets.get(position).getCollect(), 0)));
+                                        pets.get(position).getSubjectId(), pets.get(position).getCollect() == 1 ? 0 : 1, 0)));
                             }
                             break;
                     }
@@ -165,7 +165,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
     public void handlePetResult(int loadType, BaseBean data) {
         // Only load type 108007 is handled; other types just finish the refresh. A payload that is
         // not a MyBean shows the empty view.
-        if (loadType == 108007) {
+        if (loadType == 108007 && recyclerView != null) {
             if (data instanceof MyBean) {
                 MyBean myBean = (MyBean) data;
                 nextPageKey = myBean.getNext();
@@ -173,7 +173,9 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (AppUtils.isEmpty(myBean.getPets())) {
-                    recyclerView.showEmpty();
+                    if (AppUtils.isEmpty(pets)) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     pets.addAll(myBean.getPets());
                     adapter.notifyDataSetChanged();
@@ -188,7 +190,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
     public void handleError(int errType, ApiError error) {
         finishRefresh();
         // The error view is shown only for type 108007, the same type as a successful load.
-        if (108007 == errType) {
+        if (108007 == errType && recyclerView != null && pets.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(error.getMessage())) {
@@ -210,6 +212,7 @@ public class MyCollectPetFragment extends BaseFragment implements CollectContrac
             // The cursor and the items are dropped before the request, so a refresh starts from
             // the first page.
             pets.clear();
+            adapter.notifyDataSetChanged();
         }
         collectPresenter.loadPage(3, nextPageKey);
     }
