@@ -159,7 +159,7 @@ public class MyFollowKennelFragment extends BaseFragment
   public void handleResult(int what, BaseBean bean) {
     // Only results tagged 108006 touch the list. finishRefresh runs for every tag, including ones
     // from followPresenter.
-    if (what == 108006) {
+    if (what == 108006 && recyclerView != null) {
       if (bean instanceof MyBean) {
         MyBean myBean = (MyBean) bean;
         nextPage = myBean.getNext();
@@ -167,7 +167,9 @@ public class MyFollowKennelFragment extends BaseFragment
           refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
         }
         if (AppUtils.isEmpty(myBean.getKennels())) {
-          recyclerView.showEmpty();
+          if (AppUtils.isEmpty(kennels)) {
+            recyclerView.showEmpty();
+          }
         } else {
           // Pages are appended. Duplicates are avoided because loadData(true) already cleared the
           // list before the first page was requested.
@@ -187,7 +189,7 @@ public class MyFollowKennelFragment extends BaseFragment
    */
   public void handleError(int what, ApiError error) {
     finishRefresh();
-    if (108006 == what) {
+    if (108006 == what && recyclerView != null && kennels.isEmpty()) {
       recyclerView.showError();
     }
     if (!TextUtils.isEmpty(error.getErrorMsg())) {
@@ -211,6 +213,7 @@ public class MyFollowKennelFragment extends BaseFragment
       // append to stale data.
       nextPage = null;
       kennels.clear();
+      adapter.notifyDataSetChanged();
     }
     //关注的狗舍
     listPresenter.loadList(4, nextPage);
