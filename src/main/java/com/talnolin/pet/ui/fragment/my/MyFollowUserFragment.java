@@ -171,7 +171,7 @@ public class MyFollowUserFragment extends BaseFragment
   public void handleResult(int what, BaseBean bean) {
     // Only results tagged 108006 touch the list. finishRefresh runs for every tag, including ones
     // from followPresenter.
-    if (what == 108006) {
+    if (what == 108006 && recyclerView != null) {
       if (bean instanceof MyBean) {
         MyBean myBean = (MyBean) bean;
         nextPage = myBean.getNext();
@@ -179,7 +179,9 @@ public class MyFollowUserFragment extends BaseFragment
           refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
         }
         if (AppUtils.isEmpty(myBean.getUsers())) {
-          recyclerView.showEmpty();
+          if (AppUtils.isEmpty(users)) {
+            recyclerView.showEmpty();
+          }
         } else {
           // Pages are appended. Duplicates are avoided because loadData(true) already cleared the
           // list before the first page was requested.
@@ -200,7 +202,7 @@ public class MyFollowUserFragment extends BaseFragment
    */
   public void handleError(int what, ApiError error) {
     finishRefresh();
-    if (108006 == what) {
+    if (108006 == what && recyclerView != null && users.isEmpty()) {
       recyclerView.showError();
     }
     if (!TextUtils.isEmpty(error.getErrorMsg())) {
@@ -224,6 +226,7 @@ public class MyFollowUserFragment extends BaseFragment
       // append to stale data.
       nextPage = null;
       users.clear();
+      adapter.notifyDataSetChanged();
     }
     //关注的用户
     listPresenter.loadList(1, nextPage);
