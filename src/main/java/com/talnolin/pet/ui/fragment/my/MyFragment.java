@@ -257,6 +257,7 @@ public class MyFragment extends BaseFragment implements MyContract.MyListener {
             tvLikeCount.setText("0");
             tvFollowKennelCount.setText("0");
             tvCollectCount.setText("0");
+            rlMyPublishLogistics.setVisibility(View.INVISIBLE);
 
         }
     }
