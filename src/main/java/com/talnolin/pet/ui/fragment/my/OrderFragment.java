@@ -129,6 +129,7 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
     if (isRefresh) {
       nextPage = null;
       orders.clear();
+      adapter.notifyDataSetChanged();
     }
     orderPresenter.loadOrderList(status, nextPage);
     // Shown after the request is issued. Both handleResult and handleError end in finishRefresh,
@@ -138,7 +139,7 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
 
   public void handleResult(int what, BaseBean result) {
     // Only results tagged 111002 change the list. Any other tag just ends the refresh.
-    if (what == 111002) {
+    if (what == 111002 && refreshLayout != null) {
       if (result instanceof OrderListBean) {
         OrderListBean bean = (OrderListBean) result;
         nextPage = bean.getNext();
@@ -146,7 +147,9 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
           refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
         }
         if (AppUtils.isEmpty(bean.getList())) {
-          recyclerView.showEmpty();
+          if (orders.isEmpty()) {
+            recyclerView.showEmpty();
+          }
           // An empty page triggers the same refreshLayout.finishLoadMoreWithNoMoreData() call as a missing next token.
           refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
@@ -163,7 +166,7 @@ public class OrderFragment extends BaseFragment implements MvpContract.ContractV
 
   public void handleError(int what, ApiError error) {
     finishRefresh();
-    if (111002 == what) {
+    if (111002 == what && orders.isEmpty()) {
       recyclerView.showError();
     }
     if (!TextUtils.isEmpty(error.getErrorMsg())) {
