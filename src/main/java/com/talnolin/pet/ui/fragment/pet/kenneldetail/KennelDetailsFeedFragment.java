@@ -143,6 +143,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
         if (isRefresHing) {
             nextPage = null;
             subjects.clear();
+            adapter.notifyDataSetChanged();
         }
         feedPresenter.loadSuggestionsWithKeyword(kennelId,nextPage);
     }
@@ -174,7 +175,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
                     // valid.
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(startLength);
+                    adapter.notifyItemRangeInserted(startLength, subjects.size() - startLength);
                 }
             }
         }
