@@ -158,6 +158,7 @@ public class KennelDetailsFragment extends BaseScrollAbleFragment implements Pag
         if (isRefresh) {
             nextCursor = null;
             feedList.clear();
+            adapter.notifyDataSetChanged();
         }
         // Without a refresh, the stored cursor requests the following page and the results are
         // appended to feedList.
@@ -201,9 +202,12 @@ public class KennelDetailsFragment extends BaseScrollAbleFragment implements Pag
                 // loadComplete = true.
                 nextCursor = subjectBean.getNext();
                 notifyListener(TextUtils.isEmpty(nextCursor));
-                // An empty page calls showEmpty and leaves feedList as it is, even on a load-more.
+                // An empty page leaves feedList as it is and calls showEmpty only when no earlier
+                // page filled feedList.
                 if (AppUtils.isEmpty(subjectBean.getList())) {
-                    recyclerView.showEmpty();
+                    if (feedList.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     feedList.addAll(subjectBean.getList());
                     adapter.notifyDataSetChanged();
@@ -225,7 +229,9 @@ public class KennelDetailsFragment extends BaseScrollAbleFragment implements Pag
         if (104004 == requestCode) {
             // A failed request is reported as complete, just like a last page.
             notifyListener(true);
-            recyclerView.showError();
+            if (feedList.isEmpty()) {
+                recyclerView.showError();
+            }
         }
         if (!TextUtils.isEmpty(data.getErrorMsg())) {
             ToastUtils.show(data.getErrorMsg());
