@@ -123,6 +123,7 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
         if (isRefresHing) {
             nextPage = null;
             taoPets.clear();
+            taoPetAdapter.notifyDataSetChanged();
         }
         presenter.deleteKeyword(kennelId,nextPage);
     }
