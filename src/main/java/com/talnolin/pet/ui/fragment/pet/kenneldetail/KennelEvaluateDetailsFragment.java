@@ -132,6 +132,7 @@ public class KennelEvaluateDetailsFragment extends BaseScrollAbleFragment implem
         if (isRefresh) {
             nextCursor = null;
             evaluationList.clear();
+            adapter.notifyDataSetChanged();
         }
         // Without a refresh, the stored cursor requests the following page and the results are
         // appended.
@@ -156,9 +157,11 @@ public class KennelEvaluateDetailsFragment extends BaseScrollAbleFragment implem
                 // A null or empty next cursor marks the last page.
                 nextCursor = bean.getNext();
                 notifyListener(TextUtils.isEmpty(nextCursor));
-                // An empty page calls showEmpty even when earlier pages filled evaluationList.
+                // An empty page calls showEmpty only when no earlier page filled evaluationList.
                 if (AppUtils.isEmpty(bean.getList())) {
-                    recyclerView.showEmpty();
+                    if (evaluationList.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     evaluationList.addAll(bean.getList());
                     adapter.notifyDataSetChanged();
@@ -178,7 +181,9 @@ public class KennelEvaluateDetailsFragment extends BaseScrollAbleFragment implem
 
         if (104004 == requestCode) {
             notifyListener(true);
-            recyclerView.showError();
+            if (evaluationList.isEmpty()) {
+                recyclerView.showError();
+            }
         }
         if (!TextUtils.isEmpty(data.getErrorMsg())) {
             ToastUtils.show(data.getErrorMsg());
