@@ -136,11 +136,12 @@ public class KennelHonorDetailsFragment extends BaseScrollAbleFragment implement
     }
 
     /**
-     * nextCursor is not reset here, so a refresh sends the cursor left by the last response.
+     * A refresh resets nextCursor, so the first page is requested again.
      */
     public void loadHonors(boolean isRefresh) {
         /*是刷新清空旧数据*/
         if (isRefresh) {
+            nextCursor = null;
             rewardAdapter.C();
             breedAdapter.C();
             rewardList.clear();
@@ -191,30 +192,35 @@ public class KennelHonorDetailsFragment extends BaseScrollAbleFragment implement
                 // A null or empty next cursor marks the last page.
                 nextCursor = honorBean.getNext();
                 notifyListener(TextUtils.isEmpty(nextCursor));
-                // NO_DATA is shown only when both parts are empty; one non-empty part is enough to
-                // show content.
+                // NO_DATA is shown only when both parts and both lists are empty; one non-empty part
+                // or list is enough to show content.
                 if (AppUtils.isEmpty(honorBean.getReward()) &&
-                        AppUtils.isEmpty(honorBean.getPets())) {
+                        AppUtils.isEmpty(honorBean.getPets()) &&
+                        AppUtils.isEmpty(rewardList) && AppUtils.isEmpty(breedList)) {
                     viewNoData.setState(EmptyState.NO_DATA);
                 } else {
                     //设置头布局
                     if (!AppUtils.isEmpty(honorBean.getReward())) {
-                        rewardList.addAll(honorBean.getReward());
                         // Each non-empty part gets its own header inflated from
                         // item_kennel_tab_head, titled achieve_reward here and excellent_breed
                         // below.
-                        View headView = View.inflate(context, R.layout.item_kennel_tab_head, null);
-                        TextView textView = headView.findViewById(R.id.head_title);
-                        textView.setText(getString(R.string.achieve_reward));
-                        rewardAdapter.b(headView);
+                        if (rewardList.isEmpty()) {
+                            View headView = View.inflate(context, R.layout.item_kennel_tab_head, null);
+                            TextView textView = headView.findViewById(R.id.head_title);
+                            textView.setText(getString(R.string.achieve_reward));
+                            rewardAdapter.b(headView);
+                        }
+                        rewardList.addAll(honorBean.getReward());
                         rewardAdapter.notifyDataSetChanged();
                     }
                     if (!AppUtils.isEmpty(honorBean.getPets())) {
+                        if (breedList.isEmpty()) {
+                            View headView = View.inflate(context, R.layout.item_kennel_tab_head, null);
+                            TextView textView = headView.findViewById(R.id.head_title);
+                            textView.setText(getString(R.string.excellent_breed));
+                            breedAdapter.b(headView);
+                        }
                         breedList.addAll(honorBean.getPets());
-                        View headView = View.inflate(context, R.layout.item_kennel_tab_head, null);
-                        TextView textView = headView.findViewById(R.id.head_title);
-                        textView.setText(getString(R.string.excellent_breed));
-                        breedAdapter.b(headView);
                         breedAdapter.notifyDataSetChanged();
                     }
                     rewardAdapter.notifyDataSetChanged();
