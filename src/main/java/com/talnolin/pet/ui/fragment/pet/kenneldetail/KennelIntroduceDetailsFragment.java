@@ -202,6 +202,7 @@ public class KennelIntroduceDetailsFragment extends BaseScrollAbleFragment imple
     public void loadData(boolean clearData,boolean flag) {
         if (clearData) {
             petList.clear();
+            petAdapter.notifyDataSetChanged();
             nextPage = null;
         }
         if(flag){
