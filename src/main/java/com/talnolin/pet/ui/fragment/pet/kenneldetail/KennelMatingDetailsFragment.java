@@ -153,6 +153,7 @@ public class KennelMatingDetailsFragment extends BaseScrollAbleFragment implemen
         if (isRefresh) {
             nextCursor = null;
             petList.clear();
+            petListAdapter.notifyDataSetChanged();
         }
         presenter.getKennelFeed(CHANNEL, kennelId, selectedTabValue, nextCursor);
     }
@@ -204,9 +205,11 @@ public class KennelMatingDetailsFragment extends BaseScrollAbleFragment implemen
                     nextCursor = petBean.getNext();
                     notifyLoadState(TextUtils.isEmpty(nextCursor));
                     // A page with no items leaves petList unchanged and switches to the empty
-                    // view.
+                    // view only when no pets are loaded.
                     if (AppUtils.isEmpty(petBean.getList())) {
-                        recyclerView.showEmptyView();
+                        if (petList.isEmpty()) {
+                            recyclerView.showEmptyView();
+                        }
                     } else {
                         petList.addAll(petBean.getList());
                         petListAdapter.notifyDataSetChanged();
