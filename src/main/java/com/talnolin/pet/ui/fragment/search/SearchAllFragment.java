@@ -168,7 +168,7 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
 
   public void handleFailure(int requestCode, NetworkException exception) {
     finishRefresh();
-    if (109001 == requestCode && !PetUtils.isListEmpty(subjects)) {
+    if (109001 == requestCode && PetUtils.isListEmpty(subjects)) {
       viewNoData.setState(EmptyViewState.ERROR_DATA);
       spfv.setVisibility(View.GONE);
     }
@@ -284,6 +284,7 @@ public class SearchAllFragment extends BaseFragment implements StringResultCallb
       nextPage = null;
       scrollToTop = true;
       subjects.clear();
+      resultAdapter.notifyDataSetChanged();
       resetFilters();
     }
     feedPresenter.submitReport(keyword,"feed", nextPage);
