@@ -166,10 +166,10 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
      */
     public void handleError(int resultType, NetworkException exception) {
         finishLoading();
-        // The error view appears, and the filter bar and rl_null are hidden, only when goods are
-        // already listed. With an empty list the toast below is the only feedback.
-        if (109001 == resultType && !PetUtils.isListEmpty(goodsList)) {
-            //如果当前商品列表不为空，提示失败.
+        // The error view appears, and the filter bar and rl_null are hidden, only when no goods
+        // are listed. With goods already listed the toast below is the only feedback.
+        if (109001 == resultType && PetUtils.isListEmpty(goodsList)) {
+            //如果当前商品列表为空，提示失败.
             recyclerView.showError();
             spfv.setVisibility(View.GONE);
             rl_null.setVisibility(View.GONE);
@@ -262,6 +262,7 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
             nextCursor = null;
             scrollToTop = true;
             goodsList.clear();
+            adapter.notifyDataSetChanged();
             resetState();
         }
         reportPresenter.submitReport(keyword, "pet", nextCursor);
