@@ -158,10 +158,12 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
                     if (TextUtils.isEmpty(nextCursor)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    // This checks only the current page. An empty page calls showEmpty even while
-                    // kennels from earlier pages are still in kennelList.
+                    // An empty page shows the empty view only when no kennels from earlier pages
+                    // are in kennelList.
                     if (PetUtils.isListEmpty(searchBean.getKennel())) {
-                        recyclerView.showEmpty();
+                        if (PetUtils.isListEmpty(kennelList)) {
+                            recyclerView.showEmpty();
+                        }
                     } else {
                         // Kennels whose pet list is null or empty get no extra entry. Every other
                         // kennel gets the same recommendPet object appended to the list returned
@@ -184,8 +186,8 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
 
     public void handleError(int resultType, NetworkException exception) {
         finishLoading();
-        // Any search failure shows the error view, even when kennels are already listed.
-        if (109001 == resultType) {
+        // A search failure shows the error view only when no kennels are listed.
+        if (109001 == resultType && PetUtils.isListEmpty(kennelList)) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
@@ -229,6 +231,7 @@ public class SearchKennelFragment extends BaseFragment implements StringResultCa
         if (isRefresh) {
             nextCursor = null;
             kennelList.clear();
+            adapter.notifyDataSetChanged();
         }
         reportPresenter.submitReport(keyword, "kennel", nextCursor);
     }
