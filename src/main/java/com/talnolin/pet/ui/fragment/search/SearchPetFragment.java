@@ -190,10 +190,11 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
                     if (TextUtils.isEmpty(nextCursor)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    // This checks only the current page. An empty page calls showEmpty even when
-                    // pets from earlier pages remain.
+                    // An empty page calls showEmpty only when no pets from earlier pages remain.
                     if (PetUtils.isListEmpty(searchBean.getPet())) {
-                        recyclerView.showEmpty();
+                        if (PetUtils.isListEmpty(petList)) {
+                            recyclerView.showEmpty();
+                        }
                     } else {
                         petList.addAll(searchBean.getPet());
                         adapter.notifyDataSetChanged();
@@ -211,8 +212,8 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
 
     public void handleError(int resultType, NetworkException exception) {
         finishLoading();
-        // Any search failure shows the error view, even when pets are already listed.
-        if (109001 == resultType) {
+        // A search failure shows the error view only when no pets are listed.
+        if (109001 == resultType && PetUtils.isListEmpty(petList)) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
@@ -255,6 +256,7 @@ public class SearchPetFragment extends BaseFragment implements StringResultCallb
         if (isRefresh) {
             nextCursor = null;
             petList.clear();
+            adapter.notifyDataSetChanged();
         }
         reportPresenter.submitReport(keyword, "pet", nextCursor);
     }
