@@ -177,9 +177,12 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
                 if (TextUtils.isEmpty(nextCursor)) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                // An empty page shows the no-data view and leaves the list unchanged.
+                // An empty page leaves the list unchanged and shows the no-data view only when no
+                // users are listed.
                 if (PetUtils.isListEmpty(data.getUser())) {
-                    recyclerView.showEmpty();
+                    if (PetUtils.isListEmpty(users)) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     users.addAll(data.getUser());
                     adapter.notifyDataSetChanged();
@@ -194,7 +197,7 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
     public void handleUserError(int requestCode, NetworkException exception) {
         // Loading is ended first so the indicators stop even when an error view or toast follows.
         finishLoading();
-        if (109001 == requestCode) {
+        if (109001 == requestCode && PetUtils.isListEmpty(users)) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
@@ -232,6 +235,7 @@ public class SearchUserFragment extends BaseFragment implements StringResultCall
         if (clear) {
             nextCursor = null;
             users.clear();
+            adapter.notifyDataSetChanged();
         }
         searchPresenter.submitReport(keyword, "user", nextCursor);
     }
