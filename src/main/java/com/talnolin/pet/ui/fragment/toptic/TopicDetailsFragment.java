@@ -155,6 +155,8 @@ public class TopicDetailsFragment extends BaseScrollAbleFragment implements Bool
         if (isRefresh) {
             nextCursor = null;
             dataList.clear();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         }
         subjectPresenter.submitItem(topicId, channel, nextCursor);
 
@@ -202,7 +204,8 @@ public class TopicDetailsFragment extends BaseScrollAbleFragment implements Bool
                 // Reports true when the cursor is empty, meaning there is nothing further to page.
                 notifyListener(TextUtils.isEmpty(nextCursor));
                 if (PetUtils.isListEmpty(bean.getList())) {
-                    recyclerView.showEmpty();
+                    if (PetUtils.isListEmpty(dataList))
+                        recyclerView.showEmpty();
                 } else {
                     dataList.addAll(bean.getList());
                     adapter.notifyDataSetChanged();
