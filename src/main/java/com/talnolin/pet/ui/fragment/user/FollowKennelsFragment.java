@@ -221,7 +221,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
                 if (isRefresh) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(position);
+                    adapter.notifyItemRangeInserted(position, dataList.size() - position);
                 }
             }
         }
@@ -262,6 +262,9 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
         if (isRefresh) {
             nextCursor = null;
             dataList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         presenter.setLabel(userId, nextCursor);
     }
