@@ -216,7 +216,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
                 if (isRefresh) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(position);
+                    adapter.notifyItemRangeInserted(position, dataList.size() - position);
                 }
             }
         }
@@ -255,6 +255,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
         if (isRefresh) {
             nextCursor = null;
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.setImage(userId, nextCursor);
     }
