@@ -223,9 +223,11 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
                     if (TextUtils.isEmpty(nextCursor)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    // An empty page calls showEmpty even when earlier pages are already listed.
+                    // An empty page calls showEmpty only when no earlier pages are listed.
                     if (PetUtils.isListEmpty(listBean.getList())) {
-                        recyclerView.showEmpty();
+                        if (PetUtils.isListEmpty(kennels)) {
+                            recyclerView.showEmpty();
+                        }
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // Kennels without pets get no placeholder. For example, pets lists of
@@ -259,7 +261,9 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
 
         switch (requestCode) {
             case 108010:
-                recyclerView.showError();
+                if (PetUtils.isListEmpty(kennels)) {
+                    recyclerView.showError();
+                }
                 break;
             default:
                 break;
@@ -285,13 +289,14 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
     private PetDetailPresenter likeAnimPresenter;
 
     /**
-     * A refresh resets the cursor and clears the list before the request. The adapter is not
-     * notified here.
+     * A refresh resets the cursor and clears the list before the request. The adapter is
+     * notified of the cleared list here.
      */
     public void loadData(boolean refresh) {
         if (refresh) {
             nextCursor = null;
             kennels.clear();
+            kennelAdapter.notifyDataSetChanged();
         }
         dismissPresenter.setError(nextCursor);
     }
@@ -299,13 +304,13 @@ public class RecommendKennelFragment extends BaseFragment implements PetContract
 
     @Subscribe
     public void onFocusOrLikeEvent(LikeEventHolder eventHolder) {
-        // Only code 305 changes follow flags. Kennels are matched by getUserId against the event
+        // Only code 305 changes follow flags. Kennels are matched by getKennelId against the event
         // id.
         if (!PetUtils.isListEmpty(kennels) && eventHolder != null && eventHolder.getEvent() != null) {
             switch (eventHolder.getLikeCount()) {
                 case 305:
                     for (KennelBean kennelBean : kennels) {
-                        if (kennelBean.getUserId() == eventHolder.getEvent().getId()) {
+                        if (kennelBean.getKennelId() == eventHolder.getEvent().getId()) {
                             kennelBean.setFollow(eventHolder.getEvent().getIs());
                         }
 
