@@ -237,9 +237,10 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
                         users.addAll(listBean.getList());
                         userAdapter.notifyDataSetChanged();
                     } else {
-                        // An empty page calls showEmpty even when earlier pages are already
-                        // listed.
-                        recyclerView.showEmpty();
+                        // An empty page calls showEmpty only when no earlier pages are listed.
+                        if (PetUtils.isListEmpty(users)) {
+                            recyclerView.showEmpty();
+                        }
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
@@ -262,7 +263,9 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
 
         switch (requestCode) {
             case 108009:
-                recyclerView.showError();
+                if (PetUtils.isListEmpty(users)) {
+                    recyclerView.showError();
+                }
                 break;
             default:
                 break;
@@ -288,13 +291,14 @@ public class RecommendUserFragment extends BaseFragment implements PetContract.P
     private PetDetailPresenter likeAnimPresenter;
 
     /**
-     * A refresh resets the cursor and clears the list before the request. The adapter is not
-     * notified here.
+     * A refresh resets the cursor and clears the list before the request. The adapter is
+     * notified of the cleared list.
      */
     public void loadData(boolean refresh) {
         if (refresh) {
             nextCursor = null;
             users.clear();
+            userAdapter.notifyDataSetChanged();
         }
         dismissPresenter.setMessage(nextCursor);
     }
