@@ -150,7 +150,7 @@ public class UserDetailFragment extends BaseFragment
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.isVisibleToUser = hidden;
+        this.isVisibleToUser = !hidden;
         if (!hidden) {
             loadUserInfo(false);
         }
