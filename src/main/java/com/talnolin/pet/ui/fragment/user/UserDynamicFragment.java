@@ -58,7 +58,7 @@ public class UserDynamicFragment extends BaseScrollAbleFragment implements PageL
     private LoadStateListener loadStateListener;
 
     @Override
-    public void onError(int method, Object object) {
+    public void onSuccess(int method, Object object) {
         onBeanResult(method, (BaseBean) object);
     }
 
@@ -178,11 +178,11 @@ public class UserDynamicFragment extends BaseScrollAbleFragment implements PageL
                     nextCursor = subjectBean.getNext();
                     notifyLoadState(TextUtils.isEmpty(nextCursor));
                     if (AppUtils.isEmpty(subjectBean.getList())) {
-                        recyclerView.showEmptyView();
+                        recyclerView.checkIfEmpty();
                     } else {
                         subjectList.addAll(subjectBean.getList());
                         subjectAdapter.notifyDataSetChanged();
-                        // Unlike the empty-page branch, this one rechecks the empty-view state
+                        // Like the empty-page branch, this one rechecks the empty-view state
                         // after appending.
                         recyclerView.checkIfEmpty();
                     }
