@@ -147,9 +147,9 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
                             // a list a refresh has just cleared.
                             if (AppState.currentUser.isLoggedIn() && !PetUtils.isListEmpty(pets) && pets.get(i) != null) {
                                 if (null != collectPresenter) {
-                                    // The posted event carries getCollect() as read at the moment
-                                    // of the tap. This fragment is registered, so it receives its
-                                    // own event in onFocusOrLikeEvent.
+                                    // The posted event carries getCollect() as onTouch has just flipped
+                                    // it. This fragment is registered, so it receives its own event in
+                                    // onFocusOrLikeEvent, which skips the pet already in that state.
                                     collectPresenter.onTouch(view);
                                     // 303: collect event type
                                     EventBus.getDefault().post(new LikeEventHolder(303, new LikeEventBean(pets.get(i).getSubjectId(),
@@ -248,6 +248,7 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
         if (isRefresh) {
             nextPage = null;
             pets.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.setHint(userId, nextPage);
 
@@ -260,9 +261,9 @@ public class UserCollectPetFragment extends BaseFragment implements PetContract.
         if (!PetUtils.isListEmpty(pets) && likeEventHolder != null && likeEventHolder.getEvent() != null && likeEventHolder.getLikeCount() == 303) {
             for (TaoPetBean bean : pets) {
                 LikeEventBean event = likeEventHolder.getEvent();
-                // Only the first pet with a matching subject id is updated. The loop stops there,
-                // so later duplicates keep their old state.
-                if (bean.getSubjectId() == event.getId()) {
+                // Only the first pet with a matching subject id and another collect state is
+                // updated. The loop stops there, so later duplicates keep their old state.
+                if (bean.getSubjectId() == event.getId() && bean.getCollect() != event.getIs()) {
                     bean.setCollect(event.getIs());
                     // 1 adds one to the count and 0 subtracts one, for example 5 becomes 6 or 4.
                     // Any other value only sets the collect flag.
