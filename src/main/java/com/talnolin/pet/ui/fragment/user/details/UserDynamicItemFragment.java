@@ -161,6 +161,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         isRefreshing = isRefresh;
         if (isRefresh) {
             subjects.clear();
+            adapter.notifyDataSetChanged();
             nextCursor = "";
         }
         if (isShowAnim) {
@@ -320,7 +321,7 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
                 if (isRefreshing) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(before);
+                    adapter.notifyItemRangeInserted(before, subjects.size() - before);
                 }
                 if (adapter.isLoading()) {
                     adapter.loadMoreComplete();
@@ -373,7 +374,9 @@ public class UserDynamicItemFragment extends BaseFragment implements SubjectCont
         // Only the owner's list reloads from the first page and jumps back to the top.
         if (isMy) {
             requestData(true, false);
-            recyclerView.scrollToPosition(0);
+            if (recyclerView != null) {
+                recyclerView.scrollToPosition(0);
+            }
         }
     }
 
