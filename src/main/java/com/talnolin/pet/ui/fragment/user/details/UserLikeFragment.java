@@ -142,6 +142,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
         isRefreshing = isRefresh;
         if (isRefresh) {
             subjects.clear();
+            adapter.notifyDataSetChanged();
             nextCursor = "";
         }
         if (isShowAnim) {
@@ -250,7 +251,7 @@ public class UserLikeFragment extends BaseScrollAbleFragment implements SubjectC
                 if (isRefreshing) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(before);
+                    adapter.notifyItemRangeInserted(before, subjects.size() - before);
                 }
                 if (adapter.isLoading()) {
                     adapter.loadMoreComplete();
