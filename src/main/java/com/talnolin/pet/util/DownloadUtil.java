@@ -43,23 +43,25 @@ public class DownloadUtil {
                 File file = new File(dir, fileName);
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    int total = connection.getContentLength();
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    long sum = 0;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                        sum += read;
-                        if (total > 0) {
-                            final int progress = (int) (sum * 100 / total);
-                            handler.post(() -> callback.onProgress(progress));
+                    try {
+                        int total = connection.getContentLength();
+                        try (InputStream in = connection.getInputStream();
+                             OutputStream out = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[8192];
+                            int read;
+                            long sum = 0;
+                            while ((read = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, read);
+                                sum += read;
+                                if (total > 0) {
+                                    final int progress = (int) (sum * 100 / total);
+                                    handler.post(() -> callback.onProgress(progress));
+                                }
+                            }
                         }
+                    } finally {
+                        connection.disconnect();
                     }
-                    out.close();
-                    in.close();
-                    connection.disconnect();
                     handler.post(() -> callback.onSuccess(file));
                 } catch (final Exception e) {
                     file.delete();
