@@ -211,6 +211,10 @@ public class OssUploader {
             }
         } catch (Exception e) {
             // 网络错误或回复无法解析，按失败处理
+        } finally {
+            synchronized (calls) {
+                calls.remove(call);
+            }
         }
         return null;
     }
