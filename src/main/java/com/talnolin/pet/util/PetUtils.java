@@ -386,7 +386,9 @@ public class PetUtils {
             case R.id.tv_Focus: // 关注
                 if (AppState.currentUser.checkLogin() && petDetailPresenter != null) {
                     petDetailPresenter.onDragStart(view);
-                    EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(dataBean.getUserId(), dataBean.getFollow(), 0)));
+                    if (dataBean != null) {
+                        EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(dataBean.getUserId(), dataBean.getFollow(), 0)));
+                    }
                 }
                 break;
             case R.id.tv_EnterShop:
@@ -484,13 +486,17 @@ public class PetUtils {
             case R.id.ly_praiseCnt: // 点赞
                 if (AppState.currentUser.checkLogin() && petDetailPresenter != null) {
                     petDetailPresenter.onLongClick(view.findViewById(R.id.tv_praiseCnt));
-                    EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(dataBean.getSubjectId(), dataBean.getLike(), dataBean.getLikeCount())));
+                    if (dataBean != null) {
+                        EventBus.getDefault().post(new LikeEventHolder(301, new LikeEventBean(dataBean.getSubjectId(), dataBean.getLike(), dataBean.getLikeCount())));
+                    }
                 }
                 break;
             case R.id.tv_Focus: // 关注
                 if (AppState.currentUser.checkLogin() && petDetailPresenter != null) {
                     petDetailPresenter.onDragStart(view);
-                    EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(dataBean.getUserId(), dataBean.getFollow(), 0)));
+                    if (dataBean != null) {
+                        EventBus.getDefault().post(new LikeEventHolder(300, new LikeEventBean(dataBean.getUserId(), dataBean.getFollow(), 0)));
+                    }
                 }
 
                 break;
@@ -536,7 +542,9 @@ public class PetUtils {
         Bitmap resizeBitmap;
         try {
             resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h);
-            bitmap.recycle();
+            if (bitmap != dstBmp && bitmap != resizeBitmap) {
+                bitmap.recycle();
+            }
         } catch (Exception e) {
             return null;
         }
