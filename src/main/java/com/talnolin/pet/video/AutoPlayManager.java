@@ -21,6 +21,12 @@ public class AutoPlayManager implements VideoPlayManager {
      */
     private static AutoPlayManager instance = new AutoPlayManager();
 
+    /**
+     * Auto play task that is posted but has not run yet, and the list it is posted to.
+     */
+    private RecyclerView pendingList;
+    private Runnable pendingPlay;
+
     private AutoPlayManager() {
         // 0 is read as unset. Only then is the value filled from RxSPTool.getBoolean, with true giving 1 and
         // false giving 2.
@@ -40,15 +46,27 @@ public class AutoPlayManager implements VideoPlayManager {
 
     @Override
     public void onStart() {
+        if (pendingList != null && pendingPlay != null) {
+            pendingList.removeCallbacks(pendingPlay);
+            pendingList.postDelayed(pendingPlay, 1000L);
+        }
     }
 
     @Override
     public void onPause() {
+        if (pendingList != null && pendingPlay != null) {
+            pendingList.removeCallbacks(pendingPlay);
+        }
         Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onDestroy() {
+        if (pendingList != null && pendingPlay != null) {
+            pendingList.removeCallbacks(pendingPlay);
+        }
+        pendingList = null;
+        pendingPlay = null;
         Jzvd.releaseAllVideos();
     }
 
@@ -81,9 +99,17 @@ public class AutoPlayManager implements VideoPlayManager {
         if ((RxNetTool.isWifiConnected(App.getContext()) && AppConfig.CURRENT_TAB == 1)
                 || (!RxNetTool.isWifi(App.getContext()) && AppConfig.CURRENT_SUB_TAB == 1)) {
             if (list != null) {
-                list.postDelayed(new Runnable() {
+                if (pendingList != null && pendingPlay != null) {
+                    pendingList.removeCallbacks(pendingPlay);
+                }
+                pendingList = list;
+                pendingPlay = new Runnable() {
                     @Override
                     public void run() {
+                        if (pendingPlay == this) {
+                            pendingPlay = null;
+                            pendingList = null;
+                        }
                         // The lookup runs when the task fires, not when it is posted, so it finds
                         // whatever is first visible one second later.
                         VideoPlayer player = findVideoView(list, viewId);
@@ -91,7 +117,8 @@ public class AutoPlayManager implements VideoPlayManager {
                             player.startPlayback();
                         }
                     }
-                }, 1000L);
+                };
+                list.postDelayed(pendingPlay, 1000L);
 
             }
         }
