@@ -54,6 +54,7 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 			setVolume(0.0F, 0.0F);
 		} catch (IOException e) {
 			e.printStackTrace();
+			cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyError(IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO));
 		}
 	}
 
