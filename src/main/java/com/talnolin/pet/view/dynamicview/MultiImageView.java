@@ -272,10 +272,10 @@ public class MultiImageView
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The width is captured only once per process; re-running setList then replaces the
-        // placeholder view added by rebuildLayout.
-        if (MAX_WIDTH == 0) {
-            int width = getSpecSize(widthMeasureSpec);
+        // The width is captured only once per process; a view that got its list before then
+        // re-runs setList here, which replaces the placeholder view added by rebuildLayout.
+        if (MAX_WIDTH == 0 || itemWith == 0) {
+            int width = MAX_WIDTH > 0 ? MAX_WIDTH : getSpecSize(widthMeasureSpec);
             if (width > 0) {
                 MAX_WIDTH = width;
                 if (mediaList != null && mediaList.size() > 0) {
@@ -295,8 +295,8 @@ public class MultiImageView
                 mSpecSize = mSpecSizeTemp;
                 break;
             case MeasureSpec.AT_MOST:
-                //如果父容器是wrap_content,则取父容器自身大小和子类大小的最小值
-                mSpecSize = Math.min(mSpecSize, mSpecSizeTemp);
+                //如果父容器是wrap_content,则取父容器允许的最大宽度
+                mSpecSize = mSpecSizeTemp;
                 break;
         }
         return mSpecSize;
