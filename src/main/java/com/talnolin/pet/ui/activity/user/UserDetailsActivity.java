@@ -21,8 +21,10 @@ public class UserDetailsActivity extends BaseActivity {
     protected void initViews() {
         ARouter.getInstance().inject(this);
         // userId stays 0 when the launching intent has no "userId" extra.
-        UserDetailFragment fragment = UserDetailFragment.newInstanceByUserId(false, userId);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            UserDetailFragment fragment = UserDetailFragment.newInstanceByUserId(false, userId);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
 
     }
 
