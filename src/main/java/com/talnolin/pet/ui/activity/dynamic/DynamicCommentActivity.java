@@ -243,6 +243,7 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         if (isReset) {
             nextCursor = null;
             comments.clear();
+            adapter.notifyDataSetChanged();
         }
         // subjectType is passed where the reply page passes its page size.
         presenter.loadFollowers(subjectId, subjectType, nextCursor);
@@ -254,10 +255,13 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
             {
                 if (bean instanceof CommentListBean) {
                     CommentListBean listBean = (CommentListBean) bean;
-                    // An empty page shows the empty view and leaves nextCursor unchanged.
+                    // An empty page shows the empty view only when no comments are loaded, and
+                    // leaves nextCursor unchanged.
                     if (PetUtils.isListEmpty(listBean.getList())) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
-                        recyclerView.showEmpty();
+                        if (comments.isEmpty()) {
+                            recyclerView.showEmpty();
+                        }
                         break;
                     }
                     nextCursor = listBean.getNext();
@@ -293,9 +297,11 @@ public class DynamicCommentActivity extends BaseActivity implements PetListContr
         switch (requestCode) {
             case 101001:
                 refreshLayout.finishLoadMoreWithNoMoreData();
-                // A page failure shows the error view. Its retry handler reloads from the first
-                // page.
-                recyclerView.showError();
+                // A page failure shows the error view while no comments are loaded. Its retry
+                // handler reloads from the first page.
+                if (comments.isEmpty()) {
+                    recyclerView.showError();
+                }
                 break;
         }
         if (!TextUtils.isEmpty(e.getErrorMessage()))
