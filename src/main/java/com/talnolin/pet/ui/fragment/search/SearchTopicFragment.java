@@ -170,9 +170,12 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
                 if (TextUtils.isEmpty(nextCursor)) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                // An empty page shows the no-data view and leaves the list unchanged.
+                // An empty page shows the no-data view only when no topics are loaded, and leaves
+                // the list unchanged.
                 if (PetUtils.isListEmpty(data.getTopicList())) {
-                    recyclerView.showEmpty();
+                    if (topics.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     topics.addAll(data.getTopicList());
                     adapter.notifyDataSetChanged();
@@ -187,7 +190,7 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
     public void handleTopicError(int requestCode, NetworkException exception) {
         // Loading is ended first so the indicators stop even when an error view or toast follows.
         finishLoading();
-        if (109001 == requestCode) {
+        if (109001 == requestCode && topics.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
@@ -224,6 +227,7 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
         if (clear) {
             nextCursor = null;
             topics.clear();
+            adapter.notifyDataSetChanged();
         }
         searchPresenter.submitReport(keyword, "topic", nextCursor);
     }
