@@ -208,6 +208,7 @@ public class TopicChoiceActivity extends BaseActivity implements FavoriteContrac
         // Results are appended when clear is false. Every call shown passes true.
         if (clear) {
             topics.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.load();
     }
