@@ -213,6 +213,7 @@ public class UserCollectCommodityFragment extends BaseFragment implements PetCon
         if (isRefresh) {
             nextPage = null;
             goods.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.setSubtitle(userId, nextPage);
 
