@@ -137,10 +137,12 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
         if (TextUtils.isEmpty(nextPage)) {
           refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        // An empty page leaves items unchanged and shows the empty view, even when it is a later
-        // page after earlier results.
+        // An empty page leaves items unchanged and shows the empty view only when no earlier
+        // results are listed.
         if (PetUtils.isListEmpty(searchBean.getFeed())) {
-          recyclerView.showEmpty();
+          if (PetUtils.isListEmpty(items)) {
+            recyclerView.showEmpty();
+          }
         } else {
           items.addAll(searchBean.getFeed());
           adapter.notifyDataSetChanged();
@@ -154,9 +156,9 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
 
   public void handleFailure(int requestCode, NetworkException exception) {
     finishRefresh();
-    // Any failed feed request puts the list in its error state, even when earlier pages are
-    // already shown.
-    if (109001 == requestCode) {
+    // A failed feed request puts the list in its error state only when no earlier pages are
+    // shown.
+    if (109001 == requestCode && PetUtils.isListEmpty(items)) {
       recyclerView.showError();
     }
     if (!TextUtils.isEmpty(exception.getErrorMessage())) {
@@ -194,6 +196,7 @@ public class SearchDynamicFragment extends BaseFragment implements StringResultC
     if (restart) {
       nextPage = null;
       items.clear();
+      adapter.notifyDataSetChanged();
     }
     feedPresenter.submitReport(keyword,"feed", nextPage);
   }
