@@ -162,6 +162,7 @@ public class KennelDetailsNewestFragment extends BaseScrollAbleFragment implemen
     private void requestData(boolean clearData) {
         if (clearData) {
             dayItems.clear();
+            adapter.notifyDataSetChanged();
         }
             petPresenter.deletePage(kennelId);
     }
