@@ -557,7 +557,7 @@ public class PetUtils {
             float viewWidth, viewHeight;
             if (width > 0 && height > 0) {
                 // Width always fills the screen and height follows the aspect ratio.
-                viewHeight = (float) ((screenWidth / width) * height);
+                viewHeight = (screenWidth / width) * height;
                 viewWidth = screenWidth;
                 if (viewWidth < viewHeight && viewHeight > (viewWidth * 4 / 3)) {
                     // Height is capped at 4/3 of the width, using integer maths. For 1080 wide and

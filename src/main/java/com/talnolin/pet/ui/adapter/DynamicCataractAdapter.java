@@ -54,7 +54,7 @@ public class DynamicCataractAdapter extends BaseQuickAdapter<SubjectBean.DataBea
             if (mediaBean.getWidth() > 0 && mediaBean.getHeight() > 0) {
                 // Keeps the media aspect ratio at the fixed width. For example, an imageWidth of
                 // 500 with a 1080x1920 video gives 500 * 1920 / 1080, about 888.
-                params.height = (int)(imageWidth * mediaBean.getHeight() / mediaBean.getWidth());
+                params.height = imageWidth * mediaBean.getHeight() / mediaBean.getWidth();
             }
             imageView.setLayoutParams(params);
             if (mediaBean.getType().equals("video")) {

@@ -111,7 +111,7 @@ public class MsgLikeActivity extends BaseActivity implements SearchContract.Sear
                 // Ignores rapid repeat taps so the target screen is not opened twice.
                 if (PetUtils.isFastClick())
                     return;
-                MsgItemBean msgItemBean = (MsgItemBean) MsgLikeActivity.this.adapter.getData().get(position);
+                MsgItemBean msgItemBean = MsgLikeActivity.this.adapter.getData().get(position);
                 // Items without a positive subject id and type do nothing when tapped.
                 if (msgItemBean.getSubjectId() > 0 && msgItemBean.getSubjectType() > 0) {
                     AppRouter.navigateByParams(msgItemBean.getSubjectType(), msgItemBean.getSubjectId(), "");

@@ -116,10 +116,9 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
                 /*
                  * 筛选列表跳转到相应位置
                  * */
-                BreedSortAdapter adapter = (BreedSortAdapter) petListAdapter;
                 // Sections are keyed by the first character of the index label. -1 means no item
                 // carries that letter.
-                int itemIndex = adapter.getPositionForSection(index.charAt(0));
+                int itemIndex = petListAdapter.getPositionForSection(index.charAt(0));
                 if (itemIndex != -1) {
                     // Adapter positions do not count header rows, so the header count is added to
                     // get the ListView position.

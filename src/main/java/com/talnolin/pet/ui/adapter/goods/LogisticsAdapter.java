@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnolin.pet.R;
 import com.talnolin.pet.mvp.bean.mall.LogisticsQueryBean;
-import com.talnolin.pet.mvp.bean.subject.MediaBean;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.video.VideoPlayer;
 import com.ruffian.library.widget.RTextView;
@@ -82,7 +81,7 @@ public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBe
                 }
                 // Only the first media entry is checked, so a non-null media list must hold at
                 // least one entry. A video there inflates the stub.
-                if (bean.getMedia() !=null && ((MediaBean) bean.getMedia().get(0)).getType().equals("video")) {
+                if (bean.getMedia() !=null && bean.getMedia().get(0).getType().equals("video")) {
 
                     ViewStub viewStub = holder.getView(R.id.item_dynamic_details_top_video);
                     VideoPlayer videoPlayer1;
@@ -93,8 +92,8 @@ public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBe
                     }
 
                     if (videoPlayer1 != null) {
-                        videoPlayer1.setUrl(((MediaBean) bean.getMedia().get(0)).getUrl());
-                        videoPlayer1.setCover(((MediaBean) bean.getMedia().get(0)).getPoster());
+                        videoPlayer1.setUrl(bean.getMedia().get(0).getUrl());
+                        videoPlayer1.setCover(bean.getMedia().get(0).getPoster());
                         // Tapping the video surface routes to the first media entry's URL.
                         videoPlayer1.setOnSurfaceClickListener(v -> openVideo(bean, v));
                     }
@@ -146,7 +145,7 @@ public class LogisticsAdapter extends BaseMultiItemQuickAdapter<LogisticsQueryBe
      */
     private static void openVideo(LogisticsQueryBean.LogisticsItemBean item, View view) {
 
-        AppRouter.openPetVideo(((MediaBean) item.getMedia().get(0)).getUrl());
+        AppRouter.openPetVideo(item.getMedia().get(0).getUrl());
 
     }
 }
