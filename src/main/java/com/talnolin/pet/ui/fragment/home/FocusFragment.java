@@ -178,9 +178,8 @@ public class FocusFragment extends BaseMainRefreshFragment implements PetListCon
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(this::reloadData);
-        // The casts choose which overloaded a(...) registration each method reference goes to.
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefreshRequest);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMoreRequest);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequest);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequest);
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {

@@ -29,7 +29,6 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -129,8 +128,8 @@ public class FoundFragment extends BaseMainRefreshFragment implements MessageCon
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(this::reloadData);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefreshRequest);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMoreRequest);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequest);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequest);
         subjectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

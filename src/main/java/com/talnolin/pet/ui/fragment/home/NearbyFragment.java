@@ -36,7 +36,6 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +143,8 @@ public class NearbyFragment extends BaseMainRefreshFragment implements FeedContr
         // Needs subjectAdapter, kennelCityRecyclerView and menuTop from initViews to exist
         // already, or these calls hit null.
         viewNoData.setRetryHandler(this::reloadData);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefreshRequested);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMoreRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
         subjectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {

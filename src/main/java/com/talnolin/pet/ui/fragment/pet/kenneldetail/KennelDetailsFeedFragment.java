@@ -29,9 +29,7 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
@@ -185,8 +183,8 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(KennelDetailsFeedFragment.this::retry);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh); /** 刷新操作 */
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore); /** 加载更多 操作 */
+        refreshLayout.setOnRefreshListener(this::onRefresh); /** 刷新操作 */
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore); /** 加载更多 操作 */
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

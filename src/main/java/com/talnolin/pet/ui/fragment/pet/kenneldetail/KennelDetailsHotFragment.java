@@ -28,10 +28,8 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,8 +151,8 @@ public class KennelDetailsHotFragment extends BaseScrollAbleFragment implements 
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(KennelDetailsHotFragment.this::retry);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh); /** 刷新操作 */
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore); /** 加载更多 操作 */
+        refreshLayout.setOnRefreshListener(this::onRefresh); /** 刷新操作 */
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore); /** 加载更多 操作 */
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
