@@ -89,7 +89,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
                     JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
                 else
                     JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
-                // Saved after applying so the next g() in any player restores the same state.
+                // Saved after applying so the next onPrepared() in any player restores the same state.
                 RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
@@ -104,7 +104,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void startVideo() {
         // The display type is set through a static call, and JiaoziVideo sets it to 0, so 2 is
-        // applied again before every start rather than only in c().
+        // applied again before every start rather than only in init().
         Jzvd.setVideoImageDisplayType(2);
         super.startVideo();
     }
@@ -130,7 +130,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
-        // topCon and bottomPro are ignored; O and ar are always made visible whatever the caller
+        // topCon and bottomPro are ignored; topContainer and bottomProgressBar are always made visible whatever the caller
         // passes.
         topContainer.setVisibility(VISIBLE);
         bottomContainer.setVisibility(bottomCon);
@@ -143,7 +143,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void setBackground(@DrawableRes int id) {
-        // rootLayout is only assigned in c(), so this must not run before c().
+        // rootLayout is only assigned in init(), so this must not run before init().
         rootLayout.setBackgroundResource(id);
         textureViewContainer.setBackgroundResource(id);
         thumbImageView.setBackgroundResource(id);
@@ -244,7 +244,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
-        // Overrides whatever super.n() left in L with a zeroed time.
+        // Overrides whatever super.onStateAutoComplete() left in currentTimeTextView with a zeroed time.
         currentTimeTextView.setText("00:00");
     }
 

@@ -124,8 +124,8 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 }
-                // The portrait branch adds JZMediaManager.d to N itself and returns without calling
-                // super.s().
+                // The portrait branch adds JZMediaManager.textureView to textureViewContainer itself and returns
+                // without calling super.addTextureView().
                 textureViewContainer.addView(JZMediaManager.textureView, layoutParams);
                 Jzvd.setVideoImageDisplayType(2);
                 return;
@@ -176,7 +176,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
             startButton.setImageResource(R.mipmap.white_replay);
             replayTextView.setVisibility(VISIBLE);
         } else {
-            // Any F other than 3, 7 or 6 shows white_stop.
+            // Any currentState other than 3, 7 or 6 shows white_stop.
             startButton.setImageResource(R.mipmap.white_stop);
             replayTextView.setVisibility(GONE);
         }
@@ -195,16 +195,18 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void onClickUiToggle() {
-        // When P is hidden, M() runs first and aA is refreshed from S.b().
+        // When bottomContainer is hidden, setSystemTimeAndBattery() runs first and clarity is
+        // refreshed from jzDataSource.getCurrentKey().
         if (bottomContainer.getVisibility() != View.VISIBLE) {
             setSystemTimeAndBattery();
             clarity.setText(jzDataSource.getCurrentKey().toString());
         }
         if (dynamicVideoListener != null) {
-            // The listener gets P's visibility as it stands after the possible M() call above.
+            // The listener gets bottomContainer's visibility as it stands after the possible
+            // setSystemTimeAndBattery() call above.
             dynamicVideoListener.onFullScreenChanged(bottomContainer.getVisibility() == View.VISIBLE);
         }
-        // For F values 1, 3 and 5, P's visibility decides which of the paired calls runs; other
+        // For currentState values 1, 3 and 5, bottomContainer's visibility decides which of the paired calls runs; other
         // values only notify.
         if (currentState == 1) {
             changeUiToPreparing();
@@ -230,7 +232,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     public void onStatePlaying() {
         super.onStatePlaying();
         if (dynamicVideoListener != null) {
-            // Reports the inverse of L(): true when P is not visible.
+            // Reports the inverse of onClickUiToggle(): true when bottomContainer is not visible.
             dynamicVideoListener.onFullScreenChanged(bottomContainer.getVisibility() != View.VISIBLE);
         }
     }

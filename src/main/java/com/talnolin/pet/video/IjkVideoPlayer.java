@@ -21,8 +21,8 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 		IMediaPlayer.OnTimedTextListener, IMediaPlayer.OnVideoSizeChangedListener{
 
 	/**
-	 * Set only in b(). Every method except c(), e() and f() uses it without a null check, so b()
-	 * must run first.
+	 * Set only in prepare(). Every method except pause(), release() and getCurrentPosition() uses it
+	 * without a null check, so prepare() must run first.
 	 */
 	IjkMediaPlayer mediaPlayer;
 
@@ -115,10 +115,10 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 	public void onPrepared(IMediaPlayer iMediaPlayer) {
 		mediaPlayer.start();
 		// The prepared notice is sent here only when the source contains "mp3" in any case. Other
-		// sources get the same g() call from notifyInfo on MEDIA_INFO_VIDEO_RENDERING_START, which
+		// sources get the same onPrepared() call from notifyInfo on MEDIA_INFO_VIDEO_RENDERING_START, which
 		// audio-only media never raises.
 		if (jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3")) {
-			// Each player callback is forwarded through n.post. The notify methods read JzvdMgr.getCurrentJzvd() when
+			// Each player callback is forwarded through mainThreadHandler.post. The notify methods read JzvdMgr.getCurrentJzvd() when
 			// the posted task runs and do nothing if it is null then.
 			cn.jzvd.JZMediaManager.instance().mainThreadHandler.post(()->notifyPrepared());
 		}
@@ -176,7 +176,7 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
 
 	private static void notifyInfo(int what, int extra) {
 		if (JzvdMgr.getCurrentJzvd() != null) {
-			// Rendering start gets the same g() call as the mp3 prepared path. Every other info
+			// Rendering start gets the same onPrepared() call as the mp3 prepared path. Every other info
 			// code is passed on with what and extra.
 			if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
 				JzvdMgr.getCurrentJzvd().onPrepared();

@@ -104,7 +104,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
         dataSourceTmp.currentUrlIndex = 2;
         dataSourceTmp.headerMap.put("key", "value");
         setUp(dataSourceTmp, displaymode);
-        // aA is hidden again after every load, since a() runs first.
+        // clarity is hidden again after every load, since setUp() runs first.
         clarity.setVisibility(View.GONE);
     }
 
@@ -155,7 +155,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void startPlayback() {
-        // Only F values 5, 0 and 1 start playback.
+        // Only currentState values 5, 0 and 1 start playback.
         if (currentState == 5
                 || currentState == 0
                 || currentState == 1) {

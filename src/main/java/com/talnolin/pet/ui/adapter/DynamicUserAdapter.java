@@ -27,7 +27,7 @@ public class DynamicUserAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
 
     public DynamicUserAdapter(List<SubjectBean.DataBean> data) {
         super(R.layout.item_dynamic_user, data);
-        // This is half the screen width after subtracting a(18). For example, a 1080 screen with
+        // This is half the screen width after subtracting dp2px(18). For example, a 1080 screen with
         // 54 subtracted gives 513.
         itemWidth = (App.screenWidth - com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(18)) / 2;
     }

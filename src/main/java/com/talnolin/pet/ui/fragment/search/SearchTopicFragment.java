@@ -165,7 +165,7 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
             if (object instanceof SearchBean) {
                 SearchBean data = (SearchBean) object;
                 // The cursor is stored before appending so the next load-more continues after this
-                // page. An empty cursor triggers refreshLayout.i().
+                // page. An empty cursor triggers refreshLayout.finishLoadMoreWithNoMoreData().
                 nextCursor = data.getNext();
                 if (TextUtils.isEmpty(nextCursor)) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
