@@ -213,7 +213,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void startPlayback() {
-        // Only F values 5, 0 and 1 start playback; any other value makes this a no-op.
+        // Only currentState values 5, 0 and 1 start playback; any other value makes this a no-op.
         if (currentState == 5
                 || currentState == 0
                 || currentState == 1) {
