@@ -62,7 +62,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         // Without this the outline only shapes the shadow; with it, children are clipped to the
         // rounded rect.
         setClipToOutline(true);
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
         rootLayout = (RelativeLayout) findViewById(R.id.rl);
         progressText = (TextView) findViewById(R.id.txt_progress);
@@ -105,20 +105,20 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     public void startVideo() {
         // The display type is set through a static call, and JiaoziVideo sets it to 0, so 2 is
         // applied again before every start rather than only in init().
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         super.startVideo();
     }
 
     @Override
     public void updateStartImage() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_pause_selector);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_replay_selector);
             replayTextView.setVisibility(VISIBLE);
@@ -159,7 +159,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     public void setUrl(String url) {
         this.url = url;
         // The list player defaults to display mode 2, while JiaoziVideo.setUrl uses 1.
-        loadVideo(2);
+        loadVideo(SCREEN_WINDOW_FULLSCREEN);
     }
 
 
@@ -214,9 +214,9 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void startPlayback() {
         // Only currentState values 5, 0 and 1 start playback; any other value makes this a no-op.
-        if (currentState == 5
-                || currentState == 0
-                || currentState == 1) {
+        if (currentState == CURRENT_STATE_PAUSE
+                || currentState == CURRENT_STATE_NORMAL
+                || currentState == CURRENT_STATE_PREPARING) {
             startVideo();
         }
     }

@@ -127,10 +127,10 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
                 // The portrait branch adds JZMediaManager.textureView to textureViewContainer itself and returns
                 // without calling super.addTextureView().
                 textureViewContainer.addView(JZMediaManager.textureView, layoutParams);
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 return;
             } else {
-                Jzvd.setVideoImageDisplayType(0);
+                Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             }
         } else {
             // A square video gets a screenWidth by screenWidth container, and the cover is
@@ -141,7 +141,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
             surfaceContainer.setLayoutParams(params);
             thumbImageView.setLayoutParams(params);
             thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Jzvd.setVideoImageDisplayType(2);
+            Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         }
         // Reached only for landscape and square videos.
         super.addTextureView();
@@ -164,14 +164,14 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void updateStartImage() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.mipmap.white_play);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.mipmap.white_replay);
             replayTextView.setVisibility(VISIBLE);
@@ -206,20 +206,20 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
             // setSystemTimeAndBattery() call above.
             dynamicVideoListener.onFullScreenChanged(bottomContainer.getVisibility() == View.VISIBLE);
         }
-        // For currentState values 1, 3 and 5, bottomContainer's visibility decides which of the paired calls runs; other
-        // values only notify.
-        if (currentState == 1) {
+        // For currentState values 1, 3 and 5, bottomContainer's visibility decides which of the
+        // paired calls runs; other values only notify.
+        if (currentState == CURRENT_STATE_PREPARING) {
             changeUiToPreparing();
             if (bottomContainer.getVisibility() != View.VISIBLE) {
                 setSystemTimeAndBattery();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             } else {
                 changeUiToPlayingShow();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             } else {
@@ -258,7 +258,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void setUrl(String url) {
         this.url = url;
-        loadVideo(2);
+        loadVideo(SCREEN_WINDOW_FULLSCREEN);
     }
 
 
@@ -310,9 +310,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void startPlayback() {
-        if (currentState == 5
-                || currentState == 0
-                || currentState == 1) {
+        if (currentState == CURRENT_STATE_PAUSE
+                || currentState == CURRENT_STATE_NORMAL
+                || currentState == CURRENT_STATE_PREPARING) {
             startVideo();
         }
     }
@@ -384,9 +384,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // When G is 2 or 3, the screen height in pixels goes in as a raw height spec. Its mode
+        // When full screen or tiny, the screen height in pixels goes in as a raw height spec. Its mode
         // bits are zero, so Android reads it as UNSPECIFIED with that size.
-        if (currentScreen == 2 || currentScreen == 3) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN || currentScreen == SCREEN_WINDOW_TINY) {
             super.onMeasure(widthMeasureSpec, App.screenHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

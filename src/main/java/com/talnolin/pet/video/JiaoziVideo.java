@@ -55,7 +55,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
         super.init(context);
         // Sets the shared static display type to 0. The other players set 2 before they start, so
         // whichever ran last wins.
-        Jzvd.setVideoImageDisplayType(0);
+        Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         setOutlineProvider(new JiaoziVideoRoundOutline(cornerRadius));
         setClipToOutline(true);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
@@ -87,7 +87,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     public void setUrl(String url) {
         this.url = url;
         // Defaults to display mode 1, unlike the other players, which use 2.
-        loadVideo(1);
+        loadVideo(SCREEN_WINDOW_LIST);
     }
 
 
@@ -156,9 +156,9 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void startPlayback() {
         // Only currentState values 5, 0 and 1 start playback.
-        if (currentState == 5
-                || currentState == 0
-                || currentState == 1) {
+        if (currentState == CURRENT_STATE_PAUSE
+                || currentState == CURRENT_STATE_NORMAL
+                || currentState == CURRENT_STATE_PREPARING) {
             startVideo();
         }
     }

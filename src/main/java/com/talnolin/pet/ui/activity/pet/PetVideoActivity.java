@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import butterknife.BindView;
+import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnolin.pet.R;
@@ -31,7 +32,7 @@ public class PetVideoActivity extends BaseActivity {
             // Playback starts muted and with on-screen controls.
             mVideo.setMute(true);
             mVideo.setNeedControlView(true);
-            mVideo.setSource(url, 2);
+            mVideo.setSource(url, Jzvd.SCREEN_WINDOW_FULLSCREEN);
             mVideo.startPlayback();
         }
     }
