@@ -20,7 +20,7 @@ import com.talnolin.pet.mvp.bean.SysMsgBean;
 import com.talnolin.pet.mvp.contract.PetContract;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.mvp.presenter2.PetTabPresenter;
-import com.talnolin.pet.ui.adapter.f.SysMsgAdapter;
+import com.talnolin.pet.ui.adapter.SysMsgAdapter;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;

@@ -1,4 +1,4 @@
-package com.talnolin.pet.ui.adapter.e;
+package com.talnolin.pet.ui.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -1,4 +1,4 @@
-package com.talnolin.pet.ui.adapter.d;
+package com.talnolin.pet.ui.adapter;
 
 import android.widget.ImageView;
 

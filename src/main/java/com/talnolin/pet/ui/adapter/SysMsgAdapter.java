@@ -1,4 +1,4 @@
-package com.talnolin.pet.ui.adapter.f;
+package com.talnolin.pet.ui.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
