@@ -34,7 +34,7 @@ public abstract class BaseDialog extends Dialog {
         super.show();
         View animatedView = getAnimatedView();
         if (animatedView != null) {
-            animatedView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.a5));
+            animatedView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.zoom_in));
         }
     }
 }

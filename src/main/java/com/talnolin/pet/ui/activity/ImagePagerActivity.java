@@ -33,7 +33,7 @@ public class ImagePagerActivity extends AppCompatActivity {
         // Fullscreen with the navigation hidden. Sticky immersive lets the bars reappear briefly
         // on swipe.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        overridePendingTransition(R.anim.a5, 0);
+        overridePendingTransition(R.anim.zoom_in, 0);
         setContentView(R.layout.activity_imagepager);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
 
@@ -132,6 +132,6 @@ public class ImagePagerActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // The exit animation is set after finish so that it replaces the default close transition.
-        overridePendingTransition(0, R.anim.a3);
+        overridePendingTransition(0, R.anim.zoom_out);
     }
 }

@@ -124,7 +124,7 @@ public class PickerActivity extends FragmentActivity implements OnTabSelectListe
                             bundle.putBoolean("bottom_preview", true);
                             startPage(PicturePreviewActivity2.class, bundle);
                             // Preview slides in with no exit animation for this screen.
-                            overridePendingTransition(R.anim.a5, 0);
+                            overridePendingTransition(R.anim.zoom_in, 0);
                         }
 
                         @Override
@@ -173,7 +173,7 @@ public class PickerActivity extends FragmentActivity implements OnTabSelectListe
                             bundle.putSerializable("selectList", localMedias);
                             bundle.putBoolean("bottom_preview", true);
                             startPage(PicturePreviewActivity2.class, bundle);
-                            overridePendingTransition(R.anim.a5, 0);
+                            overridePendingTransition(R.anim.zoom_in, 0);
                         }
                     });
                     if (videoFragment != null) {

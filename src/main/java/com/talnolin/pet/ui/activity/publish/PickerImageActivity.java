@@ -57,7 +57,7 @@ public class PickerImageActivity extends FragmentActivity {
                 bundle.putSerializable("selectList", (Serializable) previewSelectList);
                 bundle.putBoolean("bottom_preview", true);
                 startPage(PicturePreviewActivity2.class, bundle);
-                overridePendingTransition(R.anim.a5, 0);
+                overridePendingTransition(R.anim.zoom_in, 0);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class PickerImageActivity extends FragmentActivity {
         Intent intent = PictureSelector.putIntentResult(result);
         setResult(RESULT_OK, intent);
         finish();
-        overridePendingTransition(0, R.anim.a3);
+        overridePendingTransition(0, R.anim.zoom_out);
     }
 
 
