@@ -12,64 +12,64 @@ import java.util.Map;
  */
 public class FeedPresenter extends BasePresenter<BaseBean, NetworkException> implements MessageContract.MessageView {
 
-    private MessageContract.MessagePresenter model9 = new PostPresenter(this);
+    private MessageContract.MessagePresenter model = new PostPresenter(this);
     private MessageContract.MessageListener view10;
 
     public FeedPresenter(MessageContract.MessageListener view10) {
         this.view10 = view10;
-        // model9 is built by its field initializer before this line, and detach disposes it.
-        super.attach(model9, this.view10);
+        // model is built by its field initializer before this line, and detach disposes it.
+        super.attach(model, this.view10);
     }
 
     @Override
     public void loadFeed(String type, Map<String, Integer> params, String path) {
         // params is passed on as received, with Integer values. No null check is done here.
-        model9.requestTaoPets(type, params, path);
+        model.requestTaoPets(type, params, path);
     }
 
     @Override
     public void loadPage(int page) {
-        model9.requestPetRelation(page);
+        model.requestPetRelation(page);
     }
 
     @Override
     public void loadFeedPage(int page, int pageCount) {
-        model9.requestTalnoLinPage(page, pageCount);
+        model.requestTalnoLinPage(page, pageCount);
     }
 
     @Override
     public void load() {
-        model9.requestTaoMenu();
+        model.requestTaoMenu();
     }
 
     @Override
     public void refresh() {
-        model9.requestTaoChannels();
+        model.requestTaoChannels();
     }
 
     @Override
     public void setPage(int page) {
-        model9.requestRelationDetail(page);
+        model.requestRelationDetail(page);
     }
 
     @Override
     public void loadMore() {
-        model9.requestTaoBanner();
+        model.requestTaoBanner();
     }
 
     @Override
     public void reload() {
-        model9.requestTaoFilter();
+        model.requestTaoFilter();
     }
 
     @Override
     public void clear() {
-        model9.requestHotSpecies();
+        model.requestHotSpecies();
     }
 
     @Override
     public void release() {
-        model9.requestSpecies();
+        model.requestSpecies();
     }
 
 }

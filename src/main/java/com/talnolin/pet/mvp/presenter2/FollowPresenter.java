@@ -11,45 +11,45 @@ import com.talnolin.pet.mvp.presenter.PetInfoPresenter;
  */
 public class FollowPresenter extends BasePresenter<BaseBean, NetworkException> implements PetListContract.PetListView {
 
-    private PetListContract.PetListPresenter model4 = new PetInfoPresenter(this);
-    private PetListContract.PetListListener view4;
+    private PetListContract.PetListPresenter model = new PetInfoPresenter(this);
+    private PetListContract.PetListListener view;
 
-    public FollowPresenter(PetListContract.PetListListener view4) {
-        this.view4 = view4;
-        // model4 is set by its field initializer before this body runs, so attach never gets null
+    public FollowPresenter(PetListContract.PetListListener view) {
+        this.view = view;
+        // model is set by its field initializer before this body runs, so attach never gets null
         // for it.
-        super.attach(model4, this.view4);
+        super.attach(model, this.view);
     }
 
     @Override
     public void follow(int petId) {
-        model4.requestFeedDetail(petId);
+        model.requestFeedDetail(petId);
     }
 
 
     @Override
     public void followWithTips(int petId, int count, String showTips, String url) {
-        model4.writeGoodsComment(petId, count, showTips, url);
+        model.writeGoodsComment(petId, count, showTips, url);
     }
 
     @Override
     public void unfollow(int petId) {
-        model4.requestGoodsCommentCount(petId);
+        model.requestGoodsCommentCount(petId);
     }
 
     @Override
     public void block(int petId) {
-        model4.requestBestKennelComments(petId);
+        model.requestBestKennelComments(petId);
     }
 
     @Override
     public void unfollowWithReason(int petId, String reason) {
-        model4.requestKennelComments(petId, reason);
+        model.requestKennelComments(petId, reason);
     }
 
     @Override
     public void followWithReason(int petId, String reason) {
-        model4.requestGoodsComments(petId, reason);
+        model.requestGoodsComments(petId, reason);
     }
 
     /**
@@ -57,12 +57,12 @@ public class FollowPresenter extends BasePresenter<BaseBean, NetworkException> i
      */
     @Override
     public void loadFollowers(int count, int page, String petId) {
-        model4.requestComments(count, page, petId);
+        model.requestComments(count, page, petId);
     }
 
     @Override
     public void loadFollowing(int count, int page, String petId) {
-        model4.writeComment(count, page, petId);
+        model.writeComment(count, page, petId);
     }
 
 }

@@ -11,23 +11,23 @@ public class LaunchPresenter extends BasePresenter<BaseBean, NetworkException> i
      * Fully qualified because this class shares the simple name LaunchPresenter with the presenter
      * it wraps.
      */
-    private LaunchContract.LaunchPresenter model3 = new com.talnolin.pet.mvp.presenter.LaunchPresenter(this);
-    private LaunchContract.LaunchListener view3;
+    private LaunchContract.LaunchPresenter model = new com.talnolin.pet.mvp.presenter.LaunchPresenter(this);
+    private LaunchContract.LaunchListener view;
 
-    public LaunchPresenter(LaunchContract.LaunchListener view3) {
-        this.view3 = view3;
-        // model3 exists from its field initializer, and detach disposes it.
-        super.attach(model3, this.view3);
+    public LaunchPresenter(LaunchContract.LaunchListener view) {
+        this.view = view;
+        // model exists from its field initializer, and detach disposes it.
+        super.attach(model, this.view);
     }
 
     @Override
     public void load() {
-        model3.requestLaunchInfo();
+        model.requestLaunchInfo();
     }
 
     @Override
     public void showLaunch(LaunchBean data) {
-        model3.cacheLaunchImage(data);
+        model.cacheLaunchImage(data);
     }
 
 }

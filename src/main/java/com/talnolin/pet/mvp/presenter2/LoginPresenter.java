@@ -11,38 +11,38 @@ import com.talnolin.pet.mvp.presenter.AdoptPresenter;
  */
 public class LoginPresenter extends BasePresenter<BaseBean, NetworkException> implements PetDetailContract.PetDetailView {
 
-    private PetDetailContract.PetDetailPresenter model2 = new AdoptPresenter(this);
-    private PetDetailContract.PetDetailListener view2;
+    private PetDetailContract.PetDetailPresenter model = new AdoptPresenter(this);
+    private PetDetailContract.PetDetailListener view;
 
-    public LoginPresenter(PetDetailContract.PetDetailListener view2) {
-        this.view2 = view2;
-        // model2 comes from a field initializer, so it is already built here. It is registered as
+    public LoginPresenter(PetDetailContract.PetDetailListener view) {
+        this.view = view;
+        // model comes from a field initializer, so it is already built here. It is registered as
         // the view, so detach disposes it.
-        super.attach(model2, this.view2);
+        super.attach(model, this.view);
     }
 
     @Override
     public void showDetailText(String sortValue, String filterId, String textValue) {
-        model2.requestAdoptList(sortValue, filterId, textValue);
+        model.requestAdoptList(sortValue, filterId, textValue);
     }
 
     @Override
     public void showDetailFields(int tab, String phone, String password, String vCode) {
-        model2.requestAdoptDetail(tab, phone, password, vCode);
+        model.requestAdoptDetail(tab, phone, password, vCode);
     }
 
     @Override
     public void showDetail() {
-        model2.requestAdoptCount();
+        model.requestAdoptCount();
     }
 
     @Override
     public void hideDetail() {
-        model2.requestAdoptSubmit();
+        model.requestAdoptSubmit();
     }
 
     @Override
     public void showDetailById(int id) {
-        model2.requestAdoptCancel(id);
+        model.requestAdoptCancel(id);
     }
 }

@@ -15,18 +15,18 @@ import com.vondear.rxtool.RxSPTool;
  */
 public class MyInfoPresenter extends BasePresenter<BaseBean, NetworkException> implements MyContract.MyView {
 
-    private MyContract.MyPresenter model8 = new OrderPresenter(this);
-    private MyContract.MyListener view9;
+    private MyContract.MyPresenter model = new OrderPresenter(this);
+    private MyContract.MyListener view;
 
-    public MyInfoPresenter(MyContract.MyListener view9) {
-        this.view9 = view9;
-        // model8 exists from its field initializer, and detach disposes it.
-        super.attach(model8, this.view9);
+    public MyInfoPresenter(MyContract.MyListener view) {
+        this.view = view;
+        // model exists from its field initializer, and detach disposes it.
+        super.attach(model, this.view);
     }
 
     @Override
     public void load() {
-        model8.requestMyTab();
+        model.requestMyTab();
     }
 
     /**
@@ -46,24 +46,24 @@ public class MyInfoPresenter extends BasePresenter<BaseBean, NetworkException> i
 
     @Override
     public void refresh() {
-        model8.requestOrderCount();
+        model.requestOrderCount();
     }
 
     @Override
     public void updateInfo(String gender, String intro, String nickname, String avatar, String birthday, String userId) {
         // Six strings forwarded in the same order. Mixing two of them up would not be caught by
         // the compiler.
-        model8.requestUpdateFullProfile(gender, intro, nickname, avatar, birthday, userId);
+        model.requestUpdateFullProfile(gender, intro, nickname, avatar, birthday, userId);
     }
 
     @Override
     public void updateAvatar(String userId, String nickname, String avatar) {
-        model8.requestUpdateProfile(userId, nickname, avatar);
+        model.requestUpdateProfile(userId, nickname, avatar);
     }
 
     @Override
     public void updateNickname(String nickname) {
-        model8.requestUpdateBackground(nickname);
+        model.requestUpdateBackground(nickname);
     }
 
 }

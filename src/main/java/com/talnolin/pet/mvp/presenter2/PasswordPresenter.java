@@ -11,33 +11,33 @@ import com.talnolin.pet.mvp.presenter.FeedbackPresenter;
  */
 public class PasswordPresenter extends BasePresenter<BaseBean, NetworkException> implements SearchContract.SearchView {
 
-    private SearchContract.SearchPresenter model7 = new FeedbackPresenter(this);
-    private SearchContract.SearchListener view8;
+    private SearchContract.SearchPresenter model = new FeedbackPresenter(this);
+    private SearchContract.SearchListener view;
 
-    public PasswordPresenter(SearchContract.SearchListener view8) {
-        this.view8 = view8;
-        // model7 is built by its field initializer before this line, and detach disposes it.
-        super.attach(model7, this.view8);
+    public PasswordPresenter(SearchContract.SearchListener view) {
+        this.view = view;
+        // model is built by its field initializer before this line, and detach disposes it.
+        super.attach(model, this.view);
     }
 
     @Override
     public void load() {
-        model7.requestMsgContacts();
+        model.requestMsgContacts();
     }
 
     @Override
     public void checkPassword(String password) {
-        model7.requestFollowMsgs(password);
+        model.requestFollowMsgs(password);
     }
 
     @Override
     public void changePassword(String password) {
-        model7.requestLikeMsgs(password);
+        model.requestLikeMsgs(password);
     }
 
     @Override
     public void resetPassword(String password) {
-        model7.requestCommentMsgs(password);
+        model.requestCommentMsgs(password);
     }
 
 }

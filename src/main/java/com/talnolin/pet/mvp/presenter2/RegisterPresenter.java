@@ -11,33 +11,33 @@ import com.talnolin.pet.mvp.presenter.LoginPresenter;
  */
 public class RegisterPresenter extends BasePresenter<BaseBean, NetworkException> implements OrderContract.OrderView {
 
-    private OrderContract.OrderPresenter model6 = new LoginPresenter(this);
-    private OrderContract.OrderListener view7;
+    private OrderContract.OrderPresenter model = new LoginPresenter(this);
+    private OrderContract.OrderListener view;
 
-    public RegisterPresenter(OrderContract.OrderListener view7) {
-        this.view7 = view7;
-        // model6 already exists from its field initializer, and detach disposes it.
-        super.attach(model6, this.view7);
+    public RegisterPresenter(OrderContract.OrderListener view) {
+        this.view = view;
+        // model already exists from its field initializer, and detach disposes it.
+        super.attach(model, this.view);
     }
 
     @Override
     public void registerWithCode(int method, String type, String phone, String password) {
-        model6.requestLogin(method, type, phone, password);
+        model.requestLogin(method, type, phone, password);
     }
 
     @Override
     public void register(String type, String phone, String password, String params) {
-        model6.requestRegister(type, phone, password, params);
+        model.requestRegister(type, phone, password, params);
     }
 
     @Override
     public void resetPassword(String phone, String password, String vcode, String tips) {
-        model6.requestResetPassword(phone, password, vcode, tips);
+        model.requestResetPassword(phone, password, vcode, tips);
     }
 
     @Override
     public void sendCode(String phone, String vcode) {
-        model6.requestSendCode(phone, vcode);
+        model.requestSendCode(phone, vcode);
     }
 
 }

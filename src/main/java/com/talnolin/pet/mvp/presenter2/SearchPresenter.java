@@ -13,49 +13,49 @@ import java.util.Map;
  */
 public class SearchPresenter extends BasePresenter<BaseBean, NetworkException> implements FeedContract.FeedView {
 
-    private FeedContract.FeedPresenter model5 = new MessagePresenter(this);
-    private FeedContract.FeedListener view6;
+    private FeedContract.FeedPresenter model = new MessagePresenter(this);
+    private FeedContract.FeedListener view;
 
-    public SearchPresenter(FeedContract.FeedListener view6) {
-        this.view6 = view6;
+    public SearchPresenter(FeedContract.FeedListener view) {
+        this.view = view;
         // The inner presenter is registered as the view, so detach calls dispose on it. Data and
-        // errors go to view6.
-        super.attach(model5, this.view6);
+        // errors go to view.
+        super.attach(model, this.view);
     }
 
     @Override
     public void search(String content) {
-        model5.requestSameCityKennelsPage(content);
+        model.requestSameCityKennelsPage(content);
     }
 
     @Override
     public void removeHistory(String searchHistory) {
-        model5.requestBestKennels(searchHistory);
+        model.requestBestKennels(searchHistory);
     }
 
     @Override
     public void refresh() {
-        model5.requestSameCityKennels();
+        model.requestSameCityKennels();
     }
 
     @Override
     public void loadPage(int page) {
-        model5.requestKennelHomePage(page);
+        model.requestKennelHomePage(page);
     }
 
     @Override
     public void loadPageWithKeyword(int page, String keyword) {
-        model5.requestRecommendedPets(page, keyword);
+        model.requestRecommendedPets(page, keyword);
     }
 
     @Override
     public void deleteKeyword(int position, String keyword) {
-        model5.requestHotPets(position, keyword);
+        model.requestHotPets(position, keyword);
     }
 
     @Override
     public void deletePage(int page) {
-        model5.requestNewPets(page);
+        model.requestNewPets(page);
     }
 
     /**
@@ -64,32 +64,32 @@ public class SearchPresenter extends BasePresenter<BaseBean, NetworkException> i
      */
     @Override
     public void searchWithFilters(int page, int pageCount, Map<String, Integer> filters, String content) {
-        model5.requestKennelPets(page, pageCount, filters, content);
+        model.requestKennelPets(page, pageCount, filters, content);
     }
 
     @Override
     public void requestFilters(int page) {
-        model5.requestKennelFilter(page);
+        model.requestKennelFilter(page);
     }
 
     @Override
     public void loadSuggestionsWithKeyword(int page, String keyword) {
-        model5.requestKennelFeeds(page, keyword);
+        model.requestKennelFeeds(page, keyword);
     }
 
     @Override
     public void clearPage(int page) {
-        model5.requestPetHonor(page);
+        model.requestPetHonor(page);
     }
 
     @Override
     public void loadRange(int page, int pageCount) {
-        model5.requestKennelMedia(page, pageCount);
+        model.requestKennelMedia(page, pageCount);
     }
 
     @Override
     public void saveKeyword(String keyword) {
-        model5.requestMyKennels(keyword);
+        model.requestMyKennels(keyword);
     }
 
 }

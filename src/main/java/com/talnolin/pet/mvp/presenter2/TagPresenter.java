@@ -13,11 +13,11 @@ public class TagPresenter extends BasePresenter<BaseBean, NetworkException> impl
     private static final String TAG = "e";
 
     private CartContract.CartPresenter model = new SettingsPresenter(this);
-    private CartContract.CartListener view5;
+    private CartContract.CartListener view;
 
-    public TagPresenter(CartContract.CartListener view5) {
-        this.view5 = view5;
-        super.attach(model, view5);
+    public TagPresenter(CartContract.CartListener view) {
+        this.view = view;
+        super.attach(model, view);
     }
 
     @Override
