@@ -22,14 +22,14 @@ public class AdoptPresenter extends BasePresenter<BaseBean, NetworkException> im
     }
 
     @Override
-    public void requestAdoptList(String name, String mobile, String address) {
-        subscribe(ApiCodes.CODE_110001, api.addAddress(name, mobile, address));
+    public void requestAdoptList(String name, String addr, String phone) {
+        subscribe(ApiCodes.CODE_110001, api.addAddress(name, addr, phone));
     }
 
 
     @Override
-    public void requestAdoptDetail(int adopt, String name, String mobile, String address) {
-        subscribe(ApiCodes.CODE_110002, api.editAddress(adopt, name, mobile, address));
+    public void requestAdoptDetail(int id, String name, String addr, String phone) {
+        subscribe(ApiCodes.CODE_110002, api.editAddress(id, name, addr, phone));
     }
 
 

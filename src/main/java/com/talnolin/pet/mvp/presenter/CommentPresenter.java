@@ -20,7 +20,7 @@ public class CommentPresenter extends BasePresenter<BaseBean, NetworkException> 
     }
 
     @Override
-    public void requestSearchFeeds(String position, String sort, String query) {
-        subscribe(ApiCodes.CODE_109001, api.searchFeeds(position, sort, query));
+    public void requestSearchFeeds(String word, String channel, String next) {
+        subscribe(ApiCodes.CODE_109001, api.searchFeeds(word, channel, next));
     }
 }

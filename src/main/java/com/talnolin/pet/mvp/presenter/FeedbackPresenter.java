@@ -19,20 +19,20 @@ public class FeedbackPresenter extends BasePresenter implements
     }
 
     @Override
-    public void requestFollowMsgs(String type) {
-        subscribe(ApiCodes.CODE_114001, api.listFollowMsgs(type));
+    public void requestFollowMsgs(String nextPage) {
+        subscribe(ApiCodes.CODE_114001, api.listFollowMsgs(nextPage));
     }
 
 
     @Override
-    public void requestLikeMsgs(String type) {
-        subscribe(ApiCodes.CODE_114002, api.listLikeMsgs(type));
+    public void requestLikeMsgs(String nextPage) {
+        subscribe(ApiCodes.CODE_114002, api.listLikeMsgs(nextPage));
     }
 
 
     @Override
-    public void requestCommentMsgs(String tab) {
-        subscribe(ApiCodes.CODE_114003, api.listCommentMsgs(tab));
+    public void requestCommentMsgs(String nextPage) {
+        subscribe(ApiCodes.CODE_114003, api.listCommentMsgs(nextPage));
     }
 
 

@@ -20,26 +20,26 @@ public class LoginPresenter extends BasePresenter<BaseBean, NetworkException> im
     }
 
     @Override
-    public void requestLogin(int mobile, String sort, String code, String username) {
-        // requestLogin takes mobile as an int, unlike the String taken by the other three calls.
-        subscribe(ApiCodes.CODE_100002, api.login(mobile, sort, code, username));
+    public void requestLogin(int type, String openId, String unionId, String zoneCode) {
+        // requestLogin takes type as an int, unlike the String taken by the other three calls.
+        subscribe(ApiCodes.CODE_100002, api.login(type, openId, unionId, zoneCode));
     }
 
 
     @Override
-    public void requestRegister(String mobile, String sort, String code, String page) {
-        subscribe(ApiCodes.CODE_100001, api.register(mobile, sort, code, page));
+    public void requestRegister(String phone, String pwd, String code, String zoneCode) {
+        subscribe(ApiCodes.CODE_100001, api.register(phone, pwd, code, zoneCode));
     }
 
 
     @Override
-    public void requestResetPassword(String mobile, String sort, String code, String id) {
-        subscribe(ApiCodes.CODE_100007, api.resetPassword(mobile, sort, code, id));
+    public void requestResetPassword(String phone, String pwd, String code, String zoneCode) {
+        subscribe(ApiCodes.CODE_100007, api.resetPassword(phone, pwd, code, zoneCode));
     }
 
 
     @Override
-    public void requestSendCode(String checksum, String passwordConfirm) {
-        subscribe(ApiCodes.CODE_100003, api.sendCode(checksum, passwordConfirm));
+    public void requestSendCode(String zoneCode, String phone) {
+        subscribe(ApiCodes.CODE_100003, api.sendCode(zoneCode, phone));
     }
 }

@@ -23,16 +23,16 @@ public class MessagePresenter extends BasePresenter<BaseBean, NetworkException> 
     }
 
     @Override
-    public void requestSameCityKennelsPage(String page) {
+    public void requestSameCityKennelsPage(String next) {
         // The paged same-city list uses 104001, and the unpaged one below uses 104002. Keep them
         // distinct so the view can tell which list arrived.
-        subscribe(ApiCodes.CODE_104001, api.listSameCityKennelsPage(page));
+        subscribe(ApiCodes.CODE_104001, api.listSameCityKennelsPage(next));
     }
 
 
     @Override
-    public void requestBestKennels(String size) {
-        subscribe(ApiCodes.CODE_104006, api.listBestKennels(size));
+    public void requestBestKennels(String next) {
+        subscribe(ApiCodes.CODE_104006, api.listBestKennels(next));
     }
 
 
@@ -43,62 +43,62 @@ public class MessagePresenter extends BasePresenter<BaseBean, NetworkException> 
 
 
     @Override
-    public void requestKennelHomePage(int query) {
-        subscribe(ApiCodes.CODE_104003, api.getKennelHomePage(query));
+    public void requestKennelHomePage(int kennelId) {
+        subscribe(ApiCodes.CODE_104003, api.getKennelHomePage(kennelId));
     }
 
 
     @Override
-    public void requestRecommendedPets(int category, String page) {
-        subscribe(ApiCodes.CODE_104007, api.listRecommendedPets(category, page));
+    public void requestRecommendedPets(int kennelId, String nextPage) {
+        subscribe(ApiCodes.CODE_104007, api.listRecommendedPets(kennelId, nextPage));
     }
 
 
     @Override
-    public void requestHotPets(int category, String page) {
-        subscribe(ApiCodes.CODE_104008, api.listHotPets(category, page));
+    public void requestHotPets(int kennelId, String next) {
+        subscribe(ApiCodes.CODE_104008, api.listHotPets(kennelId, next));
     }
 
 
     @Override
-    public void requestKennelFilter(int category) {
-        subscribe(ApiCodes.CODE_104013, api.getKennelFilter(category));
+    public void requestKennelFilter(int kennelId) {
+        subscribe(ApiCodes.CODE_104013, api.getKennelFilter(kennelId));
     }
 
 
     @Override
-    public void requestKennelPets(int page, int size, Map<String, Integer> sort, String sort1) {
+    public void requestKennelPets(int kennelId, int purpose, Map<String, Integer> heights, String next) {
         // The filter map is passed through to the api as given.
-        subscribe(ApiCodes.CODE_104010, api.listKennelPets(page, size, sort, sort1));
+        subscribe(ApiCodes.CODE_104010, api.listKennelPets(kennelId, purpose, heights, next));
     }
 
 
     @Override
-    public void requestNewPets(int kennel) {
-        subscribe(ApiCodes.CODE_104011, api.getNewPets(kennel));
+    public void requestNewPets(int kennelId) {
+        subscribe(ApiCodes.CODE_104011, api.getNewPets(kennelId));
     }
 
 
     @Override
-    public void requestKennelFeeds(int size, String sort) {
-        subscribe(ApiCodes.CODE_104009, api.listKennelFeeds(size, sort));
+    public void requestKennelFeeds(int kennelId, String next) {
+        subscribe(ApiCodes.CODE_104009, api.listKennelFeeds(kennelId, next));
     }
 
 
     @Override
-    public void requestPetHonor(int query) {
-        subscribe(ApiCodes.CODE_104005, api.getPetHonor(query));
+    public void requestPetHonor(int honorId) {
+        subscribe(ApiCodes.CODE_104005, api.getPetHonor(honorId));
     }
 
 
     @Override
-    public void requestKennelMedia(int kennel, int page) {
-        subscribe(ApiCodes.CODE_104012, api.getKennelMedia(kennel, page));
+    public void requestKennelMedia(int kennelId, int type) {
+        subscribe(ApiCodes.CODE_104012, api.getKennelMedia(kennelId, type));
     }
 
 
     @Override
-    public void requestMyKennels(String size) {
-        subscribe(ApiCodes.CODE_104014, api.listMyKennels(size));
+    public void requestMyKennels(String next) {
+        subscribe(ApiCodes.CODE_104014, api.listMyKennels(next));
     }
 }

@@ -32,21 +32,21 @@ public class OrderPresenter extends BasePresenter<BaseBean, NetworkException> im
 
 
     @Override
-    public void requestUpdateFullProfile(String page, String sort, String size, String query, String text, String extra) {
-        subscribe(ApiCodes.CODE_108003, api.updateFullProfile(page, sort, size, query, text, extra));
+    public void requestUpdateFullProfile(String nickname, String avatar, String sex, String slogan, String birthday, String location) {
+        subscribe(ApiCodes.CODE_108003, api.updateFullProfile(nickname, avatar, sex, slogan, birthday, location));
     }
 
 
     @Override
-    public void requestUpdateProfile(String page, String query, String size) {
-        subscribe(ApiCodes.CODE_108005, api.updateProfile(page, query, size));
+    public void requestUpdateProfile(String nickname, String avatar, String sex) {
+        subscribe(ApiCodes.CODE_108005, api.updateProfile(nickname, avatar, sex));
     }
 
 
     @Override
-    public void requestUpdateBackground(String text) {
+    public void requestUpdateBackground(String bgImage) {
         // This shares 108003 with requestUpdateFullProfile, so the view receives both replies
         // under the same code.
-        subscribe(ApiCodes.CODE_108003, api.updateBackground(text));
+        subscribe(ApiCodes.CODE_108003, api.updateBackground(bgImage));
     }
 }

@@ -20,103 +20,103 @@ public class PetHealthPresenter extends BasePresenter implements
     }
 
     @Override
-    public void requestOrders(int position, String page) {
+    public void requestOrders(int status, String next) {
         // Mall and order replies come back under 1120xx codes, each unique within this class.
-        subscribe(ApiCodes.CODE_112010, api.queryOrders(position, page));
+        subscribe(ApiCodes.CODE_112010, api.queryOrders(status, next));
     }
 
 
     @Override
-    public void requestCheckCartItems(String ids, int mobile) {
+    public void requestCheckCartItems(String cartIds, int status) {
         // Cart ids travel as one String and are passed on unchanged, here and in the delete and
         // list calls below.
-        subscribe(ApiCodes.CODE_112017, api.checkCartItems(ids, mobile));
+        subscribe(ApiCodes.CODE_112017, api.checkCartItems(cartIds, status));
     }
 
 
     @Override
-    public void requestGoodsDetail(int page) {
-        subscribe(ApiCodes.CODE_112001, api.getGoodsDetail(page));
+    public void requestGoodsDetail(int goodsId) {
+        subscribe(ApiCodes.CODE_112001, api.getGoodsDetail(goodsId));
     }
 
 
     @Override
-    public void requestAddToCart(int position, int userId) {
-        subscribe(ApiCodes.CODE_112002, api.addToCart(position, userId));
+    public void requestAddToCart(int skuId, int number) {
+        subscribe(ApiCodes.CODE_112002, api.addToCart(skuId, number));
     }
 
 
     @Override
-    public void requestUpdateCartNumber(int id, int page) {
-        subscribe(ApiCodes.CODE_112003, api.updateCartNumber(id, page));
+    public void requestUpdateCartNumber(int id, int number) {
+        subscribe(ApiCodes.CODE_112003, api.updateCartNumber(id, number));
     }
 
 
     @Override
-    public void requestDeleteCartItems(String itemIds) {
-        subscribe(ApiCodes.CODE_112005, api.deleteCartItems(itemIds));
+    public void requestDeleteCartItems(String cartIds) {
+        subscribe(ApiCodes.CODE_112005, api.deleteCartItems(cartIds));
     }
 
 
     @Override
-    public void requestSkuStorage(String skuId) {
-        subscribe(ApiCodes.CODE_112006, api.getSkuStorage(skuId));
+    public void requestSkuStorage(String skuIds) {
+        subscribe(ApiCodes.CODE_112006, api.getSkuStorage(skuIds));
     }
 
 
     @Override
-    public void requestCart(String ids) {
-        subscribe(ApiCodes.CODE_112004, api.listCart(ids));
+    public void requestCart(String next) {
+        subscribe(ApiCodes.CODE_112004, api.listCart(next));
     }
 
 
     @Override
-    public void requestCartPrice(String sortKey) {
-        subscribe(ApiCodes.CODE_112008, api.getCartPrice(sortKey));
+    public void requestCartPrice(String cartIds) {
+        subscribe(ApiCodes.CODE_112008, api.getCartPrice(cartIds));
     }
 
 
     @Override
-    public void requestCreateOrder(String itemId, String address, String addressId, String addressReceiver) {
-        subscribe(ApiCodes.CODE_112009, api.createOrder(itemId, address, addressId, addressReceiver));
+    public void requestCreateOrder(String cartIds, String recvName, String recvPhone, String recvAddr) {
+        subscribe(ApiCodes.CODE_112009, api.createOrder(cartIds, recvName, recvPhone, recvAddr));
     }
 
 
     @Override
-    public void requestSpecialTopicGoods(int page, String size) {
-        subscribe(ApiCodes.CODE_112015, api.getSpecialTopicGoods(page, size));
+    public void requestSpecialTopicGoods(int topicId, String next) {
+        subscribe(ApiCodes.CODE_112015, api.getSpecialTopicGoods(topicId, next));
     }
 
 
     @Override
-    public void requestPayOrder(String page, String query) {
+    public void requestPayOrder(String orderIds, String pay_type) {
         // Paying uses 112018 and cancelling uses 112019. These values sit after the other order
         // codes, so match on the value.
-        subscribe(ApiCodes.CODE_112018, api.payOrder(page, query));
+        subscribe(ApiCodes.CODE_112018, api.payOrder(orderIds, pay_type));
     }
 
 
     @Override
-    public void requestLogistics(int page) {
-        subscribe(ApiCodes.CODE_112011, api.queryLogistics(page));
+    public void requestLogistics(int id) {
+        subscribe(ApiCodes.CODE_112011, api.queryLogistics(id));
     }
 
 
     @Override
-    public void requestRefundOrder(int page) {
-        subscribe(ApiCodes.CODE_112012, api.refundOrder(page));
+    public void requestRefundOrder(int orderId) {
+        subscribe(ApiCodes.CODE_112012, api.refundOrder(orderId));
     }
 
 
     @Override
-    public void requestConfirmOrder(int page) {
-        subscribe(ApiCodes.CODE_112013, api.confirmOrder(page));
+    public void requestConfirmOrder(int orderId) {
+        subscribe(ApiCodes.CODE_112013, api.confirmOrder(orderId));
     }
 
 
     @Override
-    public void requestCancelOrder(int page) {
-        subscribe(ApiCodes.CODE_112019, api.cancelOrder(page));
+    public void requestCancelOrder(int orderId) {
+        subscribe(ApiCodes.CODE_112019, api.cancelOrder(orderId));
     }
 
 

@@ -19,52 +19,52 @@ public class PetInfoPresenter extends BasePresenter<BaseBean, NetworkException> 
     }
 
     @Override
-    public void requestFeedDetail(int comment) {
-        subscribe(ApiCodes.CODE_101003, api.getFeedDetail(comment));
+    public void requestFeedDetail(int feedId) {
+        subscribe(ApiCodes.CODE_101003, api.getFeedDetail(feedId));
     }
 
 
     @Override
-    public void requestComments(int feed, int page, String sort) {
-        subscribe(ApiCodes.CODE_101001, api.listComments(feed, page, sort));
+    public void requestComments(int subjectId, int subjectType, String nextPage) {
+        subscribe(ApiCodes.CODE_101001, api.listComments(subjectId, subjectType, nextPage));
     }
 
 
     @Override
-    public void writeComment(int feed, int text, String sort) {
-        subscribe(ApiCodes.CODE_101002, api.writeComment(feed, text, sort));
+    public void writeComment(int subjectId, int subjectType, String content) {
+        subscribe(ApiCodes.CODE_101002, api.writeComment(subjectId, subjectType, content));
     }
 
 
     @Override
-    public void requestGoodsCommentCount(int goods) {
-        subscribe(ApiCodes.CODE_101005, api.getGoodsCommentCount(goods));
+    public void requestGoodsCommentCount(int goodsId) {
+        subscribe(ApiCodes.CODE_101005, api.getGoodsCommentCount(goodsId));
     }
 
 
     @Override
-    public void requestGoodsComments(int page, String size1) {
+    public void requestGoodsComments(int goodsId, String nextPage) {
         // This shares 101003 with requestFeedDetail, so the view receives both replies under one
         // code and cannot separate them by code alone.
-        subscribe(ApiCodes.CODE_101003, api.listGoodsComments(page, size1));
+        subscribe(ApiCodes.CODE_101003, api.listGoodsComments(goodsId, nextPage));
     }
 
 
     @Override
-    public void requestBestKennelComments(int kennel) {
-        subscribe(ApiCodes.CODE_101006, api.getBestKennelComments(kennel));
+    public void requestBestKennelComments(int kennelId) {
+        subscribe(ApiCodes.CODE_101006, api.getBestKennelComments(kennelId));
     }
 
 
     @Override
-    public void requestKennelComments(int query, String sort) {
-        subscribe(ApiCodes.CODE_101007, api.listKennelComments(query, sort));
+    public void requestKennelComments(int kennelId, String nextPage) {
+        subscribe(ApiCodes.CODE_101007, api.listKennelComments(kennelId, nextPage));
     }
 
 
     @Override
-    public void writeGoodsComment(int text, int page, String sort, String size1) {
+    public void writeGoodsComment(int goodsId, int orderId, String content, String imgs) {
         // Writing a goods comment uses 101004, while a feed comment uses 101002.
-        subscribe(ApiCodes.CODE_101004, api.writeGoodsComment(text, page, sort, size1));
+        subscribe(ApiCodes.CODE_101004, api.writeGoodsComment(goodsId, orderId, content, imgs));
     }
 }

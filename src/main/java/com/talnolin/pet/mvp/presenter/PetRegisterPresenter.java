@@ -19,16 +19,16 @@ public class PetRegisterPresenter extends BasePresenter<BaseBean, NetworkExcepti
     }
 
     @Override
-    public void requestPublishImageFeed(String longitude, String latitude, int emotion, float content, float images, String videos, int locationStr) {
+    public void requestPublishImageFeed(String content, String imgs, int topicId, float lat, float lng, String addr, int asPet) {
 
-        subscribe(ApiCodes.CODE_107002, api.publishImageFeed(longitude, latitude, emotion, content, images, videos, locationStr));
+        subscribe(ApiCodes.CODE_107002, api.publishImageFeed(content, imgs, topicId, lat, lng, addr, asPet));
     }
 
 
     @Override
-    public void requestPublishVideoFeed(String topicId, String interestIds, int atIds, int atType, int locationStr, float content, float images, String longitude, int latitude, int emotion, String videos) {
+    public void requestPublishVideoFeed(String content, String video, int videoWidth, int videoHeight, int topicId, float lat, float lng, String addr, int asPet, int logistics, String videoPoster) {
         // Video and image publishing both use 107002, so the view gets either reply under the same
         // code.
-        subscribe(ApiCodes.CODE_107002, api.publishVideoFeed(topicId, interestIds, atIds, atType, locationStr, content, images, longitude, latitude, emotion, videos));
+        subscribe(ApiCodes.CODE_107002, api.publishVideoFeed(content, video, videoWidth, videoHeight, topicId, lat, lng, addr, asPet, logistics, videoPoster));
     }
 }

@@ -23,9 +23,9 @@ public class PostPresenter extends BasePresenter<BaseBean, NetworkException> imp
     }
 
     @Override
-    public void requestTaoPets(String size, Map<String, Integer> query, String position) {
-        // The query map is passed to the api as given, next to the two String arguments.
-        subscribe(ApiCodes.CODE_105001, api.listTaoPets(size, query, position));
+    public void requestTaoPets(String species, Map<String, Integer> filters, String nextPage) {
+        // The filters map is passed to the api as given, next to the two String arguments.
+        subscribe(ApiCodes.CODE_105001, api.listTaoPets(species, filters, nextPage));
     }
 
 
@@ -42,10 +42,10 @@ public class PostPresenter extends BasePresenter<BaseBean, NetworkException> imp
 
 
     @Override
-    public void requestTalnoLinPage(int page, int category) {
+    public void requestTalnoLinPage(int subjectId, int subjectType) {
         // The home page uses 105002, and the menu and channels use 105007 and 105008. Match
         // replies on the value, not on method order.
-        subscribe(ApiCodes.CODE_105002, api.getTalnoLinPage(page, category));
+        subscribe(ApiCodes.CODE_105002, api.getTalnoLinPage(subjectId, subjectType));
     }
 
 
@@ -62,14 +62,14 @@ public class PostPresenter extends BasePresenter<BaseBean, NetworkException> imp
 
 
     @Override
-    public void requestPetRelation(int page) {
-        subscribe(ApiCodes.CODE_105005, api.getPetRelation(page));
+    public void requestPetRelation(int petId) {
+        subscribe(ApiCodes.CODE_105005, api.getPetRelation(petId));
     }
 
 
     @Override
-    public void requestRelationDetail(int id) {
-        subscribe(ApiCodes.CODE_105006, api.getRelationDetail(id));
+    public void requestRelationDetail(int petId) {
+        subscribe(ApiCodes.CODE_105006, api.getRelationDetail(petId));
     }
 
 

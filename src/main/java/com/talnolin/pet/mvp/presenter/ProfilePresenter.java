@@ -26,13 +26,13 @@ public class ProfilePresenter extends BasePresenter<BaseBean, NetworkException> 
 
 
     @Override
-    public void requestTopicDetail(int value) {
-        subscribe(ApiCodes.CODE_103003, api.getTopicDetail(value));
+    public void requestTopicDetail(int topicId) {
+        subscribe(ApiCodes.CODE_103003, api.getTopicDetail(topicId));
     }
 
 
     @Override
-    public void requestTopicFeeds(int topic, String page, String tags) {
-        subscribe(ApiCodes.CODE_103004, api.listTopicFeeds(topic, page, tags));
+    public void requestTopicFeeds(int topicId, String channel, String nextPage) {
+        subscribe(ApiCodes.CODE_103004, api.listTopicFeeds(topicId, channel, nextPage));
     }
 }

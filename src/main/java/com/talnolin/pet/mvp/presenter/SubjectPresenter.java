@@ -108,42 +108,42 @@ public class SubjectPresenter extends BasePresenter<BaseBean, NetworkException> 
 
 
     @Override
-    public void requestFeedflow(String tags, String extra, int size) {
-        subscribe(ApiCodes.CODE_102001, api.listFeedflow(tags, extra, size));
+    public void requestFeedflow(String channel, String next, int type) {
+        subscribe(ApiCodes.CODE_102001, api.listFeedflow(channel, next, type));
     }
 
     @Override
-    public void requestRecommendedUsers(String position) {
-        subscribe(ApiCodes.CODE_115001, api.getRecommendedUsers(position));
-    }
-
-
-    @Override
-    public void requestFollowFeeds(String size) {
-        subscribe(ApiCodes.CODE_115002, api.listFollowFeeds(size));
+    public void requestRecommendedUsers(String next) {
+        subscribe(ApiCodes.CODE_115001, api.getRecommendedUsers(next));
     }
 
 
     @Override
-    public void requestDiscoverFeeds(String position) {
-        subscribe(ApiCodes.CODE_115003, api.listDiscoverFeeds(position));
+    public void requestFollowFeeds(String next) {
+        subscribe(ApiCodes.CODE_115002, api.listFollowFeeds(next));
     }
 
 
     @Override
-    public void requestNearbyFeeds(String position) {
-        subscribe(ApiCodes.CODE_115004, api.listNearbyFeeds(position));
+    public void requestDiscoverFeeds(String next) {
+        subscribe(ApiCodes.CODE_115003, api.listDiscoverFeeds(next));
     }
 
 
     @Override
-    public void requestRelatedImages(int relationId, String type) {
-        subscribe(ApiCodes.CODE_115005, api.listRelatedImages(relationId, type));
+    public void requestNearbyFeeds(String next) {
+        subscribe(ApiCodes.CODE_115004, api.listNearbyFeeds(next));
     }
 
 
     @Override
-    public void requestRelatedVideos(int page, String position) {
-        subscribe(ApiCodes.CODE_115006, api.listRelatedVideos(page, position));
+    public void requestRelatedImages(int feedId, String next) {
+        subscribe(ApiCodes.CODE_115005, api.listRelatedImages(feedId, next));
+    }
+
+
+    @Override
+    public void requestRelatedVideos(int feedId, String next) {
+        subscribe(ApiCodes.CODE_115006, api.listRelatedVideos(feedId, next));
     }
 }

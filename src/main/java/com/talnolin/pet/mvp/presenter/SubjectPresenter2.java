@@ -172,41 +172,41 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
     }
 
     @Override
-    public void loadSubjectsByType(int type, int Page) {
-        subscribe(106001, subjectApi.shareFeed(type, Page));
+    public void loadSubjectsByType(int subjectId, int subjectType) {
+        subscribe(106001, subjectApi.shareFeed(subjectId, subjectType));
     }
 
     @Override
-    public void loadSubjectDetail(int id) {
+    public void loadSubjectDetail(int feedId) {
         // Sends a delete request for the subject id under code 106007.
-        subscribe(106007, subjectApi.deleteFeed(id));
+        subscribe(106007, subjectApi.deleteFeed(feedId));
     }
 
     @Override
-    public void loadTopics(int type, int subjectId) {
-        subscribe(106003, subjectApi.checkLike(type, subjectId));
+    public void loadTopics(int subjectId, int subjectType) {
+        subscribe(106003, subjectApi.checkLike(subjectId, subjectType));
     }
 
     @Override
-    public void loadSubjectsByTag(String tag, int Page) {
-        subscribe(106004, subjectApi.checkLikeMulti(tag, Page));
+    public void loadSubjectsByTag(String subjectIds, int subjectType) {
+        subscribe(106004, subjectApi.checkLikeMulti(subjectIds, subjectType));
     }
 
     @Override
-    public void loadFollowers(int type, int id) {
-        subscribe(106005, subjectApi.checkFollow(type, id));
+    public void loadFollowers(int subjectId, int subjectType) {
+        subscribe(106005, subjectApi.checkFollow(subjectId, subjectType));
     }
 
     @Override
-    public void loadTopicsByTag(String tag, int id) {
-        subscribe(106006, subjectApi.checkFollowMulti(tag, id));
+    public void loadTopicsByTag(String subjectIds, int subjectType) {
+        subscribe(106006, subjectApi.checkFollowMulti(subjectIds, subjectType));
     }
 
     @Override
-    public void loadKennelSubjects(int userId, int followType, int follow) {
+    public void loadKennelSubjects(int subjectId, int subjectType, int follow) {
         // Every follow toggle ends here with the followFeed request, code 106002. The second
         // argument is the target type: 1 for a user, 4 for a kennel, 6 for a topic.
-        subscribe(106002, subjectApi.followFeed(userId, followType, follow));
+        subscribe(106002, subjectApi.followFeed(subjectId, subjectType, follow));
     }
 
     private void applyLike(SubjectBean.DataBean item) {

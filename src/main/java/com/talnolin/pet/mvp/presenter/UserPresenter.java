@@ -28,25 +28,24 @@ public class UserPresenter extends BasePresenter<BaseBean, NetworkException> imp
 
 
     @Override
-    public void loadUserPets(int userId, int Page, String kennelId) {
-        // Page is an int here but a String in the other paged calls, and kennelId is passed as a
-        // String.
-        subscribe(100005, userApi.fetchUserFeeds(userId, Page, kennelId));
+    public void loadUserPets(int userId, int onlyVideo, String next) {
+        // next is the page cursor, a String as in the other paged calls.
+        subscribe(100005, userApi.fetchUserFeeds(userId, onlyVideo, next));
     }
 
     @Override
-    public void loadUserFeed(int userId, String page) {
-        subscribe(100011, userApi.fetchUserLikes(userId, page));
+    public void loadUserFeed(int userId, String next) {
+        subscribe(100011, userApi.fetchUserLikes(userId, next));
     }
 
     @Override
-    public void loadUserFollowers(int userId, String page) {
-        subscribe(100012, userApi.fetchCollectedGoods(userId, page));
+    public void loadUserFollowers(int userId, String next) {
+        subscribe(100012, userApi.fetchCollectedGoods(userId, next));
     }
 
     @Override
-    public void loadUserFollowing(int userId, String page) {
-        subscribe(100013, userApi.fetchCollectedPets(userId, page));
+    public void loadUserFollowing(int userId, String next) {
+        subscribe(100013, userApi.fetchCollectedPets(userId, next));
     }
 
     @Override
@@ -54,28 +53,28 @@ public class UserPresenter extends BasePresenter<BaseBean, NetworkException> imp
         subscribe(100008, userApi.fetchSysMsg());
     }
     @Override
-    public void loadUserByName(String userName) {
-        subscribe(100009, userApi.imidToUid(userName));
+    public void loadUserByName(String imid) {
+        subscribe(100009, userApi.imidToUid(imid));
     }
     @Override
-    public void loadUserByPhone(String phone) {
-        subscribe(100010, userApi.imTalkToKennel(phone));
-    }
-
-    @Override
-    public void loadUserByEmail(String userName) {
-        subscribe(108009, userApi.fetchRecommendUsers(userName));
+    public void loadUserByPhone(String kennelImid) {
+        subscribe(100010, userApi.imTalkToKennel(kennelImid));
     }
 
     @Override
-    public void loadUserByToken(String token) {
-        subscribe(108010, userApi.fetchRecommendKennels(token));
+    public void loadUserByEmail(String next) {
+        subscribe(108009, userApi.fetchRecommendUsers(next));
     }
 
     @Override
-    public void loadUserPetList(int userId) {
+    public void loadUserByToken(String next) {
+        subscribe(108010, userApi.fetchRecommendKennels(next));
+    }
+
+    @Override
+    public void loadUserPetList(int kennelId) {
         // Sends the kennel dislike request for the given id.
-        subscribe(108011, userApi.dislikeKennel(userId));
+        subscribe(108011, userApi.dislikeKennel(kennelId));
     }
 
     @Override
@@ -83,17 +82,17 @@ public class UserPresenter extends BasePresenter<BaseBean, NetworkException> imp
         subscribe(108012, userApi.dislikeUser(userId));
     }
     @Override
-    public void loadUserAlbum(int userId, String page) {
-        subscribe(108013, userApi.fetchFollowUsers(userId, page));
+    public void loadUserAlbum(int userId, String next) {
+        subscribe(108013, userApi.fetchFollowUsers(userId, next));
     }
 
     @Override
-    public void loadUserCollection(int userId, String page) {
-        subscribe(108014, userApi.fetchFollowKennels(userId, page));
+    public void loadUserCollection(int userId, String next) {
+        subscribe(108014, userApi.fetchFollowKennels(userId, next));
     }
     @Override
-    public void loadUserActivity(int userId, String page) {
-        subscribe(108015, userApi.fetchFans(userId, page));
+    public void loadUserActivity(int userId, String next) {
+        subscribe(108015, userApi.fetchFans(userId, next));
     }
 
 
