@@ -22,6 +22,6 @@ public class NoticePresenter extends BasePresenter<BaseBean, NetworkException> i
     @Override
     public void loadNotices() {
         // Sends the app-update check, not a notice list, under request code 102002.
-        subscribe(102002, noticeApi.checkAppUpdate());
+        subscribe(ApiCodes.CODE_102002, noticeApi.checkAppUpdate());
     }
 }

@@ -168,45 +168,45 @@ public class SubjectPresenter2 extends BasePresenter<BaseBean, NetworkException>
     public void loadSubjectsByRange(int subjectId, int subjectType, int like) {
         // Like and collect changes both go through likeFeed. Shares below use the same request
         // code 106001, so the two results cannot be told apart by code.
-        subscribe(106001, subjectApi.likeFeed(subjectId, subjectType, like));
+        subscribe(ApiCodes.CODE_106001, subjectApi.likeFeed(subjectId, subjectType, like));
     }
 
     @Override
     public void loadSubjectsByType(int subjectId, int subjectType) {
-        subscribe(106001, subjectApi.shareFeed(subjectId, subjectType));
+        subscribe(ApiCodes.CODE_106001, subjectApi.shareFeed(subjectId, subjectType));
     }
 
     @Override
     public void loadSubjectDetail(int feedId) {
         // Sends a delete request for the subject id under code 106007.
-        subscribe(106007, subjectApi.deleteFeed(feedId));
+        subscribe(ApiCodes.CODE_106007, subjectApi.deleteFeed(feedId));
     }
 
     @Override
     public void loadTopics(int subjectId, int subjectType) {
-        subscribe(106003, subjectApi.checkLike(subjectId, subjectType));
+        subscribe(ApiCodes.CODE_106003, subjectApi.checkLike(subjectId, subjectType));
     }
 
     @Override
     public void loadSubjectsByTag(String subjectIds, int subjectType) {
-        subscribe(106004, subjectApi.checkLikeMulti(subjectIds, subjectType));
+        subscribe(ApiCodes.CODE_106004, subjectApi.checkLikeMulti(subjectIds, subjectType));
     }
 
     @Override
     public void loadFollowers(int subjectId, int subjectType) {
-        subscribe(106005, subjectApi.checkFollow(subjectId, subjectType));
+        subscribe(ApiCodes.CODE_106005, subjectApi.checkFollow(subjectId, subjectType));
     }
 
     @Override
     public void loadTopicsByTag(String subjectIds, int subjectType) {
-        subscribe(106006, subjectApi.checkFollowMulti(subjectIds, subjectType));
+        subscribe(ApiCodes.CODE_106006, subjectApi.checkFollowMulti(subjectIds, subjectType));
     }
 
     @Override
     public void loadKennelSubjects(int subjectId, int subjectType, int follow) {
         // Every follow toggle ends here with the followFeed request, code 106002. The second
         // argument is the target type: 1 for a user, 4 for a kennel, 6 for a topic.
-        subscribe(106002, subjectApi.followFeed(subjectId, subjectType, follow));
+        subscribe(ApiCodes.CODE_106002, subjectApi.followFeed(subjectId, subjectType, follow));
     }
 
     private void applyLike(SubjectBean.DataBean item) {

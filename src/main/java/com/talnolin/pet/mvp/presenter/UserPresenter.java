@@ -23,76 +23,76 @@ public class UserPresenter extends BasePresenter<BaseBean, NetworkException> imp
 
     @Override
     public void loadUser(int userId) {
-        subscribe(100004, userApi.fetchUserHomePage(userId));
+        subscribe(ApiCodes.CODE_100004, userApi.fetchUserHomePage(userId));
     }
 
 
     @Override
     public void loadUserPets(int userId, int onlyVideo, String next) {
         // next is the page cursor, a String as in the other paged calls.
-        subscribe(100005, userApi.fetchUserFeeds(userId, onlyVideo, next));
+        subscribe(ApiCodes.CODE_100005, userApi.fetchUserFeeds(userId, onlyVideo, next));
     }
 
     @Override
     public void loadUserFeed(int userId, String next) {
-        subscribe(100011, userApi.fetchUserLikes(userId, next));
+        subscribe(ApiCodes.CODE_100011, userApi.fetchUserLikes(userId, next));
     }
 
     @Override
     public void loadUserFollowers(int userId, String next) {
-        subscribe(100012, userApi.fetchCollectedGoods(userId, next));
+        subscribe(ApiCodes.CODE_100012, userApi.fetchCollectedGoods(userId, next));
     }
 
     @Override
     public void loadUserFollowing(int userId, String next) {
-        subscribe(100013, userApi.fetchCollectedPets(userId, next));
+        subscribe(ApiCodes.CODE_100013, userApi.fetchCollectedPets(userId, next));
     }
 
     @Override
     public void loadCurrentUser() {
-        subscribe(100008, userApi.fetchSysMsg());
+        subscribe(ApiCodes.CODE_100008, userApi.fetchSysMsg());
     }
     @Override
     public void loadUserByName(String imid) {
-        subscribe(100009, userApi.imidToUid(imid));
+        subscribe(ApiCodes.CODE_100009, userApi.imidToUid(imid));
     }
     @Override
     public void loadUserByPhone(String kennelImid) {
-        subscribe(100010, userApi.imTalkToKennel(kennelImid));
+        subscribe(ApiCodes.CODE_100010, userApi.imTalkToKennel(kennelImid));
     }
 
     @Override
     public void loadUserByEmail(String next) {
-        subscribe(108009, userApi.fetchRecommendUsers(next));
+        subscribe(ApiCodes.CODE_108009, userApi.fetchRecommendUsers(next));
     }
 
     @Override
     public void loadUserByToken(String next) {
-        subscribe(108010, userApi.fetchRecommendKennels(next));
+        subscribe(ApiCodes.CODE_108010, userApi.fetchRecommendKennels(next));
     }
 
     @Override
     public void loadUserPetList(int kennelId) {
         // Sends the kennel dislike request for the given id.
-        subscribe(108011, userApi.dislikeKennel(kennelId));
+        subscribe(ApiCodes.CODE_108011, userApi.dislikeKennel(kennelId));
     }
 
     @Override
     public void loadUserPetDetail(int userId) {
-        subscribe(108012, userApi.dislikeUser(userId));
+        subscribe(ApiCodes.CODE_108012, userApi.dislikeUser(userId));
     }
     @Override
     public void loadUserAlbum(int userId, String next) {
-        subscribe(108013, userApi.fetchFollowUsers(userId, next));
+        subscribe(ApiCodes.CODE_108013, userApi.fetchFollowUsers(userId, next));
     }
 
     @Override
     public void loadUserCollection(int userId, String next) {
-        subscribe(108014, userApi.fetchFollowKennels(userId, next));
+        subscribe(ApiCodes.CODE_108014, userApi.fetchFollowKennels(userId, next));
     }
     @Override
     public void loadUserActivity(int userId, String next) {
-        subscribe(108015, userApi.fetchFans(userId, next));
+        subscribe(ApiCodes.CODE_108015, userApi.fetchFans(userId, next));
     }
 
 
