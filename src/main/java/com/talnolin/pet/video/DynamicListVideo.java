@@ -167,10 +167,9 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         LinkedHashMap map = new LinkedHashMap();
         // All three quality keys map to the same proxied URL, so picking a different quality never
         // changes the source. LinkedHashMap keeps "高清" first.
-        String finalUrl = url;
-        map.put("高清", finalUrl);
-        map.put("标清", finalUrl);
-        map.put("普清", finalUrl);
+        map.put("高清", url);
+        map.put("标清", url);
+        map.put("普清", url);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.looping = true;
         dataSourceTmp.currentUrlIndex = 2;

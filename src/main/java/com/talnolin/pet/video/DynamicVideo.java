@@ -264,10 +264,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     private void loadVideo(int displaymode) {
         LinkedHashMap map = new LinkedHashMap();
-        String finalUrl = url;
-        map.put("高清", finalUrl);
-        map.put("标清", finalUrl);
-        map.put("普清", finalUrl);
+        map.put("高清", url);
+        map.put("标清", url);
+        map.put("普清", url);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.looping = true;
         dataSourceTmp.currentUrlIndex = 2;

@@ -95,10 +95,9 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
         LinkedHashMap map = new LinkedHashMap();
         // All three quality keys point to one proxied URL, so switching quality never changes the
         // source.
-        String finalUrl = url;
-        map.put("高清", finalUrl);
-        map.put("标清", finalUrl);
-        map.put("普清", finalUrl);
+        map.put("高清", url);
+        map.put("标清", url);
+        map.put("普清", url);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.looping = true;
         dataSourceTmp.currentUrlIndex = 2;

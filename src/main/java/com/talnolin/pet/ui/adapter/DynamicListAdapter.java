@@ -155,10 +155,9 @@ public class DynamicListAdapter extends BaseQuickAdapter<SubjectBean.DataBean, B
             MediaBean mediaBean = dataBean.getMedia().get(0);
             if (mediaBean.getType().equals("video")) {
                 DynamicListVideo dynamicVideo = helper.getView(R.id.video);
-                MediaBean vMediaBean = mediaBean;
-                PetUtils.adjustViewSize(dynamicVideo, vMediaBean.getWidth(), vMediaBean.getHeight());
-                dynamicVideo.setUrl(vMediaBean.getUrl());
-                dynamicVideo.setCover(vMediaBean.getPoster());
+                PetUtils.adjustViewSize(dynamicVideo, mediaBean.getWidth(), mediaBean.getHeight());
+                dynamicVideo.setUrl(mediaBean.getUrl());
+                dynamicVideo.setCover(mediaBean.getPoster());
                 dynamicVideo.setMute(true);
             }
         }

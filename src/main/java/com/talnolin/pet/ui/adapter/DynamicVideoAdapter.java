@@ -136,10 +136,9 @@ public class DynamicVideoAdapter extends BaseQuickAdapter<SubjectBean.DataBean, 
             MediaBean mediaBean = dataBean.getMedia().get(0);
             if (mediaBean.getType().equals("video")) {
                 DynamicVideo dynamicVideo = helper.getView(R.id.video);
-                MediaBean vMediaBean = mediaBean;
-                dynamicVideo.setUrl(vMediaBean.getUrl());
-                dynamicVideo.setVideoSize(vMediaBean.getWidth(), vMediaBean.getHeight());
-                dynamicVideo.setCover(vMediaBean.getPoster());
+                dynamicVideo.setUrl(mediaBean.getUrl());
+                dynamicVideo.setVideoSize(mediaBean.getWidth(), mediaBean.getHeight());
+                dynamicVideo.setCover(mediaBean.getPoster());
                 dynamicVideo.setMute(true);
                 View lyContent = helper.getView(R.id.ly_dynamic_content);
                 // The listener holds this row's ly_dynamic_content view, so it is replaced on
