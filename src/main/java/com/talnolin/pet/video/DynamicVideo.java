@@ -74,9 +74,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
         // 设置背景色
         setBackground(R.color.transparent);
         // Forces the root to the full screen height regardless of the layout XML.
-        ViewGroup.LayoutParams cc = rootLayout.getLayoutParams();
-        cc.height = App.screenHeight;
-        rootLayout.setLayoutParams(cc);
+        ViewGroup.LayoutParams params = rootLayout.getLayoutParams();
+        params.height = App.screenHeight;
+        rootLayout.setLayoutParams(params);
         setSlidingControl(false);
         setupMuteButton();
     }
