@@ -279,11 +279,11 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
                 break;
 
             case R.id.tv_title_switch_phone:
-                switchLoginMode(5);
+                switchLoginMode(MODE_ACCOUNT);
                 break;
 
             case R.id.tv_title_switch_account:
-                switchLoginMode(6);
+                switchLoginMode(MODE_SMS);
                 break;
 
             case R.id.tv_login:
