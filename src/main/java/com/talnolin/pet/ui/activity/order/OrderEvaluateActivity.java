@@ -304,7 +304,7 @@ public class OrderEvaluateActivity extends BaseActivity implements PetListContra
                 .glideOverride(160, 160)
                 .minimumCompressSize(100)
                 .selectionMedia(selectedList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -313,7 +313,7 @@ public class OrderEvaluateActivity extends BaseActivity implements PetListContra
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The picker result replaces the item's whole media list, rather than adding
                     // to it.
                     if (goodsList.get(currentPosition) != null) {

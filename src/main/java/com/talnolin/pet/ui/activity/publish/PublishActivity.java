@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talnolin.pet.R;
@@ -176,7 +177,7 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                                 .maxSelectNum(9)
                                 .imageSpanCount(4)
                                 .isCamera(false)
-                                .selectionMode(2);
+                                .selectionMode(PictureConfig.MULTIPLE);
                         // With nothing picked yet, the app's own picker opens with request code 1.
                         AppRouter.openPicker(activity, 1);
 
@@ -267,7 +268,7 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                 break;
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // Replaces rather than appends, because the current picks were passed to
                         // the picker and come back in its result.
                         pickedMedia.clear();
@@ -505,7 +506,7 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                 .theme(R.style.picture_QQ_style)
                 .maxSelectNum(maxCount)
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .previewImage(true)
                 .previewVideo(true)
                 .isCamera(true)// 是否显示拍照按钮
@@ -514,7 +515,7 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .selectionMedia(selectionList)//当前已选中的图片 []
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -526,7 +527,7 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
                 .maxSelectNum(maxCount)
                 .imageSpanCount(4)// 每行显示个数
                 .isCamera(false)// 是否显示拍照按钮
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .selectionMedia(selectionList);//当前已选中的图片 []
@@ -548,7 +549,7 @@ public class PublishActivity extends BaseActivity implements ComposeContract.Com
         }
 
         // Opens through AppRouter with request code 188, the same code onActivityResult handles.
-        AppRouter.openPickerImage(activity, 188, layoutChoice);
+        AppRouter.openPickerImage(activity, PictureConfig.CHOOSE_REQUEST, layoutChoice);
     }
 
     /**
