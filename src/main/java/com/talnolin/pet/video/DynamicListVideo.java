@@ -62,7 +62,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         // Without this the outline only shapes the shadow; with it, children are clipped to the
         // rounded rect.
         setClipToOutline(true);
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
         rootLayout = (RelativeLayout) findViewById(R.id.rl);
         progressText = (TextView) findViewById(R.id.txt_progress);
@@ -89,7 +89,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
                     JZMediaManager.instance().jzMediaInterface.setVolume(0.0f, 0.0f);
                 else
                     JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
-                // Saved after applying so the next g() in any player restores the same state.
+                // Saved after applying so the next onPrepared() in any player restores the same state.
                 RxSPTool.putBoolean(getContext(), "video_mute", muted);
             }
         });
@@ -104,21 +104,21 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void startVideo() {
         // The display type is set through a static call, and JiaoziVideo sets it to 0, so 2 is
-        // applied again before every start rather than only in c().
-        Jzvd.setVideoImageDisplayType(2);
+        // applied again before every start rather than only in init().
+        Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         super.startVideo();
     }
 
     @Override
     public void updateStartImage() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_pause_selector);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_replay_selector);
             replayTextView.setVisibility(VISIBLE);
@@ -130,7 +130,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
-        // topCon and bottomPro are ignored; O and ar are always made visible whatever the caller
+        // topCon and bottomPro are ignored; topContainer and bottomProgressBar are always made visible whatever the caller
         // passes.
         topContainer.setVisibility(VISIBLE);
         bottomContainer.setVisibility(bottomCon);
@@ -143,7 +143,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void setBackground(@DrawableRes int id) {
-        // rootLayout is only assigned in c(), so this must not run before c().
+        // rootLayout is only assigned in init(), so this must not run before init().
         rootLayout.setBackgroundResource(id);
         textureViewContainer.setBackgroundResource(id);
         thumbImageView.setBackgroundResource(id);
@@ -159,7 +159,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     public void setUrl(String url) {
         this.url = url;
         // The list player defaults to display mode 2, while JiaoziVideo.setUrl uses 1.
-        loadVideo(2);
+        loadVideo(SCREEN_WINDOW_FULLSCREEN);
     }
 
 
@@ -167,10 +167,9 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
         LinkedHashMap map = new LinkedHashMap();
         // All three quality keys map to the same proxied URL, so picking a different quality never
         // changes the source. LinkedHashMap keeps "高清" first.
-        String finalUrl = url;
-        map.put("高清", finalUrl);
-        map.put("标清", finalUrl);
-        map.put("普清", finalUrl);
+        map.put("高清", url);
+        map.put("标清", url);
+        map.put("普清", url);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.looping = true;
         dataSourceTmp.currentUrlIndex = 2;
@@ -213,10 +212,10 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void startPlayback() {
-        // Only F values 5, 0 and 1 start playback; any other value makes this a no-op.
-        if (currentState == 5
-                || currentState == 0
-                || currentState == 1) {
+        // Only currentState values 5, 0 and 1 start playback; any other value makes this a no-op.
+        if (currentState == CURRENT_STATE_PAUSE
+                || currentState == CURRENT_STATE_NORMAL
+                || currentState == CURRENT_STATE_PREPARING) {
             startVideo();
         }
     }
@@ -244,7 +243,7 @@ public class DynamicListVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
-        // Overrides whatever super.n() left in L with a zeroed time.
+        // Overrides whatever super.onStateAutoComplete() left in currentTimeTextView with a zeroed time.
         currentTimeTextView.setText("00:00");
     }
 

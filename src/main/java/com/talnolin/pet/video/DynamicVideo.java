@@ -74,9 +74,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
         // 设置背景色
         setBackground(R.color.transparent);
         // Forces the root to the full screen height regardless of the layout XML.
-        ViewGroup.LayoutParams cc = rootLayout.getLayoutParams();
-        cc.height = App.screenHeight;
-        rootLayout.setLayoutParams(cc);
+        ViewGroup.LayoutParams params = rootLayout.getLayoutParams();
+        params.height = App.screenHeight;
+        rootLayout.setLayoutParams(params);
         setSlidingControl(false);
         setupMuteButton();
     }
@@ -124,13 +124,13 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 }
-                // The portrait branch adds JZMediaManager.d to N itself and returns without calling
-                // super.s().
+                // The portrait branch adds JZMediaManager.textureView to textureViewContainer itself and returns
+                // without calling super.addTextureView().
                 textureViewContainer.addView(JZMediaManager.textureView, layoutParams);
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 return;
             } else {
-                Jzvd.setVideoImageDisplayType(0);
+                Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             }
         } else {
             // A square video gets a screenWidth by screenWidth container, and the cover is
@@ -141,7 +141,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
             surfaceContainer.setLayoutParams(params);
             thumbImageView.setLayoutParams(params);
             thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Jzvd.setVideoImageDisplayType(2);
+            Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         }
         // Reached only for landscape and square videos.
         super.addTextureView();
@@ -164,19 +164,19 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void updateStartImage() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.mipmap.white_play);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.mipmap.white_replay);
             replayTextView.setVisibility(VISIBLE);
         } else {
-            // Any F other than 3, 7 or 6 shows white_stop.
+            // Any currentState other than 3, 7 or 6 shows white_stop.
             startButton.setImageResource(R.mipmap.white_stop);
             replayTextView.setVisibility(GONE);
         }
@@ -195,29 +195,31 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void onClickUiToggle() {
-        // When P is hidden, M() runs first and aA is refreshed from S.b().
+        // When bottomContainer is hidden, setSystemTimeAndBattery() runs first and clarity is
+        // refreshed from jzDataSource.getCurrentKey().
         if (bottomContainer.getVisibility() != View.VISIBLE) {
             setSystemTimeAndBattery();
             clarity.setText(jzDataSource.getCurrentKey().toString());
         }
         if (dynamicVideoListener != null) {
-            // The listener gets P's visibility as it stands after the possible M() call above.
+            // The listener gets bottomContainer's visibility as it stands after the possible
+            // setSystemTimeAndBattery() call above.
             dynamicVideoListener.onFullScreenChanged(bottomContainer.getVisibility() == View.VISIBLE);
         }
-        // For F values 1, 3 and 5, P's visibility decides which of the paired calls runs; other
-        // values only notify.
-        if (currentState == 1) {
+        // For currentState values 1, 3 and 5, bottomContainer's visibility decides which of the
+        // paired calls runs; other values only notify.
+        if (currentState == CURRENT_STATE_PREPARING) {
             changeUiToPreparing();
             if (bottomContainer.getVisibility() != View.VISIBLE) {
                 setSystemTimeAndBattery();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             } else {
                 changeUiToPlayingShow();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             } else {
@@ -230,7 +232,7 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     public void onStatePlaying() {
         super.onStatePlaying();
         if (dynamicVideoListener != null) {
-            // Reports the inverse of L(): true when P is not visible.
+            // Reports the inverse of onClickUiToggle(): true when bottomContainer is not visible.
             dynamicVideoListener.onFullScreenChanged(bottomContainer.getVisibility() != View.VISIBLE);
         }
     }
@@ -256,16 +258,15 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
     @Override
     public void setUrl(String url) {
         this.url = url;
-        loadVideo(2);
+        loadVideo(SCREEN_WINDOW_FULLSCREEN);
     }
 
 
     private void loadVideo(int displaymode) {
         LinkedHashMap map = new LinkedHashMap();
-        String finalUrl = url;
-        map.put("高清", finalUrl);
-        map.put("标清", finalUrl);
-        map.put("普清", finalUrl);
+        map.put("高清", url);
+        map.put("标清", url);
+        map.put("普清", url);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.looping = true;
         dataSourceTmp.currentUrlIndex = 2;
@@ -308,9 +309,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void startPlayback() {
-        if (currentState == 5
-                || currentState == 0
-                || currentState == 1) {
+        if (currentState == CURRENT_STATE_PAUSE
+                || currentState == CURRENT_STATE_NORMAL
+                || currentState == CURRENT_STATE_PREPARING) {
             startVideo();
         }
     }
@@ -382,9 +383,9 @@ public class DynamicVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // When G is 2 or 3, the screen height in pixels goes in as a raw height spec. Its mode
+        // When full screen or tiny, the screen height in pixels goes in as a raw height spec. Its mode
         // bits are zero, so Android reads it as UNSPECIFIED with that size.
-        if (currentScreen == 2 || currentScreen == 3) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN || currentScreen == SCREEN_WINDOW_TINY) {
             super.onMeasure(widthMeasureSpec, App.screenHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -55,7 +55,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
         super.init(context);
         // Sets the shared static display type to 0. The other players set 2 before they start, so
         // whichever ran last wins.
-        Jzvd.setVideoImageDisplayType(0);
+        Jzvd.setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         setOutlineProvider(new JiaoziVideoRoundOutline(cornerRadius));
         setClipToOutline(true);
         muteIcon = (ImageView) findViewById(R.id.iv_mute);
@@ -87,7 +87,7 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
     public void setUrl(String url) {
         this.url = url;
         // Defaults to display mode 1, unlike the other players, which use 2.
-        loadVideo(1);
+        loadVideo(SCREEN_WINDOW_LIST);
     }
 
 
@@ -95,16 +95,15 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
         LinkedHashMap map = new LinkedHashMap();
         // All three quality keys point to one proxied URL, so switching quality never changes the
         // source.
-        String finalUrl = url;
-        map.put("高清", finalUrl);
-        map.put("标清", finalUrl);
-        map.put("普清", finalUrl);
+        map.put("高清", url);
+        map.put("标清", url);
+        map.put("普清", url);
         JZDataSource dataSourceTmp = new JZDataSource(map, "");
         dataSourceTmp.looping = true;
         dataSourceTmp.currentUrlIndex = 2;
         dataSourceTmp.headerMap.put("key", "value");
         setUp(dataSourceTmp, displaymode);
-        // aA is hidden again after every load, since a() runs first.
+        // clarity is hidden again after every load, since setUp() runs first.
         clarity.setVisibility(View.GONE);
     }
 
@@ -155,10 +154,10 @@ public class JiaoziVideo extends JzvdStd implements VideoPlayer {
 
     @Override
     public void startPlayback() {
-        // Only F values 5, 0 and 1 start playback.
-        if (currentState == 5
-                || currentState == 0
-                || currentState == 1) {
+        // Only currentState values 5, 0 and 1 start playback.
+        if (currentState == CURRENT_STATE_PAUSE
+                || currentState == CURRENT_STATE_NORMAL
+                || currentState == CURRENT_STATE_PREPARING) {
             startVideo();
         }
     }

@@ -503,6 +503,12 @@ public class PublishTest {
         record.performClick();
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(View.GONE, video.getView().findViewById(R.id.take_video_progress).getVisibility());
+        // a second recording is timed from its own start
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        record.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, video.getView().findViewById(R.id.take_video_progress).getVisibility());
     }
 
     /** C15: section headers can't be picked; "no topic" returns an empty topic. */
@@ -557,6 +563,9 @@ public class PublishTest {
         AppRouter.openTopicDetails(1);
         TopicDetailsActivity page = opened();
         waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.txt_user_num)).getText().toString()));
+        // unfollowing there counts the follower off
+        click(page.findViewById(R.id.tv_focus));
+        assertEquals("0", ((TextView) page.findViewById(R.id.txt_user_num)).getText().toString());
 
         // C18: posting from the topic's page, its button saying what it is, starts the picker with that topic preset
         assertEquals(1, Host.texts(page.findViewById(R.id.img_public)).size());

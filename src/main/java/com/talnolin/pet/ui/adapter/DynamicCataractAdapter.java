@@ -46,6 +46,7 @@ public class DynamicCataractAdapter extends BaseQuickAdapter<SubjectBean.DataBea
             // Only the first media item decides the thumbnail size, the image and the video sign.
             MediaBean mediaBean = data.getMedia().get(0);
             ImageView imageView = helper.getView(R.id.img_icon);
+            helper.setVisible(R.id.img_icon, true);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             // Starts square and stays square when either media dimension is zero or less, which
             // also avoids dividing by zero.
@@ -53,7 +54,7 @@ public class DynamicCataractAdapter extends BaseQuickAdapter<SubjectBean.DataBea
             if (mediaBean.getWidth() > 0 && mediaBean.getHeight() > 0) {
                 // Keeps the media aspect ratio at the fixed width. For example, an imageWidth of
                 // 500 with a 1080x1920 video gives 500 * 1920 / 1080, about 888.
-                params.height = (int)(imageWidth * mediaBean.getHeight() / mediaBean.getWidth());
+                params.height = imageWidth * mediaBean.getHeight() / mediaBean.getWidth();
             }
             imageView.setLayoutParams(params);
             if (mediaBean.getType().equals("video")) {

@@ -27,8 +27,8 @@ import com.talnolin.pet.mvp.bean.pet.PetSpeciesBean;
 import com.talnolin.pet.mvp.contract.MessageContract;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.mvp.presenter2.FeedPresenter;
-import com.talnolin.pet.ui.adapter.e.BreedArrayAdapter;
-import com.talnolin.pet.ui.adapter.e.BreedSortAdapter;
+import com.talnolin.pet.ui.adapter.BreedArrayAdapter;
+import com.talnolin.pet.ui.adapter.BreedSortAdapter;
 import com.talnolin.pet.util.PinyinUtil;
 import com.talnolin.pet.view.CommonTitleView;
 import com.talnolin.pet.view.petsearch.EasySideBar;
@@ -116,10 +116,9 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
                 /*
                  * 筛选列表跳转到相应位置
                  * */
-                BreedSortAdapter adapter = (BreedSortAdapter) petListAdapter;
                 // Sections are keyed by the first character of the index label. -1 means no item
                 // carries that letter.
-                int itemIndex = adapter.getPositionForSection(index.charAt(0));
+                int itemIndex = petListAdapter.getPositionForSection(index.charAt(0));
                 if (itemIndex != -1) {
                     // Adapter positions do not count header rows, so the header count is added to
                     // get the ListView position.
@@ -156,6 +155,9 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the header added in setupList, so subtracting one gives the
                 // adapter index.
+                if (position < petListView.getHeaderViewsCount()) {
+                    return;
+                }
                 PetSortModelBean bean = (PetSortModelBean) petListAdapter.getItem(position - 1);
                 finishWithSelection(bean);
             }
@@ -293,6 +295,9 @@ public class PetBreedChoiceActivity extends BaseActivity implements MessageContr
      * 筛选变化后的宠物列表
      */
     private void filterByKeyword(String filterStr) {
+        if (allSortModels == null || petListAdapter == null) {
+            return;
+        }
         List<PetSortModelBean> filterDateList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             // An empty keyword reuses the shared list itself, so the sort below reorders

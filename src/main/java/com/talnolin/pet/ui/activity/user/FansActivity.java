@@ -25,7 +25,7 @@ import com.talnolin.pet.mvp.contract.PetContract;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.mvp.presenter2.PetDetailPresenter;
 import com.talnolin.pet.mvp.presenter2.PetTabPresenter;
-import com.talnolin.pet.ui.adapter.d.UserFollowAdapter;
+import com.talnolin.pet.ui.adapter.UserFollowAdapter;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;
@@ -200,6 +200,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
         if (refresh) {
             next = null;
             follows.clear();
+            adapter.notifyDataSetChanged();
         }
         // The page comes back through onSuccess or onFailure. handleFollowResult accepts only
         // request code 108015.
@@ -226,7 +227,7 @@ public class FansActivity extends BaseActivity implements PetContract.PetListene
                 if(refreshing){
                     adapter.notifyDataSetChanged();
                 }else{
-                    adapter.notifyItemInserted(start);
+                    adapter.notifyItemRangeInserted(start, follows.size() - start);
                 }
             }
         }

@@ -279,11 +279,11 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
                 break;
 
             case R.id.tv_title_switch_phone:
-                switchLoginMode(5);
+                switchLoginMode(MODE_ACCOUNT);
                 break;
 
             case R.id.tv_title_switch_account:
-                switchLoginMode(6);
+                switchLoginMode(MODE_SMS);
                 break;
 
             case R.id.tv_login:
@@ -470,6 +470,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    onLoginDone();
                 }
 
                 @Override
@@ -528,6 +529,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (avatarUploader != null) {
             avatarUploader.setProgressCallback(null);
         }

@@ -165,14 +165,17 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
             if (object instanceof SearchBean) {
                 SearchBean data = (SearchBean) object;
                 // The cursor is stored before appending so the next load-more continues after this
-                // page. An empty cursor triggers refreshLayout.i().
+                // page. An empty cursor triggers refreshLayout.finishLoadMoreWithNoMoreData().
                 nextCursor = data.getNext();
                 if (TextUtils.isEmpty(nextCursor)) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                // An empty page shows the no-data view and leaves the list unchanged.
+                // An empty page shows the no-data view only when no topics are loaded, and leaves
+                // the list unchanged.
                 if (PetUtils.isListEmpty(data.getTopicList())) {
-                    recyclerView.showEmpty();
+                    if (topics.isEmpty()) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     topics.addAll(data.getTopicList());
                     adapter.notifyDataSetChanged();
@@ -187,7 +190,7 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
     public void handleTopicError(int requestCode, NetworkException exception) {
         // Loading is ended first so the indicators stop even when an error view or toast follows.
         finishLoading();
-        if (109001 == requestCode) {
+        if (109001 == requestCode && topics.isEmpty()) {
             recyclerView.showError();
         }
         if (!TextUtils.isEmpty(exception.getErrorMessage())) {
@@ -224,6 +227,7 @@ public class SearchTopicFragment extends BaseFragment implements StringResultCal
         if (clear) {
             nextCursor = null;
             topics.clear();
+            adapter.notifyDataSetChanged();
         }
         searchPresenter.submitReport(keyword, "topic", nextCursor);
     }

@@ -22,7 +22,7 @@ import com.talnolin.pet.mvp.contract.PetContract;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.mvp.presenter2.PetDetailPresenter;
 import com.talnolin.pet.mvp.presenter2.PetTabPresenter;
-import com.talnolin.pet.ui.adapter.d.KennelAdapter;
+import com.talnolin.pet.ui.adapter.KennelAdapter;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;
@@ -221,7 +221,7 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
                 if (isRefresh) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(position);
+                    adapter.notifyItemRangeInserted(position, dataList.size() - position);
                 }
             }
         }
@@ -262,6 +262,9 @@ public class FollowKennelsFragment extends BaseFragment implements PetContract.P
         if (isRefresh) {
             nextCursor = null;
             dataList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         presenter.setLabel(userId, nextCursor);
     }

@@ -21,7 +21,7 @@ import com.talnolin.pet.mvp.contract.PetContract;
 import com.talnolin.pet.mvp.network.error.NetworkException;
 import com.talnolin.pet.mvp.presenter2.PetDetailPresenter;
 import com.talnolin.pet.mvp.presenter2.PetTabPresenter;
-import com.talnolin.pet.ui.adapter.d.UserFollowAdapter;
+import com.talnolin.pet.ui.adapter.UserFollowAdapter;
 import com.talnolin.pet.util.AppRouter;
 import com.talnolin.pet.util.PetUtils;
 import com.talnolin.pet.util.ToastUtil;
@@ -216,7 +216,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
                 if (isRefresh) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(position);
+                    adapter.notifyItemRangeInserted(position, dataList.size() - position);
                 }
             }
         }
@@ -255,6 +255,7 @@ public class FollowUsersFragment extends BaseFragment implements PetContract.Pet
         if (isRefresh) {
             nextCursor = null;
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         presenter.setImage(userId, nextCursor);
     }

@@ -29,9 +29,7 @@ import com.talnolin.pet.view.emptyview.EmptyRecyclerView;
 import com.talnolin.pet.view.emptyview.NoDataOrErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
@@ -143,6 +141,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
         if (isRefresHing) {
             nextPage = null;
             subjects.clear();
+            adapter.notifyDataSetChanged();
         }
         feedPresenter.loadSuggestionsWithKeyword(kennelId,nextPage);
     }
@@ -174,7 +173,7 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
                     // valid.
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemInserted(startLength);
+                    adapter.notifyItemRangeInserted(startLength, subjects.size() - startLength);
                 }
             }
         }
@@ -184,8 +183,8 @@ public class KennelDetailsFeedFragment extends BaseScrollAbleFragment implements
     @Override
     protected void initData() {
         viewNoData.setRetryHandler(KennelDetailsFeedFragment.this::retry);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh); /** 刷新操作 */
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore); /** 加载更多 操作 */
+        refreshLayout.setOnRefreshListener(this::onRefresh); /** 刷新操作 */
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore); /** 加载更多 操作 */
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
