@@ -464,7 +464,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
         showLoading();
         try {
             GlideManagerUtil.get(activity).asBitmap()
-            .load(thirdPartyUser.nickname)
+            .load(thirdPartyUser.avatar)
             .apply(new RequestOptions())
             .into(new SimpleTarget<Bitmap>(480,800) {
                 @Override
@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity implements CartContract.CartList
      */
     private void onAvatarUploaded(String url) {
         if (thirdPartyUser != null)
-        thirdPartyPresenter.updateAvatar(thirdPartyUser.token, url, thirdPartyUser.userId + "");
+        thirdPartyPresenter.updateAvatar(thirdPartyUser.nickname, url, thirdPartyUser.userId + "");
     }
 
     private OssUploader avatarUploader;
