@@ -265,7 +265,7 @@ public class SearchGoodFragment extends BaseFragment implements StringResultCall
             adapter.notifyDataSetChanged();
             resetState();
         }
-        reportPresenter.submitReport(keyword, "pet", nextCursor);
+        reportPresenter.submitReport(keyword, "goods", nextCursor);
     }
 
     private void resetState() {
