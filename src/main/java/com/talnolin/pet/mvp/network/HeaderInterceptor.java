@@ -61,7 +61,7 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl requestUrl = request.url();
         // The lang header and the lang field in the device JSON both come from
@@ -83,8 +83,8 @@ public class HeaderInterceptor implements Interceptor {
             return chain.proceed(request);
         }catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     // 在URL上追加app_version参数
