@@ -184,8 +184,8 @@ public class ProfileTest {
         assertEquals("com.talnolin.pet.ui.activity.user.LoginActivity", next.getComponent().getClassName());
     }
 
-    /** G11: a newer version opens the update dialog; its download is handed to the DownloadManager, and a
-     * second check while it runs says so. */
+    /** G11: a newer version opens the update dialog; its download is handed to the DownloadManager, a
+     * second check while it runs says so, and a failed or removed download closes the dialog. */
     @Test
     public void updateCheckDownloads() {
         // the host's download manager numbers downloads from 0, a device's from 1 (0 means none)
@@ -212,5 +212,19 @@ public class ProfileTest {
         click(settings.findViewById(R.id.menu_updata_setting));
         waitFor(() -> ShadowToast.shownToastCount() > before);
         assertEquals(string(R.string.updating), ShadowToast.getTextOfLatestToast());
+
+        // a failed download ends the wait; cleared from the downloads, it is offered again, and removed while it
+        // runs, it ends the wait too
+        DownloadManager manager = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(string(R.string.download_fail_tip), ShadowToast.getTextOfLatestToast());
+        manager.remove(id);
+        click(settings.findViewById(R.id.menu_updata_setting));
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog again = ShadowDialog.getLatestDialog();
+        click(again.findViewById(R.id.txt_sure));
+        manager.remove(DownloadUtil.getDownloadId(settings, url));
+        waitFor(() -> !again.isShowing());
     }
 }

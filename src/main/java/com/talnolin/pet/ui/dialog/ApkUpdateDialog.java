@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -27,6 +28,7 @@ import com.talnolin.pet.util.ToastUtil;
 import com.vondear.rxtool.RxAppTool;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class ApkUpdateDialog extends BaseDialog {
@@ -146,7 +148,7 @@ public class ApkUpdateDialog extends BaseDialog {
         pb_loading.setVisibility(View.VISIBLE);
         pb_loading.setMax(100);
         pb_loading.setProgress(0);
-        // Poll the download every second until it has finished, then install it
+        // Poll the download every second until it has finished, then install it; a failure ends it
         Observable.interval(1L, TimeUnit.SECONDS).takeUntil(new Predicate<Object>() {
 
             @Override
@@ -164,6 +166,9 @@ public class ApkUpdateDialog extends BaseDialog {
                 long now = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 pb_loading.setProgress((int) (100 * (double) (now) / total));
                 c.close();
+                if (status == DownloadManager.STATUS_FAILED) {
+                    throw new IOException("download " + downloadId + " failed");
+                }
                 return status == DownloadManager.STATUS_SUCCESSFUL;
             }
         }).doOnComplete(new Action() {
@@ -172,10 +177,17 @@ public class ApkUpdateDialog extends BaseDialog {
                 dismiss();
                 RxAppTool.installApp(context, path);
             }
-        }).subscribe(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
 
+            }
+        }, new Consumer<Throwable>() {
+            // A failed download, or one removed from the notification (its row is gone), ends the wait
+            @Override
+            public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                ToastUtil.show(context.getString(R.string.download_fail_tip));
+                dismiss();
             }
         });
     }
