@@ -563,7 +563,8 @@ public class PublishTest {
         AppRouter.openTopicDetails(1);
         TopicDetailsActivity page = opened();
         waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.txt_user_num)).getText().toString()));
-        // unfollowing there counts the follower off
+        // unfollowing there, once its follow state has come, counts the follower off
+        waitFor(() -> page.findViewById(R.id.tv_focus).getTag() != null);
         click(page.findViewById(R.id.tv_focus));
         assertEquals("0", ((TextView) page.findViewById(R.id.txt_user_num)).getText().toString());
 
