@@ -40,8 +40,8 @@ public class RetrofitClient {
 		OkHttpClient okHttpClient = new OkHttpClient.Builder()
 				.addInterceptor(HeaderInterceptor.getInstance())
 				.addInterceptor(new LoggingInterceptor())
-				.connectTimeout(600000L, TimeUnit.SECONDS).readTimeout(600000L, TimeUnit.SECONDS)
-				.writeTimeout(600000L, TimeUnit.SECONDS).build();
+				.connectTimeout(600000L, TimeUnit.MILLISECONDS).readTimeout(600000L, TimeUnit.MILLISECONDS)
+				.writeTimeout(600000L, TimeUnit.MILLISECONDS).build();
 
 		retrofit = new Retrofit.Builder()
 				.baseUrl(getBaseUrl())
